@@ -1,0 +1,9 @@
+package com.talvirio.pdk.dialog;
+
+/**
+ * Marked deprecated and declares no members.
+ */
+@Deprecated
+public class dia {
+
+}

@@ -1,0 +1,4 @@
+package com.tencent.qcloud.uikit.business.chat.model;
+
+public class GoodsMessageInfo {
+}

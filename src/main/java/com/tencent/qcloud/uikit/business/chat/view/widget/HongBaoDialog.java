@@ -1,0 +1,76 @@
+package com.tencent.qcloud.uikit.business.chat.view.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.util.Log;
+import android.view.View;
+
+import com.tencent.qcloud.uikit.R;
+import com.tencent.qcloud.uikit.TUIKit;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import rx.com.httpsender.HttpSenderPlus;
+
+public class HongBaoDialog extends Dialog {
+    public doSomeThing callback;
+
+    public Context context;
+    public interface doSomeThing{
+        void chai();
+    }
+    public HongBaoDialog(@NonNull Context context, int themeResId, JSONObject hongbao_info,doSomeThing callback) {
+        super(context, themeResId);
+        this.context = context;
+        this.callback = callback;
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_hongbao);
+        findViewById(R.id.btn_chai).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new Thread(){
+                    @Override
+                    public void run() {
+                        Map<String, String> params = new HashMap<>();
+                        HttpSenderPlus.getInstance().doPost((Activity) TUIKit.getAppContext(), "http://203.0.113.10:8080/demo-service/hongbao", "/chaiHongbao", params, new HttpSenderPlus.HttpCallBack() {
+                            @Override
+                            public void onSuccessful(String data) {
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.chai();
+                                        dismiss();
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public void onFail(String msg) {
+                                Log.e("zzp", "onFail: " );
+                                Log.e("zzp", "onFail: " );
+                                Log.e("zzp", "onFail: " );
+                            }
+                        });
+                    }
+                }.start();
+            }
+        });
+        findViewById(R.id.im_exit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+    }
+}

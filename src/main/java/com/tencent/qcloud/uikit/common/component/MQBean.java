@@ -1,0 +1,8 @@
+package com.tencent.qcloud.uikit.common.component;
+
+public class MQBean {
+
+    String messageType ;
+    String  messageInfo ;
+
+}

@@ -1,0 +1,5 @@
+package com.tencent.qcloud.uikit.common.utils;
+
+public enum  Priority  {
+    HIGH,NORMAL,LOW
+}

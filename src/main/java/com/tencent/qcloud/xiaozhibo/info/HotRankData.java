@@ -1,0 +1,405 @@
+package com.tencent.qcloud.xiaozhibo.info;
+
+import java.util.ArrayList;
+
+/**
+ * Holds four ranking lists. Each stays null until its setter runs. Setters store the given list
+ * itself, not a copy, so later changes by the caller show up here, and getters hand out that same
+ * list.
+ */
+public class HotRankData {
+
+    ArrayList<OrderRank> order_rank;
+    ArrayList<GiftRank> gift_rank;
+    ArrayList<HotRank> hot_rank;
+    ArrayList<TimeRank> time_rank;
+
+    /**
+     * This is a non-static inner class, so every OrderRank needs an enclosing HotRankData and is
+     * created as data.new OrderRank(). The same holds for GiftRank, HotRank and TimeRank.
+     */
+    public class OrderRank{
+        /**
+         * Fields have package access, so other classes in com.tencent.qcloud.xiaozhibo.info can
+         * read and write them without the getters.
+         */
+        String duoke_id;
+        String user_type;
+        String nickname;
+        String avatar;
+        /**
+         * The four entry types share duoke_id, user_type, nickname and avatar. They differ in one
+         * value field: order_count, gift_value, hot_value or watch_time, all held as strings.
+         */
+        String order_count;
+        String live_status;
+        String follow_status;
+        @Override
+        public String toString() {
+            return "OrderRank{" +
+                    "duoke_id='" + duoke_id + '\'' +
+                    ", user_type='" + user_type + '\'' +
+                    ", nickname='" + nickname + '\'' +
+                    ", avatar='" + avatar + '\'' +
+                    ", order_count='" + order_count + '\'' +
+                    ", live_status='" + live_status + '\'' +
+                    ", follow_status='" + follow_status + '\'' +
+                    '}';
+        }
+
+        public String getDuoke_id() {
+            return duoke_id;
+        }
+
+        public void setDuoke_id(String duoke_id) {
+            this.duoke_id = duoke_id;
+        }
+
+        public String getUser_type() {
+            return user_type;
+        }
+
+        public void setUser_type(String user_type) {
+            this.user_type = user_type;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getOrder_count() {
+            return order_count;
+        }
+
+        public void setOrder_count(String order_count) {
+            this.order_count = order_count;
+        }
+
+        public String getLive_status() {
+            return live_status;
+        }
+
+        public void setLive_status(String live_status) {
+            this.live_status = live_status;
+        }
+
+        public String getFollow_status() {
+            return follow_status;
+        }
+
+        public void setFollow_status(String follow_status) {
+            this.follow_status = follow_status;
+        }
+    }
+    public class GiftRank{
+
+        String duoke_id;
+        String user_type;
+        String nickname;
+        String avatar;
+        String gift_value;
+        String live_status;
+        String follow_status;
+
+        @Override
+        public String toString() {
+            return "GiftRank{" +
+                    "duoke_id='" + duoke_id + '\'' +
+                    ", user_type='" + user_type + '\'' +
+                    ", nickname='" + nickname + '\'' +
+                    ", avatar='" + avatar + '\'' +
+                    ", gift_value='" + gift_value + '\'' +
+                    ", live_status='" + live_status + '\'' +
+                    ", follow_status='" + follow_status + '\'' +
+                    '}';
+        }
+
+        public String getDuoke_id() {
+            return duoke_id;
+        }
+
+        public void setDuoke_id(String duoke_id) {
+            this.duoke_id = duoke_id;
+        }
+
+        public String getUser_type() {
+            return user_type;
+        }
+
+        public void setUser_type(String user_type) {
+            this.user_type = user_type;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getGift_value() {
+            return gift_value;
+        }
+
+        public void setGift_value(String gift_value) {
+            this.gift_value = gift_value;
+        }
+
+        public String getLive_status() {
+            return live_status;
+        }
+
+        public void setLive_status(String live_status) {
+            this.live_status = live_status;
+        }
+
+        public String getFollow_status() {
+            return follow_status;
+        }
+
+        public void setFollow_status(String follow_status) {
+            this.follow_status = follow_status;
+        }
+    }
+    public class HotRank{
+         /**
+          * Inside HotRank, this String hot_rank hides the outer list of the same name. Reach the
+          * list as HotRankData.this.hot_rank.
+          */
+         String hot_rank;
+         String duoke_id;
+         String user_type;
+         String nickname;
+         String avatar;
+         String hot_value;
+        @Override
+        public String toString() {
+            return "HotRank{" +
+                    "hot_rank='" + hot_rank + '\'' +
+                    ", duoke_id='" + duoke_id + '\'' +
+                    ", user_type='" + user_type + '\'' +
+                    ", nickname='" + nickname + '\'' +
+                    ", avatar='" + avatar + '\'' +
+                    ", hot_value='" + hot_value + '\'' +
+                    ", live_status='" + live_status + '\'' +
+                    ", follow_status='" + follow_status + '\'' +
+                    '}';
+        }
+
+        /**
+         * These fields are declared after toString. Java allows this, because a field's position
+         * in the class does not limit which methods can use it.
+         */
+        String live_status;
+         String follow_status;
+
+        public String getHot_rank() {
+            return hot_rank;
+        }
+
+        public void setHot_rank(String hot_rank) {
+            this.hot_rank = hot_rank;
+        }
+
+        public String getDuoke_id() {
+            return duoke_id;
+        }
+
+        public void setDuoke_id(String duoke_id) {
+            this.duoke_id = duoke_id;
+        }
+
+        public String getUser_type() {
+            return user_type;
+        }
+
+        public void setUser_type(String user_type) {
+            this.user_type = user_type;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getHot_value() {
+            return hot_value;
+        }
+
+        public void setHot_value(String hot_value) {
+            this.hot_value = hot_value;
+        }
+
+        public String getLive_status() {
+            return live_status;
+        }
+
+        public void setLive_status(String live_status) {
+            this.live_status = live_status;
+        }
+
+        public String getFollow_status() {
+            return follow_status;
+        }
+
+        public void setFollow_status(String follow_status) {
+            this.follow_status = follow_status;
+        }
+    }
+    public class TimeRank{
+         String duoke_id;
+         String user_type;
+         String nickname;
+         String avatar;
+         String watch_time;
+        @Override
+        public String toString() {
+            return "TimeRank{" +
+                    "duoke_id='" + duoke_id + '\'' +
+                    ", user_type='" + user_type + '\'' +
+                    ", nickname='" + nickname + '\'' +
+                    ", avatar='" + avatar + '\'' +
+                    ", watch_time='" + watch_time + '\'' +
+                    ", live_status='" + live_status + '\'' +
+                    ", follow_status='" + follow_status + '\'' +
+                    '}';
+        }
+
+        String live_status;
+         String follow_status;
+
+        public String getDuoke_id() {
+            return duoke_id;
+        }
+
+        public void setDuoke_id(String duoke_id) {
+            this.duoke_id = duoke_id;
+        }
+
+        public String getUser_type() {
+            return user_type;
+        }
+
+        public void setUser_type(String user_type) {
+            this.user_type = user_type;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getWatch_time() {
+            return watch_time;
+        }
+
+        public void setWatch_time(String watch_time) {
+            this.watch_time = watch_time;
+        }
+
+        public String getLive_status() {
+            return live_status;
+        }
+
+        public void setLive_status(String live_status) {
+            this.live_status = live_status;
+        }
+
+        public String getFollow_status() {
+            return follow_status;
+        }
+
+        public void setFollow_status(String follow_status) {
+            this.follow_status = follow_status;
+        }
+    }
+
+    /**
+     * Each list prints through ArrayList.toString, which calls the entry toString methods. An
+     * unset list prints as null.
+     */
+    @Override
+    public String toString() {
+        return "HotGetData{" +
+                "order_rank=" + order_rank +
+                ", gift_rank=" + gift_rank +
+                ", hot_rank=" + hot_rank +
+                ", time_rank=" + time_rank +
+                '}';
+    }
+
+    public ArrayList<OrderRank> getOrder_rank() {
+        return order_rank;
+    }
+
+    public void setOrder_rank(ArrayList<OrderRank> order_rank) {
+        this.order_rank = order_rank;
+    }
+
+    public ArrayList<GiftRank> getGift_rank() {
+        return gift_rank;
+    }
+
+    public void setGift_rank(ArrayList<GiftRank> gift_rank) {
+        this.gift_rank = gift_rank;
+    }
+
+    public ArrayList<HotRank> getHot_rank() {
+        return hot_rank;
+    }
+
+    public void setHot_rank(ArrayList<HotRank> hot_rank) {
+        this.hot_rank = hot_rank;
+    }
+
+    public ArrayList<TimeRank> getTime_rank() {
+        return time_rank;
+    }
+
+    public void setTime_rank(ArrayList<TimeRank> time_rank) {
+        this.time_rank = time_rank;
+    }
+}

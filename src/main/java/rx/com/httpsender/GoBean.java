@@ -1,0 +1,7 @@
+package rx.com.httpsender;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class GoBean {
+}

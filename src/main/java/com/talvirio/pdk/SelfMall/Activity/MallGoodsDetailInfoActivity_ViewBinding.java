@@ -36,7 +36,7 @@ public class MallGoodsDetailInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.ivBeginPlay = Utils.findRequiredViewAsType(source, R.id.iv_begin_play, "field 'ivBeginPlay'", ImageView.class);
-    target.llTimerLimit = Utils.findRequiredViewAsType(source, R.id.ll_timer_limit, "field 'llTimerLimit'", LinearLayout.class);
+    target.llTimer = Utils.findRequiredViewAsType(source, R.id.ll_timer_limit, "field 'llTimer'", LinearLayout.class);
     target.llQiangBg = Utils.findRequiredViewAsType(source, R.id.ll_qiang_bg, "field 'llQiangBg'", LinearLayout.class);
     target.tvLimitNum = Utils.findRequiredViewAsType(source, R.id.tv_limit_num, "field 'tvLimitNum'", TextView.class);
     target.llBuyDate1 = Utils.findRequiredViewAsType(source, R.id.ll_buy_date1, "field 'llBuyDate1'", LinearLayout.class);
@@ -61,7 +61,7 @@ public class MallGoodsDetailInfoActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.ivBeginPlay = null;
-    target.llTimerLimit = null;
+    target.llTimer = null;
     target.llQiangBg = null;
     target.tvLimitNum = null;
     target.llBuyDate1 = null;

@@ -107,7 +107,6 @@ public class HomeSearch_ViewBinding implements Unbinder {
     target.tvTb = Utils.findRequiredViewAsType(source, R.id.tv_tb, "field 'tvTb'", TextView.class);
     target.tvPdd = Utils.findRequiredViewAsType(source, R.id.tv_pdd, "field 'tvPdd'", TextView.class);
     target.llTabIcon = Utils.findRequiredViewAsType(source, R.id.ll_tab_icon, "field 'llTabIcon'", LinearLayout.class);
-    target.llSearchPart = Utils.findRequiredViewAsType(source, R.id.ll_search_part, "field 'llSearchPart'", LinearLayout.class);
     target.tvSelf = Utils.findRequiredViewAsType(source, R.id.tv_self, "field 'tvSelf'", TextView.class);
     target.lineSelf = Utils.findRequiredView(source, R.id.line_self, "field 'lineSelf'");
     target.llSelf = Utils.findRequiredViewAsType(source, R.id.ll_self, "field 'llSelf'", LinearLayout.class);
@@ -158,7 +157,6 @@ public class HomeSearch_ViewBinding implements Unbinder {
     target.tvTb = null;
     target.tvPdd = null;
     target.llTabIcon = null;
-    target.llSearchPart = null;
     target.tvSelf = null;
     target.lineSelf = null;
     target.llSelf = null;

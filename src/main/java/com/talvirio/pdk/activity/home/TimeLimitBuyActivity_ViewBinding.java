@@ -37,8 +37,8 @@ public class TimeLimitBuyActivity_ViewBinding implements Unbinder {
         target.llNoGoods = Utils.findRequiredViewAsType(source, R.id.ll_no_goods, "field 'llNoGoods'", LinearLayout.class);
         target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         target.rvChangci = Utils.findRequiredViewAsType(source, R.id.rv_changci, "field 'rvChangci'", RecyclerView.class);
-        // Field pcf is bound to the view with id srl.
-        target.pcf = Utils.findRequiredViewAsType(source, R.id.srl, "field 'pcf'", SwipeRefreshLayout.class);
+        // Field refreshLayout is bound to the view with id srl.
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'refreshLayout'", SwipeRefreshLayout.class);
         target.llFoot = Utils.findRequiredViewAsType(source, R.id.ll_foot,
                 "field 'llFoot'", LinearLayout.class);
     }
@@ -57,7 +57,7 @@ public class TimeLimitBuyActivity_ViewBinding implements Unbinder {
         target.llNoGoods = null;
         target.llBack = null;
         target.rvChangci = null;
-        target.pcf = null;
+        target.refreshLayout = null;
         target.llFoot = null;
     }
 }

@@ -59,8 +59,7 @@ public class TixianCardActivity_ViewBinding implements Unbinder {
     target.mEtIdCard = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'mEtIdCard'", EditText.class);
     target.mEtBackCard = Utils.findRequiredViewAsType(source, R.id.et_back_card, "field 'mEtBackCard'", EditText.class);
     target.mTvDescCard = Utils.findRequiredViewAsType(source, R.id.tv_desc_card, "field 'mTvDescCard'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_tx_confirm, "field 'mTvTxConfirm' and method 'onClick'");
-    target.mTvTxConfirm = Utils.castView(view, R.id.tv_tx_confirm, "field 'mTvTxConfirm'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_tx_confirm, "method 'onClick'");
     view2131821594 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +126,6 @@ public class TixianCardActivity_ViewBinding implements Unbinder {
     target.mEtIdCard = null;
     target.mEtBackCard = null;
     target.mTvDescCard = null;
-    target.mTvTxConfirm = null;
     target.et_id_card_zheng = null;
     target.et_id_card_fan = null;
     target.im_id_card_zheng = null;

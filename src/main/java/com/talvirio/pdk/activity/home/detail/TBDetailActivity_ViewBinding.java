@@ -231,8 +231,8 @@ public class TBDetailActivity_ViewBinding implements Unbinder {
         target.llBuyLimit = Utils.findRequiredViewAsType(source, R.id.ll_buy_limit, "field 'llBuyLimit'", LinearLayout.class);
         target.llBuyNormal = Utils.findRequiredViewAsType(source, R.id.ll_buy_normal, "field 'llBuyNormal'", LinearLayout.class);
         target.tvDingLimit = Utils.findRequiredViewAsType(source, R.id.tv_ding_limit, "field 'tvDingLimit'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.ll_no_data_back, "field 'llNoDataBack' and method 'onClick'");
-        target.llNoDataBack = Utils.castView(view, R.id.ll_no_data_back, "field 'llNoDataBack'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_no_data_back, "field 'mLlNoDataBack' and method 'onClick'");
+        target.mLlNoDataBack = Utils.castView(view, R.id.ll_no_data_back, "field 'mLlNoDataBack'", LinearLayout.class);
         view2131822871 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -409,7 +409,7 @@ public class TBDetailActivity_ViewBinding implements Unbinder {
         target.llBuyLimit = null;
         target.llBuyNormal = null;
         target.tvDingLimit = null;
-        target.llNoDataBack = null;
+        target.mLlNoDataBack = null;
         target.tvDuoDuo = null;
         target.llDuoDuo = null;
         target.tvActMoney = null;

@@ -87,7 +87,7 @@ import com.talvirio.pdk.activity.home.detail.TBDetailActivity;
 import com.talvirio.pdk.activity.live.model.PrivateCodeSearchModel;
 import com.talvirio.pdk.activity.login.LoginChooseActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.base.MyActivityLifecycle;
 import com.talvirio.pdk.db.DaoManager;
 import com.talvirio.pdk.dialog.ClipboardDialog;
@@ -539,7 +539,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = appCenter.getUserName(); // 填小程序原始id
                 req.path = appCenter.getPagePath();
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
                 return;
             }

@@ -47,7 +47,7 @@ import com.talvirio.pdk.activity.home.HomeThemeActivity;
 import com.talvirio.pdk.activity.home.detail.TBDetailActivity;
 import com.talvirio.pdk.activity.wode.BindPhoneActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.dialog.TipDialog;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.fragment.HomeFragment;
@@ -300,7 +300,7 @@ public class HomeBannerView extends Banner {
                                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                     req.userName = info.getUserName(); // 填小程序原始id
                                     req.path = info.getPagePath();                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                                     api.sendReq(req);
                                 } else {
                                     ToastUtils.show("缺少username或pagePath");

@@ -29,5 +29,5 @@ public class AppConfig {
     /**
      * 基本 URL
      */
-    public static final String BASE_URL = (IS_HTTPS ? "https://" : "http://") + ON_LINE;
+    public static final String BASE_URL = System.getProperty("backend.url", (IS_HTTPS ? "https://" : "http://") + ON_LINE);
 }

@@ -1,7 +1,7 @@
 package com.talvirio.commonlib.http;
 
 import com.talvirio.commonlib.constant.SpConstant;
-import com.talvirio.commonlib.utils.AndroidUtils;
+import com.talvirio.pdk.utils.AndroidUtils;
 import com.talvirio.commonlib.utils.SharedPreferencesUtils;
 
 import java.net.URLEncoder;

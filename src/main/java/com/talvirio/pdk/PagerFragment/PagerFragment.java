@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.model.Goods;
 import com.talvirio.pdk.utils.HttpConBase;
 

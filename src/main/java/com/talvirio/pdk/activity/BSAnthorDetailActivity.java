@@ -26,7 +26,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.adapter.BSArticleAdapter;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.BSAnthorInfo;
 import com.talvirio.pdk.model.BSArticle;

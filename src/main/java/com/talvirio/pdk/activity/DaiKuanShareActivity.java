@@ -20,7 +20,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.bumptech.glide.Glide;
 import com.talvirio.commonlib.base.activity.AbstractSimpleActivity;
 import com.talvirio.commonlib.utils.LwzLogUtil;
-import com.talvirio.commonlib.utils.UiUtil;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.utils.AndroidUtils;
 import com.talvirio.pdk.utils.ImageSaveUtils;

@@ -48,7 +48,7 @@ import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.HomeActInfo;
 import com.talvirio.pdk.thread.HomeActThread;
 import com.talvirio.pdk.utils.AndroidUtils;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ParseJsonCommon;
 import com.talvirio.pdk.utils.SystemBarTintManager;

@@ -40,7 +40,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.adapter.PddZhiBoAdapter;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.dialog.LoadingDialog;
 import com.talvirio.pdk.dialog.PddLiveTipsDialog;
 import com.talvirio.pdk.dialog.PddShareDialog;

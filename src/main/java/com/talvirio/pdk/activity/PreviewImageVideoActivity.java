@@ -36,7 +36,7 @@ import com.talvirio.pdk.SelfMall.Activity.MallGoodsDetailInfoActivity;
 import com.talvirio.pdk.activity.home.GoodsDetails;
 import com.talvirio.pdk.activity.home.detail.TBDetailActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.dialog.CheckDialog;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.CircleListInfoModel;

@@ -26,7 +26,7 @@ import com.talvirio.pdk.activity.home.HomeThemeActivity;
 import com.talvirio.pdk.adapter.TabFragmentAdapter;
 import com.talvirio.pdk.base.BaseApplication;
 import com.talvirio.pdk.base.BaseFragment1_coupons;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.FragmentFactory;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.BannerInfoTao;

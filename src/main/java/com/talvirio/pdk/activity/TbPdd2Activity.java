@@ -35,7 +35,7 @@ import com.talvirio.pdk.activity.home.HomeGoodsCollectionActivity;
 import com.talvirio.pdk.activity.home.HomeSearch;
 import com.talvirio.pdk.activity.home.HomeThemeActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.BannerInfoTao;
 import com.talvirio.pdk.model.CategoryInfo;

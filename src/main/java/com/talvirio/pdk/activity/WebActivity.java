@@ -38,7 +38,7 @@ import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 import com.talvirio.pdk.utils.ShareGoodsDialog;
 import com.talvirio.pdk.utils_erweima.QRCodeUtil;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 import com.talvirio.pdk.wxapi.WXEntryActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -142,7 +142,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.talvirio.pdk.activity.wode.FazhanXXActivityNew;
 import com.talvirio.pdk.activity.wode.MyMiniAppletActivity;
 import com.talvirio.pdk.utils.EncodingUtils;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.zhouyou.http.EasyHttp;
 import java.net.URLDecoder;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
@@ -2369,7 +2369,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                com.talvirio.commonlib.utils.UiUtil.showToast("数据异常");
+                com.talvirio.pdk.utils.ScreenUtil.UiUtil.showToast("数据异常");
             }
 
 
@@ -2405,7 +2405,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
         if (isValid) {
             mContext.startActivity(pIntent);
         } else {
-            com.talvirio.commonlib.utils.UiUtil.showToast("调用客户端发生错误");
+            com.talvirio.pdk.utils.ScreenUtil.UiUtil.showToast("调用客户端发生错误");
         }
     }
 
@@ -2429,7 +2429,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
             mContext.startActivity(webIntent);
             mContext.overridePendingTransition(R.anim.to_right, R.anim.to_left);
         } else {
-            com.talvirio.commonlib.utils.UiUtil.showToast("数据未加载完成，请稍后再试！");
+            com.talvirio.pdk.utils.ScreenUtil.UiUtil.showToast("数据未加载完成，请稍后再试！");
         }
     }
 

@@ -28,14 +28,14 @@ import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.XYCardInfo;
 import com.talvirio.pdk.thread.XYCardThread;
 import com.talvirio.pdk.utils.BitmapUtisl;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ParseJsonCommon;
 import com.talvirio.pdk.utils.ShareGoodsDialog;
 import com.talvirio.pdk.utils.StatusBarUtil;
 import com.talvirio.pdk.utils.ToastUtils;
 import com.talvirio.pdk.utils_erweima.QRCodeUtil;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 
 import java.lang.ref.WeakReference;
 

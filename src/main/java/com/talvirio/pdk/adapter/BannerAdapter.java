@@ -23,7 +23,7 @@ import com.huawei.android.hms.agent.common.ThreadUtil;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.model.BannerInfo;
 import com.talvirio.pdk.model.TBActivityUrl;
 import com.talvirio.pdk.utils.HttpConBase;

@@ -20,7 +20,7 @@ import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.home.GoodsDetails;
 import com.talvirio.pdk.activity.home.detail.TBDetailActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.model.BaobiaoWeiQuanModel;
 import com.talvirio.pdk.model.OrderToGoodsDetailBean;
 import com.talvirio.pdk.utils.AndroidUtils;

@@ -23,7 +23,7 @@ import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.TaoBaoGoodsActivityNew;
 import com.talvirio.pdk.base.BaseApplication;
 import com.talvirio.pdk.base.BaseFragment1_coupons;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.FragmentFactory;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.CategoryInfo;

@@ -37,7 +37,7 @@ import com.talvirio.pdk.activity.WebActivity;
 import com.talvirio.pdk.activity.home.HomeGoodsCollectionActivity;
 import com.talvirio.pdk.activity.wode.BindPhoneActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.dialog.ShouMingDialog;
 import com.talvirio.pdk.dialog.TipDialog;
 import com.talvirio.pdk.factory.ThreadPollFactory;

@@ -22,7 +22,7 @@ import com.talvirio.pdk.activity.home.GoodsDetails;
 import com.talvirio.pdk.activity.home.TimeLimitBuyActivity;
 import com.talvirio.pdk.activity.home.detail.TBDetailActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.fragment.HomeFragment;
 import com.talvirio.pdk.model.ChangCiInfo;
 import com.talvirio.pdk.model.TimerLimitGoodsInfo;

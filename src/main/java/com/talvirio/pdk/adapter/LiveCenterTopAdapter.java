@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.model.LiveCenterInfo;
 import com.talvirio.pdk.utils.CircleTransform;
 import com.talvirio.pdk.utils.HttpConBase;

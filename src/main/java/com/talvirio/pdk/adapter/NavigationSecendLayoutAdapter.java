@@ -21,7 +21,7 @@ import com.talvirio.pdk.activity.WebActivity;
 import com.talvirio.pdk.activity.home.GoodsDetails;
 import com.talvirio.pdk.activity.wode.MyMiniAppletActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.HomeSecendNavigationModel;
 import com.talvirio.pdk.utils.HttpConBase;

@@ -26,7 +26,7 @@ import com.talvirio.pdk.activity.WebActivity;
 import com.talvirio.pdk.activity.home.GoodsDetails;
 import com.talvirio.pdk.activity.home.detail.TBDetailActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.fragment.baobiao.BaobiaoDetailSearchActivity;
 import com.talvirio.pdk.fragment.baobiao.GeRenFragment;
 import com.talvirio.pdk.model.BaobiaoDetailSearchModel;

@@ -31,7 +31,7 @@ import com.talvirio.pdk.activity.TaoBaoGoodsActivityNew;
 import com.talvirio.pdk.activity.WebActivity;
 import com.talvirio.pdk.activity.home.HomeThemeActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.model.BannerInfoTao;
 import com.talvirio.pdk.model.CategoryInfo;
 import com.talvirio.pdk.model.TBActivityUrl;

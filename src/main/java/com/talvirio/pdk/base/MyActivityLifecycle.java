@@ -28,7 +28,7 @@ import com.talvirio.commonlib.http.CommonCallback;
 import com.talvirio.commonlib.http.DataManager;
 import com.talvirio.commonlib.utils.GsonUtil;
 import com.talvirio.commonlib.utils.LwzLogUtil;
-import com.talvirio.commonlib.utils.UiUtil;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.MainActivity;
 import com.talvirio.pdk.activity.SplashActivity;
@@ -57,6 +57,7 @@ import com.talvirio.pdk.utils.ShortUrlHelper;
 import com.talvirio.pdk.utils.ToastUtils;
 import com.talvirio.pdk.view.ClickToast;
 import com.talvirio.pdk.vo.VoGoodsSreachDialogBean;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.zhouyou.http.exception.ApiException;
 import com.evdavel.libs.preferences.PreferencesProviderUtils;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.talvirio.commonlib.utils.UiUtil;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.utils.MeasureTextView;
 

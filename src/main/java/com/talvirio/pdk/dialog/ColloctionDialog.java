@@ -17,7 +17,7 @@ import com.talvirio.pdk.R;
 import com.talvirio.pdk.utils.AndroidUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ToastUtils;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 
 /**
  * Bottom sheet with three share actions. Each one is forwarded to the listener only when WeChat is

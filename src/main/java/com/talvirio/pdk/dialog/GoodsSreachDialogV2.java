@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.talvirio.commonlib.utils.AntiShakeUtils;
+import com.tencent.qcloud.xiaozhibo.utils.AntiShakeUtils;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.utils.AndroidUtils;
 import com.talvirio.pdk.vo.VoGoodsSreachDialogBean;

@@ -25,7 +25,7 @@ import com.talvirio.pdk.activity.WebActivity;
 import com.talvirio.pdk.activity.message.MessageActivity;
 import com.talvirio.pdk.adapter.HomeMessageAdapter;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.HomeMessageModel;
 import com.talvirio.pdk.utils.HttpConBase;

@@ -24,7 +24,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.talvirio.commonlib.utils.LwzLogUtil;
-import com.talvirio.commonlib.utils.UiUtil;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 import com.talvirio.commonlib.vo.VoMianDanShareBean;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.base.BaseApplication;

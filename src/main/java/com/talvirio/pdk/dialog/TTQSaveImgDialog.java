@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.utils.HttpConBase;
 import com.talvirio.pdk.utils.OtherUtils;

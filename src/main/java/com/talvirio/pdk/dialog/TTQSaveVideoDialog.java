@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.adapter.BurstingAdapterNew;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.utils.FileUtils;
 import com.talvirio.pdk.utils.HttpConBase;

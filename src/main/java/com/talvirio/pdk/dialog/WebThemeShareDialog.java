@@ -38,7 +38,7 @@ import com.alibaba.fastjson.JSON;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.GerenInfo;
 import com.talvirio.pdk.model.ThemeGoodsShareModel;
@@ -52,7 +52,7 @@ import com.talvirio.pdk.utils.TimeUtil;
 import com.talvirio.pdk.utils.ToastUtils;
 import com.talvirio.pdk.utils.WXUtils;
 import com.talvirio.pdk.utils_erweima.QRCodeUtil;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;

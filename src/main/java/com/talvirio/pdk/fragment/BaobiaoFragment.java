@@ -27,7 +27,7 @@ import com.talvirio.pdk.base.BaseFragment;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.BaobiaoFirstInfo;
 import com.talvirio.pdk.thread.BaobiaoFirstThread;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.ParseJsonCommon;
 import com.talvirio.pdk.utils.SharedPfUtils;
 
@@ -77,7 +77,7 @@ public class BaobiaoFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    public void lazyLoad() {
         // Offline, no request is made and the figures keep their previous text.
         if (NetJudgeUtils.getNetConnection(getActivity())) {
             // The result comes back through hd: what 1 with the response string in obj, or what 2.

@@ -32,7 +32,7 @@ import com.talvirio.pdk.activity.WebActivity;
 import com.talvirio.pdk.adapter.BSArticleAdapter;
 import com.talvirio.pdk.base.BaseApplication;
 import com.talvirio.pdk.base.BaseFragment;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.BSAnthor;
 import com.talvirio.pdk.model.BSArticle;

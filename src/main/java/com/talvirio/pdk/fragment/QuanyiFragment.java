@@ -30,7 +30,7 @@ import com.talvirio.pdk.activity.quanyi.ExpandableActivity;
 import com.talvirio.pdk.activity.wode.FazhanXXActivityNew;
 import com.talvirio.pdk.base.BaseApplication;
 import com.talvirio.pdk.base.BaseFragment1_coupons;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.dialog.QYGuiZeDialog;
 import com.talvirio.pdk.model.MyRight;
 import com.talvirio.pdk.utils.AndroidUtils;

@@ -37,7 +37,7 @@ import com.talvirio.pdk.activity.home.detail.TBDetailActivity;
 import com.talvirio.pdk.adapter.BurstingAdapterNew;
 import com.talvirio.pdk.base.BaseApplication;
 import com.talvirio.pdk.base.BaseFragment;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.dialog.LoadingDialog;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.Circlelist;

@@ -36,7 +36,7 @@ import com.talvirio.pdk.adapter.BurstingAdapterNew;
 import com.talvirio.pdk.adapter.TabFragmentPagerAdapter;
 import com.talvirio.pdk.base.BaseApplication;
 import com.talvirio.pdk.base.BaseFragment1_coupons;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.BSAnthor;
 import com.talvirio.pdk.model.BSArticle;

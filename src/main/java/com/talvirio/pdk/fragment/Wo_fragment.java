@@ -61,7 +61,7 @@ import com.talvirio.pdk.thread.VersionThread;
 import com.talvirio.pdk.utils.AndroidUtils;
 import com.talvirio.pdk.utils.CircleTransform;
 import com.talvirio.pdk.utils.LogUtils;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.NetWork;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ParseJsonCommon;

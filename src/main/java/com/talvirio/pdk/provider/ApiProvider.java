@@ -3,7 +3,7 @@ package com.talvirio.pdk.provider;
 import android.content.Context;
 
 import com.talvirio.pdk.activity.SplashActivity;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.model.AuthInfo;
 import com.talvirio.pdk.model.GerenInfo2;
 import com.talvirio.pdk.net.Api;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.utils.HttpConBase;
 import com.talvirio.pdk.utils.SharedPfUtils;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.utils.HttpConBase;
 
 import java.util.HashMap;

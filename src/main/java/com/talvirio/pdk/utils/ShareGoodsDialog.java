@@ -18,7 +18,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.talvirio.commonlib.utils.FileUtils;
+import com.talvirio.pdk.utils.FileUtils;
 import com.talvirio.commonlib.utils.LwzLogUtil;
 import com.talvirio.commonlib.utils.ShareFileUtils;
 import com.talvirio.pdk.R;
@@ -26,7 +26,7 @@ import com.talvirio.pdk.base.BaseApplication;
 import com.talvirio.pdk.model.ShareInfo;
 import com.talvirio.pdk.share.AndroidShareWChat;
 import com.talvirio.pdk.share.ShareSuccessInterface;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -7,7 +7,7 @@ import com.talvirio.commonlib.utils.SharedPreferencesUtils;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.dialog.YinSiZhengCe1Dialog;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.UserYinsiModel;

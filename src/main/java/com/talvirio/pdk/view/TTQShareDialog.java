@@ -14,7 +14,7 @@ import com.talvirio.pdk.adapter.BurstingAdapterNew;
 import com.talvirio.pdk.dialog.TTQSaveImgDialog;
 import com.talvirio.pdk.dialog.TTQSaveVideoDialog;
 import com.talvirio.pdk.utils.FileUtils;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ToastUtils;
 

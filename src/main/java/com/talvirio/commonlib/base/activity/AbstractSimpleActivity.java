@@ -21,7 +21,7 @@ import com.talvirio.commonlib.common.ActivityCollector;
 import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 import com.talvirio.commonlib.utils.LwzLogUtil;
 import com.talvirio.commonlib.utils.NetUtils;
-import com.talvirio.commonlib.utils.UiUtil;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talvirio.commonlib.base.view.AbstractView;
 import com.talvirio.commonlib.http.DataManager;
-import com.talvirio.commonlib.utils.UiUtil;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

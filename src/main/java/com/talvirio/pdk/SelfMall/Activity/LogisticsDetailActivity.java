@@ -17,7 +17,7 @@ import com.talvirio.pdk.SelfMall.Adapter.DetailTimeLineAdapter;
 import com.talvirio.pdk.SelfMall.Model.LogisticeDeatil;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.utils.HttpConBase;
 import com.talvirio.pdk.utils.OtherUtils;

@@ -33,7 +33,7 @@ import com.talvirio.pdk.SelfMall.SelfMallRootActivity;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.base.BaseActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.dialog.CheckDialog;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.ChangCiInfo;

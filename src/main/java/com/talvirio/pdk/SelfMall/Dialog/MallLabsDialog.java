@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.talvirio.commonlib.utils.UiUtil;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.SelfMall.Model.MallGoodsDetailInfo;
 

@@ -29,7 +29,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.gyf.barlibrary.ImmersionBar;
-import com.talvirio.commonlib.utils.UiUtil;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.SelfMall.Adapter.IndexBannerAdapater;
 import com.talvirio.pdk.SelfMall.Adapter.MallGoodsAdapter;
@@ -40,12 +40,11 @@ import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.home.HomeSearch;
 import com.talvirio.pdk.base.BaseApplication;
 import com.talvirio.pdk.base.BaseFragment1_coupons;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.model.CategoryInfo;
 import com.talvirio.pdk.utils.HttpConBase;
 import com.talvirio.pdk.utils.NetWork;
 import com.talvirio.pdk.utils.OtherUtils;
-import com.talvirio.pdk.utils.ScreenUtil;
 import com.talvirio.pdk.utils.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -513,7 +512,7 @@ public class SelfMallIndexFragment extends BaseFragment1_coupons {
                         // Assumes l_top_text children are in the same order as
                         // mCategoryInfoArrayList. The underline sits 22dp right of the matching
                         // tab.
-                        line.setX(l_top_text.getChildAt(i).getX()+ ScreenUtil.UiUtil.dip2px(getActivity(),22));
+                        line.setX(l_top_text.getChildAt(i).getX()+ UiUtil.dip2px(getActivity(),22));
                     }
                 }
 

@@ -17,7 +17,7 @@ import com.tencent.qcloud.uikit.TUIKit;
 import com.tencent.qcloud.uikit.business.chat.model.HongBaoMessage;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.SplashActivity;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.utils.HttpConBase;
 
 import java.io.UnsupportedEncodingException;

@@ -50,7 +50,7 @@ import com.talvirio.pdk.activity.MainActivity;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.base.BaseApplication;
 import com.talvirio.pdk.base.BaseFragment;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.utils.HttpConBase;
 import com.talvirio.pdk.utils.OtherUtils;
@@ -442,7 +442,7 @@ public class SessionFragment extends BaseFragment {
         params.put("code", code);
         params = com.tencent.qcloud.uikit.common.BaseMap.getMapAll(params, getContext());
         try {
-            params.put("sign", com.tencent.qcloud.uikit.common.HttpConBase.createSign(params));
+            params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -508,7 +508,7 @@ public class SessionFragment extends BaseFragment {
         params.put("code", code);
         params = com.tencent.qcloud.uikit.common.BaseMap.getMapAll(params, BaseApplication.getContext());
         try {
-            params.put("sign", com.tencent.qcloud.uikit.common.HttpConBase.createSign(params));
+            params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.Im.model.XiTongXiaoXi;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.utils.HttpConBase;
 import com.talvirio.pdk.utils.SystemBarTintManager;
 import com.talvirio.pdk.utils.ToastUtils;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvirio.pdk.R;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.utils.HttpConBase;
 import com.talvirio.pdk.utils.SystemBarTintManager;
 import com.talvirio.pdk.utils.ToastUtils;

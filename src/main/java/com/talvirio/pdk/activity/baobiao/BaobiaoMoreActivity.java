@@ -33,7 +33,7 @@ import com.talvirio.pdk.model.BaobiaoWD;
 import com.talvirio.pdk.model.BaobiaoXJ;
 import com.talvirio.pdk.thread.BaobiaoDetailsThread;
 import com.talvirio.pdk.utils.AndroidUtils;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ParseJsonCommon;
 import com.talvirio.pdk.utils.StatusBarUtil;

@@ -35,12 +35,12 @@ import com.talvirio.pdk.model.TimerGoodsInfo;
 import com.talvirio.pdk.model.TimerLimitGoodsInfo;
 import com.talvirio.pdk.thread.TimerLimitCheckThread;
 import com.talvirio.pdk.thread.TimerLimitGoodsThread;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ParseJsonCommon;
 import com.talvirio.pdk.utils.SystemBarTintManager;
 import com.talvirio.pdk.utils.ToastUtils;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 import com.talvirio.pdk.view.countdown.MyCountDown;
 import com.talvirio.pdk.view.countdown.OnCountDownTimerListener;
 

@@ -31,7 +31,7 @@ import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.base.BaseActivity;
 import com.talvirio.pdk.utils.AndroidUtils;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ToastUtils;
 import com.talvirio.pdk.view.MyVideoPlayerController;

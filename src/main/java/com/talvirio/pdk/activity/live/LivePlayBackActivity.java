@@ -26,7 +26,7 @@ import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.live.adapter.LivePlayBackAdapter;
 import com.talvirio.pdk.activity.live.model.LivePlayBackModel;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.utils.AndroidUtils;
 import com.talvirio.pdk.utils.HttpConBase;

@@ -34,7 +34,7 @@ import com.talvirio.pdk.thread.GetYanzhenThread;
 import com.talvirio.pdk.thread.LoginThread;
 import com.talvirio.pdk.thread.RegThread;
 import com.talvirio.pdk.utils.AndroidUtils;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 import com.talvirio.pdk.utils.SharedPfUtils;
 import com.talvirio.pdk.utils.SystemBarTintManager;

@@ -34,7 +34,7 @@ import com.talvirio.pdk.activity.wode.XjActivity;
 import com.talvirio.pdk.adapter.ExpandableAdapter;
 import com.talvirio.pdk.adapter.QuanyiTeamAdapter;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.dialog.WoDeTuanDuiInfoDialog;
 import com.talvirio.pdk.dialog.WoDeTuiDuiCardDialog;
 import com.talvirio.pdk.factory.ThreadPollFactory;

@@ -28,7 +28,7 @@ import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.adapter.ShareFragmentAdapter;
 import com.talvirio.pdk.base.BaseApplication;
 import com.talvirio.pdk.base.BaseFragment;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.fragment.invite.MiniShareCardFragment;
 import com.talvirio.pdk.fragment.invite.MiniShareHaibaoFragment;
@@ -36,7 +36,7 @@ import com.talvirio.pdk.utils.HttpConBase;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.SizeUtils;
 import com.talvirio.pdk.utils.SystemBarTintManager;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;

@@ -30,7 +30,7 @@ import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ParseJsonCommon;
 import com.talvirio.pdk.utils.SystemBarTintManager;
 import com.talvirio.pdk.utils.ToastUtils;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 
 import java.lang.ref.WeakReference;
 

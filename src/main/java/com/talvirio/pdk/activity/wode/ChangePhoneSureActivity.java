@@ -30,11 +30,11 @@ import com.talvirio.pdk.event.PhoneInfoEvent;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.thread.ChangeSureThread;
 import com.talvirio.pdk.thread.YanZhengOldThread;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.SystemBarTintManager;
 import com.talvirio.pdk.utils.ToastUtils;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 
 import java.lang.ref.WeakReference;
 

@@ -24,7 +24,7 @@ import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.login.LoginChooseActivity;
 import com.talvirio.pdk.base.BaseActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.db.DaoManager;
 import com.talvirio.pdk.dialog.TipDialog;
 import com.talvirio.pdk.event.PhoneInfoEvent;

@@ -16,7 +16,7 @@ import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.WebActivity;
 import com.talvirio.pdk.base.BaseActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.net.L;
 import com.talvirio.pdk.thread.PushTaskThread;
@@ -26,7 +26,7 @@ import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.SharedPfUtils;
 import com.talvirio.pdk.utils.ShortUrlHelper;
 import com.talvirio.pdk.utils.ToastUtils;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;

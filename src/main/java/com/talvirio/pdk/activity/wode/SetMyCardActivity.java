@@ -28,11 +28,11 @@ import com.talvirio.pdk.base.BaseActivity;
 import com.talvirio.pdk.event.CardEvent;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.thread.SettingInfoThread;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.SystemBarTintManager;
 import com.talvirio.pdk.utils.ToastUtils;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 
 import java.lang.ref.WeakReference;
 

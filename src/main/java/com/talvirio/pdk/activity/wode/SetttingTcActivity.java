@@ -30,7 +30,7 @@ import com.talvirio.pdk.base.BaseActivity;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.thread.SettinCCThread;
 import com.talvirio.pdk.utils.AndroidUtils;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.SystemBarTintManager;
 
 import java.lang.ref.WeakReference;

@@ -31,7 +31,7 @@ import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.thread.AlipayThread;
 import com.talvirio.pdk.thread.TxThread;
 import com.talvirio.pdk.utils.AndroidUtils;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.SystemBarTintManager;
 
 import java.lang.ref.WeakReference;

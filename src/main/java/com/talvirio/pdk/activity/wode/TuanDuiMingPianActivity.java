@@ -31,7 +31,7 @@ import com.tencent.imsdk.TIMManager;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.event.CardEvent;
 import com.talvirio.pdk.model.CardInfo;
 import com.talvirio.pdk.utils.AndroidUtils;

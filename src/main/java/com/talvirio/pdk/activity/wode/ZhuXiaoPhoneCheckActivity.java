@@ -38,12 +38,12 @@ import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.PhoneZhuXiaoInfo;
 import com.talvirio.pdk.thread.CheckAndZhuXiaoThread;
 import com.talvirio.pdk.thread.YanZhengOldThread;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.SharedPfUtils;
 import com.talvirio.pdk.utils.SystemBarTintManager;
 import com.talvirio.pdk.utils.ToastUtils;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 import com.talvirio.pdk.view.ZhuXiaoDialog;
 
 import java.lang.ref.WeakReference;

@@ -44,7 +44,7 @@ import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.adapter.OrderSearchAdapter;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.dialog.LoadingDialog;
 import com.talvirio.pdk.dialog.SelectShopDialog;
 import com.talvirio.pdk.factory.ThreadPollFactory;

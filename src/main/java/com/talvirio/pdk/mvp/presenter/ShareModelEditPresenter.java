@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvirio.commonlib.base.presenter.BasePresenter;
 import com.talvirio.commonlib.http.CommonCallback;
 import com.talvirio.commonlib.http.DataManager;
-import com.talvirio.commonlib.utils.UiUtil;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 import com.talvirio.pdk.mvp.contract.ShareModelEditContract;
 import com.zhouyou.http.exception.ApiException;
 

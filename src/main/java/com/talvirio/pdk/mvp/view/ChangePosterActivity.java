@@ -28,7 +28,7 @@ import com.talvirio.pdk.utils.AndroidUtils;
 import com.talvirio.pdk.utils.BitmapUtisl;
 import com.talvirio.pdk.utils.StatusBarUtil;
 import com.talvirio.pdk.utils.ToastUtils;
-import com.talvirio.pdk.view.CustomLoadingDialog;
+import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -54,7 +54,7 @@ import com.talvirio.pdk.mvp.presenter.SetUpPresenter;
 import com.talvirio.pdk.thread.GerenFirstThread;
 import com.talvirio.pdk.thread.VersionThread;
 import com.talvirio.pdk.utils.AndroidUtils;
-import com.talvirio.pdk.utils.NetJudgeUtils;
+import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.NetWork;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ParseJsonCommon;

@@ -11,7 +11,7 @@ import com.talvirio.commonlib.bean.GoodsShareConfigBean;
 import com.talvirio.commonlib.http.CommonCallback;
 import com.talvirio.commonlib.http.DataManager;
 import com.talvirio.commonlib.utils.LwzLogUtil;
-import com.talvirio.commonlib.utils.UiUtil;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 import com.talvirio.pdk.R;
 
 /**

@@ -23,7 +23,7 @@ import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.live.adapter.LiveFansAdapter;
 import com.talvirio.pdk.activity.live.model.FriendLiveFansModel;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.utils.HttpConBase;
 import com.talvirio.pdk.utils.ToastUtils;

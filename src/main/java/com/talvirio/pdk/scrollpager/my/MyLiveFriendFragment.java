@@ -24,7 +24,7 @@ import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.live.adapter.LiveMoviceAdapter;
 import com.talvirio.pdk.activity.live.model.LiveListModel;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.utils.AndroidUtils;
 import com.talvirio.pdk.utils.HttpConBase;
 import com.talvirio.pdk.utils.ToastUtils;

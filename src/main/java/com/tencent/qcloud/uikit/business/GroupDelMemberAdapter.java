@@ -23,7 +23,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.qcloud.uikit.R;
 import com.tencent.qcloud.uikit.common.BaseMap;
-import com.tencent.qcloud.uikit.common.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.uikit.common.utils.CutomUtil;
 
 import java.io.UnsupportedEncodingException;

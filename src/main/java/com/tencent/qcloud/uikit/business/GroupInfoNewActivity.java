@@ -42,7 +42,7 @@ import com.tencent.qcloud.uikit.business.contact.ContactGroupDialog;
 import com.tencent.qcloud.uikit.business.contact.EditGroupNameActivity;
 import com.tencent.qcloud.uikit.business.dialog.TipDialog;
 import com.tencent.qcloud.uikit.common.BaseMap;
-import com.tencent.qcloud.uikit.common.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.uikit.common.utils.CutomUtil;
 import com.tencent.qcloud.uikit.common.utils.UIUtils;
 import com.tencent.qcloud.uikit.common.widget.PicassoRoundTransform;

@@ -31,10 +31,10 @@ import com.tencent.qcloud.uikit.business.dialog.ForwardDialog;
 import com.tencent.qcloud.uikit.business.dialog.SendMsgDialog;
 import com.tencent.qcloud.uikit.business.session.model.Address;
 import com.tencent.qcloud.uikit.common.BaseMap;
-import com.tencent.qcloud.uikit.common.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.uikit.common.utils.MQThread.SendMessageTask;
 import com.tencent.qcloud.uikit.common.utils.MQThread.TaskModel;
-import com.tencent.qcloud.uikit.common.utils.MQThread.TaskQueue;
+import com.talvirio.pdk.dialog.MQThread.TaskQueue;
 import com.tencent.qcloud.uikit.common.utils.MapIntent;
 import com.tencent.qcloud.uikit.common.utils.UIUtils;
 

@@ -1,4 +1,6 @@
 package com.tencent.qcloud.uikit.common;
+import com.talvirio.pdk.utils.SharedPfUtils;
+import com.talvirio.pdk.utils.AndroidUtils;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -16,12 +16,12 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.bumptech.glide.Glide;
 import com.tencent.qcloud.xiaozhibo.R;
-import com.tencent.qcloud.xiaozhibo.common.utils.AndroidUtils;
-import com.tencent.qcloud.xiaozhibo.common.utils.OtherUtils;
+import com.talvirio.pdk.utils.AndroidUtils;
+import com.talvirio.pdk.utils.OtherUtils;
 import com.tencent.qcloud.xiaozhibo.common.widget.LabelView;
 import com.tencent.qcloud.xiaozhibo.info.GoodsHouseInfo;
 import com.tencent.qcloud.xiaozhibo.selfview.goodshouse.GoodsAddActivity;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.ToastUtils;
+import com.talvirio.pdk.utils.ToastUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.tencent.qcloud.xiaozhibo.R;
-import com.tencent.qcloud.xiaozhibo.common.utils.OtherUtils;
+import com.talvirio.pdk.utils.OtherUtils;
 import com.tencent.qcloud.xiaozhibo.info.GoodsHouseInfo;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.AndroidUtils;
+import com.talvirio.pdk.utils.AndroidUtils;
 import com.tencent.qcloud.xiaozhibo.utils.AntiShakeUtils;
 import com.tencent.qcloud.xiaozhibo.utils.NumberUtils;
 

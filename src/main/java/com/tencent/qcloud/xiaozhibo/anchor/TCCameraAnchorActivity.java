@@ -70,13 +70,13 @@ import com.tencent.qcloud.xiaozhibo.adapter.RightViewAdapter;
 import com.tencent.qcloud.xiaozhibo.anchor.music.TCAudioControl;
 import com.tencent.qcloud.xiaozhibo.audience.TCFrequeControl;
 import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
-import com.tencent.qcloud.xiaozhibo.common.ParseJsonCommon;
+import com.talvirio.pdk.utils.ParseJsonCommon;
 import com.tencent.qcloud.xiaozhibo.common.msg.TCChatEntity;
 import com.tencent.qcloud.xiaozhibo.common.msg.TCSimpleUserInfo;
 import com.tencent.qcloud.xiaozhibo.common.report.TCELKReportMgr;
 import com.tencent.qcloud.xiaozhibo.common.utils.BaseMap;
-import com.tencent.qcloud.xiaozhibo.common.utils.HttpConBase;
-import com.tencent.qcloud.xiaozhibo.common.utils.OtherUtils;
+import com.talvirio.pdk.utils.HttpConBase;
+import com.talvirio.pdk.utils.OtherUtils;
 import com.tencent.qcloud.xiaozhibo.common.utils.TCUtils;
 import com.tencent.qcloud.xiaozhibo.common.widget.MyDialog;
 import com.tencent.qcloud.xiaozhibo.common.widget.TCUserAvatarListAdapter;
@@ -103,17 +103,17 @@ import com.tencent.qcloud.xiaozhibo.selfview.dialog.ShengYuTimeDialog;
 import com.tencent.qcloud.xiaozhibo.selfview.dialog.SiMiShareDialog;
 import com.tencent.qcloud.xiaozhibo.selfview.dialog.TopDialog;
 import com.tencent.qcloud.xiaozhibo.selfview.dialog.ZhiBoShouYiDialog;
-import com.tencent.qcloud.xiaozhibo.selfview.factory.ThreadPollFactory;
+import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.tencent.qcloud.xiaozhibo.selfview.goodshouse.GoodsAddActivity;
 import com.tencent.qcloud.xiaozhibo.selfview.model.LiveTimeCheckModel;
 import com.tencent.qcloud.xiaozhibo.selfview.model.LiveUserCardModel;
 import com.tencent.qcloud.xiaozhibo.selfview.model.ZhiBoShouYiModel;
 import com.tencent.qcloud.xiaozhibo.selfview.utils.APPUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.AndroidUtils;
+import com.talvirio.pdk.utils.AndroidUtils;
 import com.tencent.qcloud.xiaozhibo.selfview.utils.PushToast;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.SharedPfUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.ToastUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.UiUtil;
+import com.talvirio.pdk.utils.SharedPfUtils;
+import com.talvirio.pdk.utils.ToastUtils;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.io.BufferedReader;
@@ -802,7 +802,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         params.put("userType", "0".equals(type) ? "1" : hotRank == null ? "1" : hotRank.getUser_type());
         params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, TCCameraAnchorActivity.this);
         try {
-          params.put("sign", com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params));
+          params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
@@ -855,7 +855,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         params.put("userType", item.getUserType());
         params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, TCCameraAnchorActivity.this);
         try {
-          params.put("sign", com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params));
+          params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
@@ -905,7 +905,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         params.put("userType", item.userType);
         params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, TCCameraAnchorActivity.this);
         try {
-          params.put("sign", com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params));
+          params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
@@ -1053,7 +1053,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
     params.put("changci_id", changci_id_str == null ? "" : changci_id_str);
     params = com.tencent.qcloud.uikit.common.BaseMap.getMapAll(params, mTCCameraAnchorActivity);
     try {
-      params.put("sign", com.tencent.qcloud.uikit.common.HttpConBase.createSign(params));
+      params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
@@ -1180,7 +1180,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
     params.put("leave_data", leaveDataStr);
     params = com.tencent.qcloud.uikit.common.BaseMap.getMapAll(params, mTCCameraAnchorActivity);
     try {
-      params.put("sign", com.tencent.qcloud.uikit.common.HttpConBase.createSign(params));
+      params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
@@ -1379,7 +1379,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
     mLiveRoom.getBeautyManager().setWhitenessLevel(sp.getInt("mWhiteLevel", 0));
     mLiveRoom.getBeautyManager().setRuddyLevel(sp.getInt("mRuddyLevel", 0));
 
-    if (!(Boolean) com.tencent.qcloud.xiaozhibo.common.utils.SharedPfUtils.getQuanxianData(this, "tanShexiangtou", false)) {
+    if (!(Boolean) com.talvirio.pdk.utils.SharedPfUtils.getQuanxianData(this, "tanShexiangtou", false)) {
       QuanXianDialogMain quanXianDialog = new QuanXianDialogMain(this, R.style.custom_dialog2, "");
       quanXianDialog.setContent("录音、摄像头、写入外置储存器");
       quanXianDialog.setTipText("用于为用户播放直播");
@@ -1389,7 +1389,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         public void OnOKClick() {
           // OK records that the prompt was answered and re-enters startPublish, which repeats the
           // preview and beauty setup.
-          com.tencent.qcloud.xiaozhibo.common.utils.SharedPfUtils.saveQuanxianData(TCCameraAnchorActivity.this, "tanShexiangtou", true);
+          com.talvirio.pdk.utils.SharedPfUtils.saveQuanxianData(TCCameraAnchorActivity.this, "tanShexiangtou", true);
           if (TCUtils.checkAllPermission(TCCameraAnchorActivity.this)) {
             startPublish();
           }
@@ -1398,8 +1398,8 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         @Override
         public void OnCanncelClick() {
           // Cancelling sets both flags, so every later start shows only the refusal toast.
-          com.tencent.qcloud.xiaozhibo.common.utils.SharedPfUtils.saveQuanxianData(TCCameraAnchorActivity.this, "tanShexiangtou", true);
-          com.tencent.qcloud.xiaozhibo.common.utils.SharedPfUtils.saveQuanxianData(TCCameraAnchorActivity.this, "tanShexiangtouJu", true);
+          com.talvirio.pdk.utils.SharedPfUtils.saveQuanxianData(TCCameraAnchorActivity.this, "tanShexiangtou", true);
+          com.talvirio.pdk.utils.SharedPfUtils.saveQuanxianData(TCCameraAnchorActivity.this, "tanShexiangtouJu", true);
         }
       });
     }
@@ -1407,8 +1407,8 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
 
     // Publishing goes ahead only when the prompt has been answered with OK, the refusal flag is
     // unset and all permissions are granted. Every other state shows the refusal toast.
-    if ((Boolean) com.tencent.qcloud.xiaozhibo.common.utils.SharedPfUtils.getQuanxianData(this, "tanShexiangtou", false)
-        && !(Boolean) com.tencent.qcloud.xiaozhibo.common.utils.SharedPfUtils.getQuanxianData(this, "tanShexiangtouJu", false)) {
+    if ((Boolean) com.talvirio.pdk.utils.SharedPfUtils.getQuanxianData(this, "tanShexiangtou", false)
+        && !(Boolean) com.talvirio.pdk.utils.SharedPfUtils.getQuanxianData(this, "tanShexiangtouJu", false)) {
       if (TCUtils.checkAllPermission(this)) {
         super.startPublish();
       }
@@ -2285,7 +2285,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         params.put("live_id", changci_id_str);
         params = com.tencent.qcloud.uikit.common.BaseMap.getMapAll(params, TCCameraAnchorActivity.this);
         try {
-          params.put("sign", com.tencent.qcloud.uikit.common.HttpConBase.createSign(params));
+          params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
@@ -2468,7 +2468,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         params.put("my_type", "1");
         params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, TCCameraAnchorActivity.this);
         try {
-          params.put("sign", com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params));
+          params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
@@ -2520,7 +2520,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         params.put("sceneNums", MLVBLiveRoom.sharedInstance(mTCCameraAnchorActivity).streamId);
         params = com.tencent.qcloud.uikit.common.BaseMap.getMapAll(params, TCCameraAnchorActivity.this);
         try {
-          params.put("sign", com.tencent.qcloud.uikit.common.HttpConBase.createSign(params));
+          params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
@@ -2596,7 +2596,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         params.put("code", APPUtils.getUserCode(mTCCameraAnchorActivity));
         params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, mTCCameraAnchorActivity);
         try {
-          params.put("sign", com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params));
+          params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
@@ -2637,7 +2637,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         params.put("live_time", time);
         params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, mTCCameraAnchorActivity);
         try {
-          params.put("sign", com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params));
+          params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }

@@ -10,9 +10,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 
-import com.tencent.qcloud.uikit.business.contact.view.LoadingDialog;
+import com.talvirio.pdk.dialog.LoadingDialog;
 import com.tencent.qcloud.uikit.common.BaseMap;
-import com.tencent.qcloud.uikit.common.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.xiaozhibo.R;
 import com.tencent.qcloud.xiaozhibo.adapter.VerticalViewPagerAdapter;
 import com.tencent.qcloud.xiaozhibo.common.widget.VerticalViewPager2;

@@ -39,15 +39,15 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.liteav.demo.lvb.liveroom.MLVBLiveRoom;
 import com.tencent.liteav.demo.lvb.liveroom.roomutil.commondef.MLVBCommonDef;
-import com.tencent.qcloud.uikit.business.contact.view.LoadingDialog;
+import com.talvirio.pdk.dialog.LoadingDialog;
 import com.tencent.qcloud.xiaozhibo.HotGetData;
 import com.tencent.qcloud.xiaozhibo.R;
 import com.tencent.qcloud.xiaozhibo.adapter.RightViewAdapter;
 import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
-import com.tencent.qcloud.xiaozhibo.common.ParseJsonCommon;
+import com.talvirio.pdk.utils.ParseJsonCommon;
 import com.tencent.qcloud.xiaozhibo.common.msg.TCChatEntity;
 import com.tencent.qcloud.xiaozhibo.common.msg.TCChatMsgListAdapter;
-import com.tencent.qcloud.xiaozhibo.common.utils.AndroidUtils;
+import com.talvirio.pdk.utils.AndroidUtils;
 import com.tencent.qcloud.xiaozhibo.common.utils.TCUtils;
 import com.tencent.qcloud.xiaozhibo.common.widget.TCInputTextMsgDialog;
 import com.tencent.qcloud.xiaozhibo.common.widget.TCSwipeAnimationController;
@@ -61,13 +61,13 @@ import com.tencent.qcloud.xiaozhibo.selfview.GiftDialogActivity;
 import com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap;
 import com.tencent.qcloud.xiaozhibo.selfview.dialog.CommonDialog;
 import com.tencent.qcloud.xiaozhibo.selfview.dialog.GuanZhuOrJuBaoDialog;
-import com.tencent.qcloud.xiaozhibo.selfview.factory.ThreadPollFactory;
+import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.tencent.qcloud.xiaozhibo.selfview.model.GetIntoLiveModel;
 import com.tencent.qcloud.xiaozhibo.selfview.model.LiveUserCardModel;
 import com.tencent.qcloud.xiaozhibo.selfview.utils.APPUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.xiaozhibo.selfview.utils.PushToast;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.ToastUtils;
+import com.talvirio.pdk.utils.ToastUtils;
 import com.tencent.qcloud.xiaozhibo.utils.ShortUrlHelper;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLivePlayer;
@@ -562,7 +562,7 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
                 params.put("live_id", changci_id_str);
                 params = com.tencent.qcloud.uikit.common.BaseMap.getMapAll(params, mPlayBackActivity);
                 try {
-                    params.put("sign", com.tencent.qcloud.uikit.common.HttpConBase.createSign(params));
+                    params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -747,7 +747,7 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
                     params.put("changci_id", changci_id_str);
                     params = com.tencent.qcloud.xiaozhibo.common.utils.BaseMap.getMapAll(params, mPlayBackActivity);
                     try {
-                        params.put("sign", com.tencent.qcloud.xiaozhibo.common.utils.HttpConBase.createSign(params));
+                        params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -873,7 +873,7 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
         params.put("goodsId", info.getGoods_id());
         params = com.tencent.qcloud.uikit.common.BaseMap.getMapAll(params, mPlayBackActivity);
         try {
-            params.put("sign", com.tencent.qcloud.uikit.common.HttpConBase.createSign(params));
+            params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -922,7 +922,7 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
         params.put("zsDuoId", info.getZsDuoId());
         params = com.tencent.qcloud.uikit.common.BaseMap.getMapAll(params, mPlayBackActivity);
         try {
-            params.put("sign", com.tencent.qcloud.uikit.common.HttpConBase.createSign(params));
+            params.put("sign", com.talvirio.pdk.utils.HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -20,13 +20,13 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.squareup.picasso.Picasso;
-import com.tencent.qcloud.uikit.common.widget.CircleTransform;
+import com.talvirio.pdk.utils.CircleTransform;
 import com.tencent.qcloud.xiaozhibo.R;
 import com.tencent.qcloud.xiaozhibo.common.utils.BaseMap;
-import com.tencent.qcloud.xiaozhibo.common.utils.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.xiaozhibo.common.widget.LoadingDialoglive;
 import com.tencent.qcloud.xiaozhibo.info.HotRankData;
-import com.tencent.qcloud.xiaozhibo.profile.view.XListView;
+import com.talvirio.pdk.view.XListView;
 import com.tencent.qcloud.xiaozhibo.selfview.utils.APPUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -13,20 +13,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
-import com.tencent.qcloud.uikit.common.widget.CircleTransform;
+import com.talvirio.pdk.utils.CircleTransform;
 import com.tencent.qcloud.xiaozhibo.R;
 import com.tencent.qcloud.xiaozhibo.adapter.LiveVideoAdapter2;
 import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
-import com.tencent.qcloud.xiaozhibo.common.ParseJsonCommon;
+import com.talvirio.pdk.utils.ParseJsonCommon;
 import com.tencent.qcloud.xiaozhibo.common.utils.BaseMap;
-import com.tencent.qcloud.xiaozhibo.common.utils.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.xiaozhibo.info.LiveCenterInfo;
 import com.tencent.qcloud.xiaozhibo.info.LiveCenterVideoInfo;
-import com.tencent.qcloud.xiaozhibo.profile.view.XListView;
+import com.talvirio.pdk.view.XListView;
 import com.tencent.qcloud.xiaozhibo.selfview.dialog.CommonDialog;
 import com.tencent.qcloud.xiaozhibo.selfview.dialog.FollowDialogTip;
 import com.tencent.qcloud.xiaozhibo.selfview.utils.APPUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.ToastUtils;
+import com.talvirio.pdk.utils.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

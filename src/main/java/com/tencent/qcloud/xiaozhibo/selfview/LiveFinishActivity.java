@@ -13,11 +13,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
-import com.tencent.qcloud.uikit.common.widget.CircleTransform;
+import com.talvirio.pdk.utils.CircleTransform;
 import com.tencent.qcloud.xiaozhibo.R;
-import com.tencent.qcloud.xiaozhibo.common.ParseJsonCommon;
+import com.talvirio.pdk.utils.ParseJsonCommon;
 import com.tencent.qcloud.xiaozhibo.common.utils.BaseMap;
-import com.tencent.qcloud.xiaozhibo.common.utils.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.xiaozhibo.common.widget.LoadingDialoglive;
 import com.tencent.qcloud.xiaozhibo.info.LiveFinishInfo;
 import com.tencent.qcloud.xiaozhibo.selfview.goodshouse.GoodsAddActivity;

@@ -45,18 +45,18 @@ import com.tencent.liteav.demo.lvb.liveroom.IMLVBLiveRoomListener;
 import com.tencent.liteav.demo.lvb.liveroom.MLVBLiveRoom;
 import com.tencent.liteav.demo.lvb.liveroom.MLVBLiveRoomImpl;
 import com.tencent.liteav.demo.lvb.liveroom.roomutil.commondef.LoginInfo;
-import com.tencent.qcloud.uikit.business.contact.view.LoadingDialog;
+import com.talvirio.pdk.dialog.LoadingDialog;
 import com.tencent.qcloud.uikit.common.utils.UIUtils;
 import com.tencent.qcloud.xiaozhibo.QuanXianDialogMain;
 import com.tencent.qcloud.xiaozhibo.R;
 import com.tencent.qcloud.xiaozhibo.adapter.PreRightViewAdapter;
 import com.tencent.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
 import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
-import com.tencent.qcloud.xiaozhibo.common.ParseJsonCommon;
+import com.talvirio.pdk.utils.ParseJsonCommon;
 import com.tencent.qcloud.xiaozhibo.common.utils.BaseMap;
-import com.tencent.qcloud.xiaozhibo.common.utils.HttpConBase;
-import com.tencent.qcloud.xiaozhibo.common.utils.OtherUtils;
-import com.tencent.qcloud.xiaozhibo.common.utils.SharedPfUtils;
+import com.talvirio.pdk.utils.HttpConBase;
+import com.talvirio.pdk.utils.OtherUtils;
+import com.talvirio.pdk.utils.SharedPfUtils;
 import com.tencent.qcloud.xiaozhibo.common.utils.TCUtils;
 import com.tencent.qcloud.xiaozhibo.common.widget.TCSwipeAnimationController;
 import com.tencent.qcloud.xiaozhibo.common.widget.beauty.LiveRoomBeautyKit;
@@ -68,13 +68,13 @@ import com.tencent.qcloud.xiaozhibo.selfview.dialog.QuanXianDialog;
 import com.tencent.qcloud.xiaozhibo.selfview.dialog.RightDialog;
 import com.tencent.qcloud.xiaozhibo.selfview.dialog.YinDaoDialog;
 import com.tencent.qcloud.xiaozhibo.selfview.dialog.ZhiBoDialog;
-import com.tencent.qcloud.xiaozhibo.selfview.factory.ThreadPollFactory;
+import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.tencent.qcloud.xiaozhibo.selfview.goodshouse.GoodsAddActivity;
 import com.tencent.qcloud.xiaozhibo.selfview.model.LiveTimeCheckModel;
 import com.tencent.qcloud.xiaozhibo.selfview.model.LiveYinDaoModel;
 import com.tencent.qcloud.xiaozhibo.selfview.model.ZhiBoJiaoYanModel;
 import com.tencent.qcloud.xiaozhibo.selfview.utils.APPUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.ToastUtils;
+import com.talvirio.pdk.utils.ToastUtils;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -590,7 +590,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
 
                 // With nothing saved, the default of 1 opens the dialog in the microphone-on
                 // state.
-                int mai_status = (int) com.tencent.qcloud.xiaozhibo.selfview.utils.SharedPfUtils.getData(PreviewActivity.this, "mai_status", 1);
+                int mai_status = (int) com.talvirio.pdk.utils.SharedPfUtils.getData(PreviewActivity.this, "mai_status", 1);
                 showSettingDialog(mai_status);
             }
         });
@@ -698,14 +698,14 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                         iv_mai.setImageResource(R.mipmap.close_mai);
                         tv_mai.setText("开启麦克风");
                         ToastUtils.showToast("已关闭麦克风", PreviewActivity.this);
-                        com.tencent.qcloud.xiaozhibo.selfview.utils.SharedPfUtils.saveData(PreviewActivity.this, "mai_status", 0);
+                        com.talvirio.pdk.utils.SharedPfUtils.saveData(PreviewActivity.this, "mai_status", 0);
 
                     } else { //开启音频
                         isOpenMai = true;
                         mMlvbLiveRoom.muteLocalAudio(false);
                         iv_mai.setImageResource(R.mipmap.mai);
                         tv_mai.setText("关闭麦克风");
-                        com.tencent.qcloud.xiaozhibo.selfview.utils.SharedPfUtils.saveData(PreviewActivity.this, "mai_status", 1);
+                        com.talvirio.pdk.utils.SharedPfUtils.saveData(PreviewActivity.this, "mai_status", 1);
                         ToastUtils.showToast("已开启麦克风", PreviewActivity.this);
                     }
                 }
@@ -912,7 +912,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                 try {
                     // Same order as the other requests: the user code first, then BaseMap's common
                     // fields, then the sign last.
-                    String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+                    String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
                     params.put("sign", sig);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -958,7 +958,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                 params.put("code", APPUtils.getUserCode(PreviewActivity.this));
                 params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, PreviewActivity.this);
                 try {
-                    String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+                    String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
                     params.put("sign", sig);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1040,7 +1040,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                 params.put("code", APPUtils.getUserCode(PreviewActivity.this));
                 params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, PreviewActivity.this);
                 try {
-                    String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+                    String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
                     params.put("sign", sig);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1076,7 +1076,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                 params.put("code", APPUtils.getUserCode(PreviewActivity.this));
                 params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, PreviewActivity.this);
                 try {
-                    String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+                    String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
                     params.put("sign", sig);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1112,7 +1112,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                 params.put("code", APPUtils.getUserCode(PreviewActivity.this));
                 params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, PreviewActivity.this);
                 try {
-                    String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+                    String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
                     params.put("sign", sig);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1147,7 +1147,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                 params.put("code", APPUtils.getUserCode(PreviewActivity.this));
                 params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, PreviewActivity.this);
                 try {
-                    String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+                    String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
                     params.put("sign", sig);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1206,7 +1206,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                 params.put("code", APPUtils.getUserCode(PreviewActivity.this));
                 params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, PreviewActivity.this);
                 try {
-                    String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+                    String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
                     params.put("sign", sig);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1263,7 +1263,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                 params.put("room_message", "");
                 params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, PreviewActivity.this);
                 try {
-                    String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+                    String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
                     params.put("sign", sig);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1315,7 +1315,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                 params.put("type", liveType);
                 params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, PreviewActivity.this);
                 try {
-                    String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+                    String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
                     params.put("sign", sig);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1408,8 +1408,8 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
         // value becomes an empty string.
         LoginInfo loginInfo = new LoginInfo(SDK_APP_ID,
                 sharedPreferences.getString("duoke_id", "")
-                , com.tencent.qcloud.xiaozhibo.selfview.utils.SharedPfUtils.getData(PreviewActivity.this, "nick_name", "").toString()
-                , com.tencent.qcloud.xiaozhibo.selfview.utils.SharedPfUtils.getData(PreviewActivity.this, "avatar_url", "").toString()
+                , com.talvirio.pdk.utils.SharedPfUtils.getData(PreviewActivity.this, "nick_name", "").toString()
+                , com.talvirio.pdk.utils.SharedPfUtils.getData(PreviewActivity.this, "avatar_url", "").toString()
                 , sharedPreferences.getString("im_sig", ""));
         //登录到mlvb
         MLVBLiveRoom.sharedInstance(this).login(loginInfo, new IMLVBLiveRoomListener.LoginCallback() {
@@ -1532,7 +1532,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                     params.put("code", APPUtils.getUserCode(PreviewActivity.this));
                     params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, PreviewActivity.this);
                     try {
-                        String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+                        String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
                         params.put("sign", sig);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -1691,7 +1691,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                 Map<String, String> params = new HashMap<String, String>();
                 params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, PreviewActivity.this);
                 try {
-                    String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+                    String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
                     params.put("sign", sig);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1710,7 +1710,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                                 if (mLiveYinDaoModel != null && mLiveYinDaoModel.getGuideList().size() > 0) {
                                     mYinDaoDialog = new YinDaoDialog(PreviewActivity.this, R.style.custom_dialog2, mLiveYinDaoModel);
                                     mYinDaoDialog.show();
-                                    com.tencent.qcloud.xiaozhibo.selfview.utils.SharedPfUtils.saveData(PreviewActivity.this, "isLiveYinDao", "1");
+                                    com.talvirio.pdk.utils.SharedPfUtils.saveData(PreviewActivity.this, "isLiveYinDao", "1");
                                 }
                             }
                         });
@@ -1740,7 +1740,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}
         )) {
             //本地未记录已引导时才显示引导
-            String isShowGuide = String.valueOf(com.tencent.qcloud.xiaozhibo.selfview.utils.SharedPfUtils.getData(this, "isLiveYinDao", ""));
+            String isShowGuide = String.valueOf(com.talvirio.pdk.utils.SharedPfUtils.getData(this, "isLiveYinDao", ""));
             if (TextUtils.isEmpty(isShowGuide)) {
                 getZhiBoYinDao();
             }
@@ -1778,7 +1778,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
         params.put("code", code);
         params = com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap.getMapAll(params, PreviewActivity.this);
         try {
-            String sig = com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase.createSign(params);
+            String sig = com.talvirio.pdk.utils.HttpConBase.createSign(params);
             params.put("sign", sig);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

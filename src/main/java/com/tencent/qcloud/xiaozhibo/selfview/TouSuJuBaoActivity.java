@@ -56,7 +56,7 @@ import com.tencent.qcloud.uikit.common.utils.UIUtils;
 import com.tencent.qcloud.xiaozhibo.R;
 import com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap;
 import com.tencent.qcloud.xiaozhibo.selfview.utils.APPUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;

@@ -20,7 +20,7 @@ import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.live.model.MainLiveList;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.utils.HttpConBase;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.ScreenUtil.UiUtil;

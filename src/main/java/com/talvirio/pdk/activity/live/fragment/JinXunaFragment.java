@@ -23,7 +23,7 @@ import com.talvirio.pdk.activity.home.GoodsDetails;
 import com.talvirio.pdk.activity.wode.ShareNewActivity;
 import com.talvirio.pdk.adapter.GoodsAdapter2;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.model.Goods;
 import com.talvirio.pdk.model.GoodsInfo;
 import com.talvirio.pdk.utils.HttpConBase;

@@ -41,7 +41,7 @@ import com.talvirio.pdk.activity.WebActivity;
 import com.talvirio.pdk.activity.live.LiveSearchActivity;
 import com.talvirio.pdk.activity.live.model.LiveAdModel;
 import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.base.BaseMap;
+import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.scrollpager.my.FriendLiveFragment;
 import com.talvirio.pdk.scrollpager.my.MyLiveFragment;
 import com.talvirio.pdk.scrollpager.my.mLiveFragmentPagerAdapter;

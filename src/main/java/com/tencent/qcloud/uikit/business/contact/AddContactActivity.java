@@ -30,16 +30,16 @@ import android.widget.TextView;
 import cc.shinichi.library.tool.utility.ui.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.tencent.qcloud.uikit.NetWork;
+import com.talvirio.pdk.utils.NetWork;
 import com.tencent.qcloud.uikit.R;
 import com.tencent.qcloud.uikit.business.contact.model.NextList;
 import com.tencent.qcloud.uikit.business.contact.model.NextList.item_next;
 import com.tencent.qcloud.uikit.business.contact.view.ClearEditText;
-import com.tencent.qcloud.uikit.business.contact.view.LoadingDialog;
+import com.talvirio.pdk.dialog.LoadingDialog;
 import com.tencent.qcloud.uikit.common.BaseMap;
 import com.tencent.qcloud.uikit.common.CustomDialog;
-import com.tencent.qcloud.uikit.common.HttpConBase;
-import com.tencent.qcloud.uikit.common.SharedPfUtils;
+import com.talvirio.pdk.utils.HttpConBase;
+import com.talvirio.pdk.utils.SharedPfUtils;
 import com.tencent.qcloud.uikit.common.Util;
 
 import java.io.UnsupportedEncodingException;

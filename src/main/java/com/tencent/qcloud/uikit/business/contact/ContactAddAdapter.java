@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.tencent.qcloud.uikit.R;
 import com.tencent.qcloud.uikit.business.contact.model.NextList;
 import com.tencent.qcloud.uikit.common.BaseMap;
-import com.tencent.qcloud.uikit.common.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.uikit.common.utils.UIUtils;
 import com.tencent.qcloud.uikit.common.widget.PicassoRoundTransform;
 import com.tencent.qcloud.uikit.operation.view.ChatActivity;

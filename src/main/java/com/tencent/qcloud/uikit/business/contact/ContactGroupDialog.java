@@ -43,8 +43,8 @@ import com.tencent.qcloud.uikit.business.chat.model.ImageDataBean;
 import com.tencent.qcloud.uikit.business.contact.model.TeamContact;
 import com.tencent.qcloud.uikit.business.contact.view.ClearEditText;
 import com.tencent.qcloud.uikit.common.BaseMap;
-import com.tencent.qcloud.uikit.common.HttpConBase;
-import com.tencent.qcloud.uikit.common.SharedPfUtils;
+import com.talvirio.pdk.utils.HttpConBase;
+import com.talvirio.pdk.utils.SharedPfUtils;
 import com.tencent.qcloud.uikit.common.Util;
 import com.tencent.qcloud.uikit.common.utils.UIUtils;
 

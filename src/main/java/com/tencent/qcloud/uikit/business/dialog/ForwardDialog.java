@@ -26,7 +26,7 @@ import com.tencent.qcloud.uikit.AUtils;
 import com.tencent.qcloud.uikit.R;
 import com.tencent.qcloud.uikit.business.session.view.SessionIconView;
 import com.tencent.qcloud.uikit.common.BaseMap;
-import com.tencent.qcloud.uikit.common.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.uikit.common.utils.CutomUtil;
 import com.tencent.qcloud.uikit.common.utils.UIUtils;
 import com.tencent.qcloud.uikit.common.widget.PicassoRoundTransform;

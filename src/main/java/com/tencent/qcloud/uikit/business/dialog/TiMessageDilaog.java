@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tencent.qcloud.uikit.R;
-import com.tencent.qcloud.uikit.common.AndroidUtils;
+import com.talvirio.pdk.utils.AndroidUtils;
 
 /**
  * Modal centred dialog that cannot be dismissed by Back or by touching outside.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.qcloud.xiaozhibo.common.utils.SizeUtils;
+import com.talvirio.pdk.utils.SizeUtils;
 import com.tencent.qcloud.xiaozhibo.info.GoodsHouseInfo;
 
 import java.util.ArrayList;

@@ -3,7 +3,8 @@ package com.tencent.qcloud.xiaozhibo.common.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.tencent.qcloud.xiaozhibo.selfview.utils.UiUtil;
+import com.talvirio.pdk.view.countdown.BaseHomeCountDownTimerView;
+import com.talvirio.pdk.utils.ScreenUtil.UiUtil;
 
 /**
  * Count-down timer view with stroke and background in one color, text color "#FFffff", square

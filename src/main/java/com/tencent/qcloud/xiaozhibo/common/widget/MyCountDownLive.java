@@ -3,7 +3,8 @@ package com.tencent.qcloud.xiaozhibo.common.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.tencent.qcloud.xiaozhibo.common.utils.SizeUtils;
+import com.talvirio.pdk.view.countdown.BaseHomeCountDownTimerView;
+import com.talvirio.pdk.utils.SizeUtils;
 
 /**
  * Count-down timer view with square corners and 12dp text. It differs from MyCountDownBox only in

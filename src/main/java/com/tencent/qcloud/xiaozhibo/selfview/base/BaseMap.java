@@ -3,8 +3,8 @@ package com.tencent.qcloud.xiaozhibo.selfview.base;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tencent.qcloud.xiaozhibo.selfview.utils.AndroidUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.SharedPfUtils;
+import com.talvirio.pdk.utils.AndroidUtils;
+import com.talvirio.pdk.utils.SharedPfUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.qcloud.xiaozhibo.R;
 import com.tencent.qcloud.xiaozhibo.common.widget.CountDownView;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.ToastUtils;
+import com.talvirio.pdk.utils.ToastUtils;
 
 /**
  * Box dialog with two modes chosen by `second`. It either counts down, reporting flag "1", or

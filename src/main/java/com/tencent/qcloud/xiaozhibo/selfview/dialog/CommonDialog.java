@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.qcloud.xiaozhibo.R;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.AndroidUtils;
+import com.talvirio.pdk.utils.AndroidUtils;
 
 /**
  * Title, description and either one OK button or a cancel/confirm pair. Views exist only after

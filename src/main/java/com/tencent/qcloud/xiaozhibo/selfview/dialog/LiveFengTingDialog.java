@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.tencent.qcloud.xiaozhibo.R;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.AndroidUtils;
+import com.talvirio.pdk.utils.AndroidUtils;
 
 /**
  * Blocking notice dialog. Back and outside taps are ignored, and its only button also finishes the

@@ -19,10 +19,10 @@ import com.tencent.qcloud.xiaozhibo.common.utils.TCUtils;
 import com.tencent.qcloud.xiaozhibo.common.widget.MyCountDown3;
 import com.tencent.qcloud.xiaozhibo.common.widget.OnCountDownTimerListener;
 import com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap;
-import com.tencent.qcloud.xiaozhibo.selfview.factory.ThreadPollFactory;
+import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.tencent.qcloud.xiaozhibo.selfview.model.LiveTimeCheckModel;
 import com.tencent.qcloud.xiaozhibo.selfview.utils.APPUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

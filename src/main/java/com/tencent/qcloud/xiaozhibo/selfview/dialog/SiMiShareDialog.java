@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.tencent.qcloud.xiaozhibo.R;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.AndroidUtils;
+import com.talvirio.pdk.utils.AndroidUtils;
 
 /**
  * Centred notice that shows desc with a single OK button, which is the only way to close it.

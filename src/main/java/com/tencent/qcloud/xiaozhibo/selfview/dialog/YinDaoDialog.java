@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.qcloud.xiaozhibo.R;
-import com.tencent.qcloud.xiaozhibo.adapter.MiniCardAdapter;
+import com.talvirio.pdk.adapter.MiniCardAdapter;
 import com.tencent.qcloud.xiaozhibo.selfview.model.LiveYinDaoModel;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.AndroidUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.MyTransformation;
-import com.tencent.qcloud.xiaozhibo.selfview.view.MyViewPage2;
+import com.talvirio.pdk.utils.AndroidUtils;
+import com.talvirio.pdk.utils.MyTransformation;
+import com.talvirio.pdk.view.MyViewPage2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,14 +21,14 @@ import cc.shinichi.library.tool.utility.ui.ToastUtil;
 import com.alibaba.fastjson.JSON;
 import com.tencent.qcloud.uikit.AUtils;
 import com.tencent.qcloud.xiaozhibo.R;
-import com.tencent.qcloud.xiaozhibo.common.utils.OtherUtils;
+import com.talvirio.pdk.utils.OtherUtils;
 import com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap;
-import com.tencent.qcloud.xiaozhibo.selfview.factory.ThreadPollFactory;
+import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.tencent.qcloud.xiaozhibo.selfview.model.ExchangeLiveTimeModel;
 import com.tencent.qcloud.xiaozhibo.selfview.model.LiveTimeCheckModel;
 import com.tencent.qcloud.xiaozhibo.selfview.utils.APPUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.AndroidUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase;
+import com.talvirio.pdk.utils.AndroidUtils;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.xiaozhibo.selfview.view.NumberPickerView3;
 
 import java.io.UnsupportedEncodingException;

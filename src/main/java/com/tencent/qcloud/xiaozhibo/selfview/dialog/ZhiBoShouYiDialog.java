@@ -19,13 +19,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.tencent.qcloud.xiaozhibo.R;
-import com.tencent.qcloud.xiaozhibo.profile.view.XListView;
+import com.talvirio.pdk.view.XListView;
 import com.tencent.qcloud.xiaozhibo.selfview.base.BaseMap;
-import com.tencent.qcloud.xiaozhibo.selfview.factory.ThreadPollFactory;
+import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.tencent.qcloud.xiaozhibo.selfview.model.ZhiBoShouYiModel;
 import com.tencent.qcloud.xiaozhibo.selfview.utils.APPUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.AndroidUtils;
-import com.tencent.qcloud.xiaozhibo.selfview.utils.HttpConBase;
+import com.talvirio.pdk.utils.AndroidUtils;
+import com.talvirio.pdk.utils.HttpConBase;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.tencent.qcloud.uikit.business.session.model.Iminfo;
 import com.tencent.qcloud.uikit.business.session.model.SessionInfo;
 import com.tencent.qcloud.uikit.business.session.model.SessionManager;
 import com.tencent.qcloud.uikit.common.BaseMap;
-import com.tencent.qcloud.uikit.common.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.uikit.common.utils.CutomUtil;
 
 import java.io.UnsupportedEncodingException;

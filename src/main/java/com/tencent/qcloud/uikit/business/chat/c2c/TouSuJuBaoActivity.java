@@ -43,7 +43,7 @@ import com.tencent.qcloud.uikit.business.chat.c2c.model.UpLoadPic;
 import com.tencent.qcloud.uikit.business.chat.c2c.view.PicDialog;
 import com.tencent.qcloud.uikit.business.chat.view.widget.ImLoadingDialog;
 import com.tencent.qcloud.uikit.common.BaseMap;
-import com.tencent.qcloud.uikit.common.HttpConBase;
+import com.talvirio.pdk.utils.HttpConBase;
 import com.tencent.qcloud.uikit.common.IUIKitCallBack;
 import com.tencent.qcloud.uikit.common.component.picture.GifSizeFilter;
 import com.tencent.qcloud.uikit.common.component.picture.Matisse;

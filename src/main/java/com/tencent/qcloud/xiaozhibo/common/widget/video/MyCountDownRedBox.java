@@ -3,8 +3,8 @@ package com.tencent.qcloud.xiaozhibo.common.widget.video;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.tencent.qcloud.xiaozhibo.common.utils.SizeUtils;
-import com.tencent.qcloud.xiaozhibo.common.widget.BaseHomeCountDownTimerView;
+import com.talvirio.pdk.utils.SizeUtils;
+import com.talvirio.pdk.view.countdown.BaseHomeCountDownTimerView;
 
 /**
  * Count-down view that only supplies style values to BaseHomeCountDownTimerView through the

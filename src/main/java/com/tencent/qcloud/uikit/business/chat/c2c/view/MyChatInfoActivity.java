@@ -21,8 +21,8 @@ import com.suke.widget.SwitchButton;
 import com.tencent.qcloud.uikit.R;
 import com.tencent.qcloud.uikit.business.session.model.MyImInfo;
 import com.tencent.qcloud.uikit.common.BaseMap;
-import com.tencent.qcloud.uikit.common.HttpConBase;
-import com.tencent.qcloud.uikit.common.SharedPfUtils;
+import com.talvirio.pdk.utils.HttpConBase;
+import com.talvirio.pdk.utils.SharedPfUtils;
 import com.tencent.qcloud.uikit.moudle.CircleTransform1;
 
 import java.io.UnsupportedEncodingException;

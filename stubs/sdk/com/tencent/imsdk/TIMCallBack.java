@@ -1,0 +1,11 @@
+/* Stand-in for the Tencent IM SDK (TIM v4 API) — a small in-memory IM written from the app's callers. */
+package com.tencent.imsdk;
+
+/**
+ * Result of an IM call that returns nothing. Called on the main thread.
+ */
+public interface TIMCallBack {
+    void onError(int code, String desc);
+
+    void onSuccess();
+}

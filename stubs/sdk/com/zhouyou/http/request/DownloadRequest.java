@@ -93,37 +93,42 @@ public class DownloadRequest {
                         }
                     }
                 });
-                Request request = new Request.Builder().url(Requests.resolve(mUrl)).get().build();
-                try (Response response = Requests.execute(request, calls)) {
-                    ResponseBody body = response.body();
-                    if (body == null) {
-                        throw new ApiException(ApiException.PARSE_ERROR, "下载内容为空");
-                    }
-                    File dir = file.getParentFile();
-                    if (dir != null && !dir.exists() && !dir.mkdirs()) {
-                        throw new ApiException(ApiException.UNKNOWN, "无法创建目录 " + dir);
-                    }
-                    long total = body.contentLength();
-                    long read = 0;
-                    long reported = 0;
-                    byte[] buffer = new byte[8192];
-                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-                        int n;
-                        while ((n = in.read(buffer)) != -1) {
-                            if (emitter.isDisposed()) {
-                                return;
-                            }
-                            out.write(buffer, 0, n);
-                            read += n;
-                            // At most about a hundred progress reports per file.
-                            if (total <= 0 || read - reported >= total / 100) {
-                                reported = read;
-                                emitter.onNext(new long[]{read, total, 0});
+                try {
+                    Request request = new Request.Builder().url(Requests.resolve(mUrl)).get().build();
+                    try (Response response = Requests.execute(request, calls)) {
+                        ResponseBody body = response.body();
+                        if (body == null) {
+                            throw new ApiException(ApiException.PARSE_ERROR, "下载内容为空");
+                        }
+                        File dir = file.getParentFile();
+                        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+                            throw new ApiException(ApiException.UNKNOWN, "无法创建目录 " + dir);
+                        }
+                        long total = body.contentLength();
+                        long read = 0;
+                        long reported = 0;
+                        byte[] buffer = new byte[8192];
+                        try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                            int n;
+                            while ((n = in.read(buffer)) != -1) {
+                                if (emitter.isDisposed()) {
+                                    return;
+                                }
+                                out.write(buffer, 0, n);
+                                read += n;
+                                // At most about a hundred progress reports per file.
+                                if (total <= 0 || read - reported >= total / 100) {
+                                    reported = read;
+                                    emitter.onNext(new long[]{read, total, 0});
+                                }
                             }
                         }
+                        emitter.onNext(new long[]{read, total <= 0 ? read : total, 1});
+                        emitter.onComplete();
                     }
-                    emitter.onNext(new long[]{read, total <= 0 ? read : total, 1});
-                    emitter.onComplete();
+                } catch (Throwable e) {
+                    // A cancelled request fails here too; nobody hears it then.
+                    emitter.tryOnError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())

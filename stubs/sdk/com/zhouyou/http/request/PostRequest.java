@@ -74,19 +74,24 @@ public class PostRequest {
                         }
                     }
                 });
-                FormBody.Builder form = new FormBody.Builder();
-                for (Map.Entry<String, String> param : mParams.entrySet()) {
-                    form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
-                }
-                Request request = new Request.Builder().url(Requests.resolve(mUrl)).post(form.build()).build();
-                Requests.log("POST " + request.url() + " " + mParams);
-                try (Response response = Requests.execute(request, calls)) {
-                    String body = response.body() == null ? "" : response.body().string();
-                    Requests.log("<- " + body);
-                    if (!emitter.isDisposed()) {
-                        emitter.onNext(body);
-                        emitter.onComplete();
+                try {
+                    FormBody.Builder form = new FormBody.Builder();
+                    for (Map.Entry<String, String> param : mParams.entrySet()) {
+                        form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
                     }
+                    Request request = new Request.Builder().url(Requests.resolve(mUrl)).post(form.build()).build();
+                    Requests.log("POST " + request.url() + " " + mParams);
+                    try (Response response = Requests.execute(request, calls)) {
+                        String body = response.body() == null ? "" : response.body().string();
+                        Requests.log("<- " + body);
+                        if (!emitter.isDisposed()) {
+                            emitter.onNext(body);
+                            emitter.onComplete();
+                        }
+                    }
+                } catch (Throwable e) {
+                    // A cancelled request fails here too; nobody hears it then.
+                    emitter.tryOnError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())

@@ -1260,7 +1260,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
                 WebActivity.this.hideCustomView();
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadMessage = uploadMsg;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);

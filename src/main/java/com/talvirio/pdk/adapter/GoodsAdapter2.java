@@ -95,6 +95,11 @@ public class GoodsAdapter2 extends DelegateAdapter.Adapter {
     }
 
     @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type inflates the same item layout and MyViewHolder, so onBindViewHolder can
         // always cast.

@@ -389,7 +389,7 @@ public class MineFragment extends BaseFragment {
                 .init();
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY<=50){
                     rlMineToolbar.setVisibility(View.GONE);
                 }else {

@@ -2,12 +2,12 @@ package com.talvirio.pdk.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import android.widget.HorizontalScrollView;
 
 /**
  * A ScrollView that reports its scrolling to a listener.
  */
-public class ObservableScrollView extends ScrollView {
+public class ObservableScrollView extends HorizontalScrollView {
 
     public interface ScrollViewListener {
         void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);

@@ -17,6 +17,8 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
+    /** Log tag for subclasses. */
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     /** The context of the RecyclerView, set when the first holder is created. */
     protected Context mContext;
     private final int mLayoutResId;

@@ -83,7 +83,7 @@ public class HomeSearch_ViewBinding implements Unbinder {
     });
     target.mSearchnewLlHot = Utils.findRequiredViewAsType(source, R.id.searchnew_ll_hot, "field 'mSearchnewLlHot'", LinearLayout.class);
     target.mSearchnewHot = Utils.findRequiredViewAsType(source, R.id.searchnew_hot, "field 'mSearchnewHot'", AutoNewLineLayout.class);
-    target.rl_title = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_clear, "field 'llClear' and method 'onViewClicked'");
     target.llClear = Utils.castView(view, R.id.ll_clear, "field 'llClear'", LinearLayout.class);
     llClearView = view;
@@ -142,7 +142,7 @@ public class HomeSearch_ViewBinding implements Unbinder {
     target.mSearchnewTvSearch = null;
     target.mSearchnewLlHot = null;
     target.mSearchnewHot = null;
-    target.rl_title = null;
+    target.rlTitle = null;
     target.llClear = null;
     target.searchHistory = null;
     target.llHistory = null;

@@ -77,6 +77,8 @@ public class MyBanner extends RelativeLayout {
 
     private int mBannerStyle = CIRCLE_INDICATOR;
     private int mCount;
+    /** Image last reported as selected; a jump from an end copy to its original is not reported again. */
+    private int mLastSelected = -1;
     private ImageLoader mImageLoader;
     private OnBannerListener mOnBannerListener;
     private ViewPager.OnPageChangeListener mOnPageChangeListener;
@@ -144,6 +146,10 @@ public class MyBanner extends RelativeLayout {
             public void onPageSelected(int position) {
                 int real = toRealPosition(position);
                 selectDot(real);
+                if (real == mLastSelected) {
+                    return;
+                }
+                mLastSelected = real;
                 if (mOnPageChangeListener != null) {
                     mOnPageChangeListener.onPageSelected(real);
                 }
@@ -241,6 +247,7 @@ public class MyBanner extends RelativeLayout {
     public MyBanner start() {
         mHandler.removeCallbacks(mAutoPlayTask);
         mCount = mImageUrls.size();
+        mLastSelected = -1;
         createIndicator();
         mViewPager.setAdapter(new BannerPagerAdapter());
         if (mCount > 1) {

@@ -35,6 +35,8 @@ public class Banner extends FrameLayout {
     private final List<Object> mData = new ArrayList<>();
     private ViewPager mViewPager;
     private int mViewIndex = -1;
+    /** Item last reported as selected; a jump from an end copy to its original is not reported again. */
+    private int mLastSelected = -1;
     private CreateViewCallBack<? extends View> mCreateViewCallBack;
     private BindViewCallBack<? extends View, ?> mBindViewCallBack;
     private OnClickBannerListener<? extends View, ?> mOnClickBannerListener;
@@ -99,6 +101,7 @@ public class Banner extends FrameLayout {
     public Banner execute(List<?> data) {
         mHandler.removeCallbacks(mAutoPlayTask);
         mData.clear();
+        mLastSelected = -1;
         if (data != null) {
             mData.addAll(data);
         }
@@ -165,8 +168,13 @@ public class Banner extends FrameLayout {
 
         @Override
         public void onPageSelected(int position) {
+            int real = toRealPosition(position);
+            if (real == mLastSelected) {
+                return;
+            }
+            mLastSelected = real;
             if (mOnPageChangeListener != null) {
-                mOnPageChangeListener.onPageSelected(toRealPosition(position));
+                mOnPageChangeListener.onPageSelected(real);
             }
         }
 

@@ -115,6 +115,7 @@ public class BaobiaoMoreActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setStatusBarColor(this, R.color.topcoloryellow);
+        setContentView(R.layout.activity_baobiao_more);
         ButterKnife.bind(this);
         hd = new MyHandler(this);
 

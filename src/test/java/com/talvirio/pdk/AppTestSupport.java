@@ -1,0 +1,102 @@
+package com.talvirio.pdk;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvirio.pdk.activity.SplashActivity;
+import com.talvirio.pdk.utils.SharedPfUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the job tests share: the backend stand-in on the port of the backend.url setting, a signed-in
+ * seeded user as the app's own login leaves it, and letting the main looper and the app's threads run.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend stand-in (fresh seed state) on the setting's port; stop it after the test. */
+    public static BackendServer startBackend() throws Exception {
+        return BackendServer.startForSetting(System.getProperty("backend.url"));
+    }
+
+    /** Leaves the prefs and SplashActivity.code as the app's login does for this seeded user. */
+    public static void loginAs(String code, String level, String mobile) {
+        SplashActivity.code = code;
+        SplashActivity.level = level;
+        SharedPfUtils.saveData(RuntimeEnvironment.getApplication(), "code", code);
+        SharedPfUtils.saveData(RuntimeEnvironment.getApplication(), "level", level);
+        SharedPfUtils.saveData(RuntimeEnvironment.getApplication(), "mobile", mobile);
+    }
+
+    /** Launches a screen as the app starts it (the intent's extras) and lets it load. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) throws Exception {
+        Intent i = intent == null ? new Intent() : intent;
+        i.setClass(RuntimeEnvironment.getApplication(), cls);
+        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
+        settle(3);
+        return c;
+    }
+
+    /** Runs the main looper for this many seconds of app time while the app's own threads run. */
+    public static void settle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+
+    /** The screen the app started last, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The dialog shown last that is still showing, or null. */
+    public static Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The visible texts under a view, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}

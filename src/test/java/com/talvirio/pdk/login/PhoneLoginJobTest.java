@@ -1,0 +1,85 @@
+package com.talvirio.pdk.login;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.talvirio.pdk.R;
+import com.talvirio.pdk.activity.MainActivity;
+import com.talvirio.pdk.activity.login.LoginActivity;
+import com.talvirio.pdk.utils.SharedPfUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Job A1: phone + SMS login. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginJobTest {
+    private static final String PHONE = "13800000001";
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private LoginActivity requestCode() throws Exception {
+        LoginActivity a = launch(LoginActivity.class, null).get();
+        ((EditText) a.findViewById(R.id.et_phone)).setText(PHONE);
+        a.findViewById(R.id.tv_getyanzhen).performClick();
+        settle(2);
+        return a;
+    }
+
+    @Test
+    public void loginWithTheSmsCodeOpensMainAsTheSeededUser() throws Exception {
+        LoginActivity a = requestCode();
+        String sms = backend.store().smsCode(PHONE);
+        assertNotNull(sms);
+        ((EditText) a.findViewById(R.id.et_yanzhen)).setText(sms);
+        a.findViewById(R.id.tv_login).performClick();
+        settle(3);
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PK1001", SharedPfUtils.getData(a, "code", ""));
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedAndNobodyIsLoggedIn() throws Exception {
+        LoginActivity a = requestCode();
+        ((EditText) a.findViewById(R.id.et_yanzhen)).setText("000000".equals(backend.store().smsCode(PHONE)) ? "111111" : "000000");
+        a.findViewById(R.id.tv_login).performClick();
+        settle(3);
+        assertNull(nextStarted());
+        assertEquals("", SharedPfUtils.getData(a, "code", ""));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShortPhoneNumberIsRefusedBeforeAnyRequest() throws Exception {
+        LoginActivity a = launch(LoginActivity.class, null).get();
+        ((EditText) a.findViewById(R.id.et_phone)).setText("1380000");
+        a.findViewById(R.id.tv_getyanzhen).performClick();
+        settle(1);
+        assertEquals("您输入的手机号有误", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.store().lastSmsPhone());
+    }
+}

@@ -1275,9 +1275,9 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
         if (TextUtils.isEmpty(SplashActivity.first)) {
             SplashActivity.first = (String) SharedPfUtils.getData(this, "first", "");
         }
+        mMainActivity = this;
         getAppCenter();
         Log.i("mmmmmmmmmmmm", "GT2Activity");
-        mMainActivity = this;
         mClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
         String data1 = (String) SharedPfUtils.getData(this, "showYDY", "");
         //监听Activity生命周期

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvirio.pdk.R;
@@ -18,6 +19,12 @@ import com.talvirio.pdk.R;
  */
 public class SelfMallCenterFragment_ViewBinding implements Unbinder {
   private SelfMallCenterFragment target;
+
+  /** The views whose taps go to onClick (the @OnClick list). */
+  private static final int[] CLICKED = {R.id.ll_back, R.id.ll_all_order, R.id.ll_wait_pay, R.id.ll_wait_fa,
+      R.id.ll_wait_shou, R.id.ll_finish, R.id.rl_my_order, R.id.rl_address, R.id.rl_kefu};
+
+  private final View[] clickedViews = new View[CLICKED.length];
 
   @UiThread
   public SelfMallCenterFragment_ViewBinding(SelfMallCenterFragment target, View source) {
@@ -37,6 +44,16 @@ public class SelfMallCenterFragment_ViewBinding implements Unbinder {
     target.rlAddress = Utils.findRequiredViewAsType(source, R.id.rl_address, "field 'rlAddress'", RelativeLayout.class);
     target.rlKefu = Utils.findRequiredViewAsType(source, R.id.rl_kefu, "field 'rlKefu'", RelativeLayout.class);
     target.r_point = Utils.findRequiredViewAsType(source, R.id.r_point, "field 'r_point'", RelativeLayout.class);
+    for (int i = 0; i < CLICKED.length; i++) {
+      View view = Utils.findRequiredView(source, CLICKED[i], "method 'onClick'");
+      clickedViews[i] = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
   }
 
   @Override
@@ -60,5 +77,10 @@ public class SelfMallCenterFragment_ViewBinding implements Unbinder {
     target.rlAddress = null;
     target.rlKefu = null;
     target.r_point = null;
+
+    for (int i = 0; i < clickedViews.length; i++) {
+      clickedViews[i].setOnClickListener(null);
+      clickedViews[i] = null;
+    }
   }
 }

@@ -107,6 +107,7 @@ public class FriendLiveFragment extends  Fragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		fansFragment = new MyFansFragment();
+		fragment = new MyLiveFriendFragment();
 		FragmentManager fragmentManager = getChildFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.add(R.id.content, fragment);

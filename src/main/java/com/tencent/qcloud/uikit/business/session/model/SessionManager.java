@@ -21,21 +21,27 @@ import com.tencent.qcloud.uikit.business.chat.model.MessageInfo;
 import com.tencent.qcloud.uikit.common.IUIKitCallBack;
 import com.tencent.qcloud.uikit.common.utils.Account;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
  * The session list of the login user, built from the IM's conversations: each one's title, last
- * message, unread count and pinned (top) state. Pinned peers are kept per user in the app's
- * preferences. Lists shown by SessionPanel are refreshed whenever the sessions are loaded.
+ * message, unread count and pinned (top) state, headed by the system sessions (官方公告, 推荐人公告,
+ * 系统消息, 订单消息) that have a notice. Pinned peers are kept per user in the app's preferences. Lists shown by SessionPanel are refreshed whenever the sessions are loaded.
  */
 public class SessionManager {
 
     private static final String TOP_PREFS = "uikit_session_top";
+    /** Titles of the system sessions of Account.adminAccount / adminTempAccount, by index. */
+    private static final String[] ADMIN_TITLES = {"官方公告", "推荐人公告", "系统消息", "订单消息"};
     private static final SessionManager INSTANCE = new SessionManager();
 
     /** Unread messages over all sessions, as of the last load. */
@@ -63,7 +69,7 @@ public class SessionManager {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    publish(new ArrayList<SessionInfo>(), callBack);
+                    publish(withNotices(new ArrayList<SessionInfo>()), callBack);
                     if (callBack != null) {
                         callBack.onError("SessionManager", 6014, "not logged in");
                     }
@@ -93,7 +99,7 @@ public class SessionManager {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    publish(sessions, callBack);
+                    publish(withNotices(sessions), callBack);
                 }
             });
             return;
@@ -120,7 +126,7 @@ public class SessionManager {
 
                 private void done() {
                     if (--left[0] == 0) {
-                        publish(sessions, callBack);
+                        publish(withNotices(sessions), callBack);
                     }
                 }
             });
@@ -156,6 +162,11 @@ public class SessionManager {
         Collections.sort(sessions, new Comparator<SessionInfo>() {
             @Override
             public int compare(SessionInfo a, SessionInfo b) {
+                int adminA = adminIndex(a.getPeer());
+                int adminB = adminIndex(b.getPeer());
+                if (adminA >= 0 || adminB >= 0) {
+                    return adminA < 0 ? 1 : adminB < 0 ? -1 : Integer.compare(adminA, adminB);
+                }
                 if (a.isTop() != b.isTop()) {
                     return a.isTop() ? -1 : 1;
                 }
@@ -178,11 +189,9 @@ public class SessionManager {
      * name, else mobile, else id.
      */
     private static String titleOf(String peer, boolean group) {
-        String[] adminTitles = {"官方公告", "推荐人公告", "系统消息", "订单消息"};
-        for (int i = 0; i < adminTitles.length; i++) {
-            if (peer.equals(Account.adminAccount[i]) || peer.equals(Account.adminTempAccount[i])) {
-                return adminTitles[i];
-            }
+        int admin = adminIndex(peer);
+        if (admin >= 0) {
+            return ADMIN_TITLES[admin];
         }
         if (group) {
             TIMGroupDetailInfo info = TIMGroupManager.getInstance().queryGroupInfo(peer);
@@ -199,6 +208,51 @@ public class SessionManager {
             }
         }
         return peer;
+    }
+
+    /** The index of an admin (system session) account, or -1. */
+    private static int adminIndex(String peer) {
+        for (int i = 0; i < ADMIN_TITLES.length; i++) {
+            if (Account.adminAccount[i].equals(peer) || Account.adminTempAccount[i].equals(peer)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The sessions plus a header row for each system session the IM list lacks but whose notice
+     * SessionFragment stored from /notify ("gonggao_xitong": message under "0".."3", time under
+     * "time0".."time3"); such a row opens like the admin account's session.
+     */
+    private static List<SessionInfo> withNotices(List<SessionInfo> sessions) {
+        List<SessionInfo> out = new ArrayList<>(sessions);
+        boolean[] shown = new boolean[ADMIN_TITLES.length];
+        for (SessionInfo session : sessions) {
+            int admin = adminIndex(session.getPeer());
+            if (admin >= 0) {
+                shown[admin] = true;
+            }
+        }
+        SharedPreferences notices = TUIKit.getAppContext().getSharedPreferences("gonggao_xitong", Context.MODE_PRIVATE);
+        for (int i = 0; i < ADMIN_TITLES.length; i++) {
+            String msg = notices.getString(String.valueOf(i), "");
+            if (shown[i] || TextUtils.isEmpty(msg)) {
+                continue;
+            }
+            SessionInfo session = new SessionInfo();
+            session.setPeer(Account.adminAccount[i]);
+            session.setTitle(ADMIN_TITLES[i]);
+            session.setLastMessage(msg);
+            try {
+                Date time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(notices.getString("time" + i, ""));
+                session.setLastMessageTime(time.getTime() / 1000);
+            } catch (ParseException e) {
+                session.setLastMessageTime(0);
+            }
+            out.add(session);
+        }
+        return out;
     }
 
     private static SharedPreferences prefs() {

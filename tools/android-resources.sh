@@ -44,14 +44,16 @@ for f in $(split "$OUT/aar-test.txt"); do
 done
 rm -f "$OUT/classes/META-INF/MANIFEST.MF" "$OUT/test-classes/META-INF/MANIFEST.MF"
 
-# 2. the base-URL setting as string resources (R.string.url / url_live)
+# 2. the base-URL setting as string resources (R.string.url / url_live); their callers append
+#    "/path", so they hold the URL without its trailing slash
 SETTING="$OUT/generated-res/setting"
+APP_URL=${BACKEND_URL%/}
 rm -rf "$SETTING"; mkdir -p "$SETTING/values"
 cat > "$SETTING/values/backend_url.xml" <<XML
 <?xml version="1.0" encoding="utf-8"?>
 <resources>
-    <string name="url" translatable="false">$BACKEND_URL</string>
-    <string name="url_live" translatable="false">$BACKEND_URL</string>
+    <string name="url" translatable="false">$APP_URL</string>
+    <string name="url_live" translatable="false">$APP_URL</string>
 </resources>
 XML
 

@@ -525,8 +525,17 @@ final class GoodsRoutes {
             return obj("changci_list", changci, "goods_list", sessionGoods(req, list.get(0)));
         });
         s.route("/qiang/list", req -> {
+            // The screen shows two sessions at most: the running one and the next one.
             JSONArray changci = new JSONArray();
+            boolean running = false;
+            boolean next = false;
             for (JSONObject x : sessions(req)) {
+                boolean isRunning = "1".equals(str(x, "type"));
+                if (isRunning ? running : next) {
+                    continue;
+                }
+                running |= isRunning;
+                next |= !isRunning;
                 changci.add(obj("type", str(x, "type"), "time", str(x, "time"), "start_time", str(x, "start_time"),
                         "list", sessionGoods(req, x)));
             }
@@ -892,7 +901,16 @@ final class GoodsRoutes {
             return obj("goods", goods);
         });
 
-        s.route("/createShortUrl", req -> obj("short_url", req.get("url").isEmpty() ? "" : shortUrl(req, req.get("url"))));
+        // ShareNewActivity sends the long link Base64-encoded (DEFAULT flags: wrapped lines).
+        s.route("/createShortUrl", req -> {
+            String url;
+            try {
+                url = new String(java.util.Base64.getMimeDecoder().decode(req.get("url")), java.nio.charset.StandardCharsets.UTF_8).trim();
+            } catch (IllegalArgumentException e) {
+                throw new Fail("1", "链接无效");
+            }
+            return obj("short_url", url.isEmpty() ? "" : shortUrl(req, url));
+        });
 
         s.route("/qrCodeUrl", req -> {
             JSONObject g = requireGoods(req, "goods_id");
@@ -1370,7 +1388,8 @@ final class GoodsRoutes {
                 }
                 bump(r, "time_rank", code, 1);
             }
-            return obj("status", "3", "live_duokeId", str(r, "anchor_code"), "live_nickname", str(r, "nickname"),
+            // "1" live now (audience room), "3" ended with a replay (PlayBackActivity).
+            return obj("status", "2".equals(str(r, "live_state")) ? "3" : "1", "live_duokeId", str(r, "anchor_code"), "live_nickname", str(r, "nickname"),
                     "live_image", str(r, "avatar"), "live_view_url", "2".equals(str(r, "live_state")) ? str(r, "playback_url")
                             : req.baseUrl() + "live/play/" + str(r, "changci_id") + ".flv",
                     "im_group_id", "live_" + str(r, "changci_id"), "live_hot", str(r, "live_hot"),
@@ -1562,7 +1581,7 @@ final class GoodsRoutes {
             JSONArray history = history(req, who);
             return obj("image", r != null ? str(r, "avatar") : str(u, "avatar_url"),
                     "nickname", r != null ? str(r, "nickname") : str(u, "nick_name"),
-                    "home_no", r != null ? str(r, "home_no") : "", "myinfo", r != null ? str(r, "myinfo") : "",
+                    "home_no", r != null ? str(r, "home_no") : "", "myinfo", r != null ? str(r, "myinfo") : str(u, "live_myinfo"),
                     "fans_num", String.valueOf(fansOf(req, who)),
                     "follow_num", String.valueOf(req.store.filter("live_follows", "code", who).size()),
                     "zan_num", r != null ? str(r, "zan") : "0", "live_flag", r != null && "1".equals(str(r, "live_state")) ? "1" : "0",
@@ -1574,6 +1593,31 @@ final class GoodsRoutes {
         s.route("/live/getLiveHistoryList", req -> {
             String who = req.get("user_id").isEmpty() ? userCode(req) : req.get("user_id");
             return obj("data", Store.page(history(req, who), req.getInt("page", 1), PAGE_SIZE));
+        });
+        s.route("/live/liveOrders", req -> {
+            // The orders of one of the user's own live sessions, newest first.
+            String code = str(req.requireUser(), "code");
+            JSONObject r = req.store.find("live_rooms", "live_id", req.get("live_id"));
+            if (r == null || !code.equals(str(r, "anchor_code"))) {
+                throw new Fail("1", "直播不存在");
+            }
+            List<JSONObject> orders = req.store.filter("live_orders", "live_id", str(r, "live_id"));
+            orders.sort(Comparator.comparing((JSONObject o) -> str(o, "order_time")).reversed());
+            return obj("orders", Store.page(orders, req.getInt("page", 1), PAGE_SIZE));
+        });
+        s.route("/live/setMyInfo", req -> {
+            // The anchor's self-introduction, kept on the user (and the room when there is one).
+            JSONObject u = req.requireUser();
+            String info = req.get("myinfo").trim();
+            if (info.isEmpty()) {
+                throw new Fail("1", "个人简介不能为空");
+            }
+            u.put("live_myinfo", info);
+            JSONObject r = roomOfAnchor(req, str(u, "code"));
+            if (r != null) {
+                r.put("myinfo", info);
+            }
+            return null;
         });
         s.route("/live/deleteLiveHistory", req -> {
             String code = str(req.requireUser(), "code");
@@ -1589,7 +1633,9 @@ final class GoodsRoutes {
                     "live_time_long", "0", "show_num", String.valueOf(r.getIntValue("show_num")), "new_add_fans",
                     String.valueOf(req.store.filter("live_follows", "other", str(r, "anchor_code")).size()),
                     "tan_num", "0", "zan_num", str(r, "zan"), "bo_money", String.valueOf(r.getIntValue("bobi")),
-                    "fire", str(r, "live_hot"), "zhi_orders", "0", "zhi_money", "0.00", "hui_show_num", "0",
+                    "fire", str(r, "live_hot"),
+                    "zhi_orders", String.valueOf(req.store.filter("live_orders", "live_id", str(r, "live_id")).size()),
+                    "zhi_money", liveOrderMoney(req, str(r, "live_id")), "hui_show_num", "0",
                     "hui_orders", "0", "hui_money", "0.00");
         });
         s.route("/live/getLiveShareInfo", req -> {
@@ -1658,7 +1704,9 @@ final class GoodsRoutes {
         });
         s.route("/live/liveTimeCheck", req -> {
             JSONObject w = liveWallet(req, str(req.requireUser(), "code"));
-            return obj("status", "1", "success", "0", "total_free_time", str(w, "free_time"), "total_free_time_used", str(w, "free_time_used"),
+            // "1": the free time is used up, minutes must be bought with tuimi first.
+            boolean usedUp = w.getIntValue("free_time_used") >= w.getIntValue("free_time");
+            return obj("status", usedUp ? "1" : "0", "success", "0", "total_free_time", str(w, "free_time"), "total_free_time_used", str(w, "free_time_used"),
                     "buy_surplus_free_time", "0", "tuimi_number", str(w, "tuimi"), "tuimi_exchange", "10", "live_time", str(w, "free_time"));
         });
         s.route("/live/exchangeLiveTime", req -> {
@@ -1742,9 +1790,20 @@ final class GoodsRoutes {
         if (r != null && "2".equals(str(r, "live_state")) && !hidden.contains(str(r, "live_id"))) {
             a.add(obj("live_id", str(r, "live_id"), "live_image", str(r, "live_image"), "live_title", str(r, "live_title"),
                     "live_time", str(r, "live_time"), "nickname", str(r, "nickname"), "show_num", String.valueOf(r.getIntValue("show_num")),
-                    "tan_num", "0", "zan_num", str(r, "zan"), "start_time", str(r, "live_time"), "order_num", "0", "money", "0.00"));
+                    "tan_num", "0", "zan_num", str(r, "zan"), "start_time", str(r, "live_time"),
+                    "order_num", String.valueOf(req.store.filter("live_orders", "live_id", str(r, "live_id")).size()),
+                    "money", liveOrderMoney(req, str(r, "live_id"))));
         }
         return a;
+    }
+
+    /** What the orders of one live session came to, "0.00" for none. */
+    private static String liveOrderMoney(Request req, String liveId) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (JSONObject o : req.store.filter("live_orders", "live_id", liveId)) {
+            sum = sum.add(new java.math.BigDecimal(str(o, "order_money").isEmpty() ? "0" : str(o, "order_money")));
+        }
+        return sum.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     private static JSONObject followList(Request req, boolean following) throws Fail {

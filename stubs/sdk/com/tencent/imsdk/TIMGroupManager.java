@@ -150,11 +150,13 @@ public class TIMGroupManager {
         IMStore.done(cb, id);
     }
 
+    /** Adds user as a member (an IM user, so with a profile). Call under LOCK. */
     private static void add(IMStore.Group g, String user, int role) {
         TIMGroupMemberInfo m = new TIMGroupMemberInfo(user);
         m.role = role;
         m.joinTime = IMStore.now();
         g.members.put(user, m);
+        IMStore.profile(user);
     }
 
     /** Dissolves a group; the owner only. Its conversation leaves every member's list. */

@@ -69,6 +69,20 @@ public class CustomTipsDialog extends ProgressDialog {
             btn_cancel.setVisibility(View.GONE);
         }
         tv_desc.setText(desc);
+        btn_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (btnBack != null) btnBack.ok();
+            }
+        });
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (btnBack != null) btnBack.cancel();
+            }
+        });
     }
 
 

@@ -24,10 +24,10 @@ public class VoMianDanShareBean {
     private String title;
 
     public static VoMianDanShareBean create(MianDanShareBean bean) {
-        VoMianDanShareBean vo = new VoMianDanShareBean();
         if (bean == null) {
-            return vo;
+            return null;
         }
+        VoMianDanShareBean vo = new VoMianDanShareBean();
         vo.text = bean.getShare_message_content();
         vo.share_message_url = bean.getShare_message_url();
         vo.bgUrl = bean.getShare_hb_image();

@@ -417,7 +417,7 @@ public class MallOrderSureActivity extends BaseActivity {
                 map.put("goods_image", goods_skus.getSku_image() == null ? "" : goods_skus.getSku_image());
                 map.put("sku_id",goods_skus.getSku_id());
                 map.put("sku_name",goods_skus.getSku_name());
-                map.put("goods_type",goods_type);
+                map.put("goods_type", goods_type == null ? "" : goods_type);
 
                 // The sign must be added last. It is computed over every entry already in the map,
                 // including the common fields that getMapAll adds, so any entry put after it would

@@ -1,5 +1,9 @@
 package com.talvirio.pdk.SelfMall.Model;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.util.ArrayList;
 
 /**
@@ -109,8 +113,28 @@ public class MallCenterInfo {
             return logistics_data;
         }
 
+        @JSONField(deserialize = false)
         public void setLogistics_data(ArrayList<LogisticsData> logistics_data) {
             this.logistics_data = logistics_data;
+        }
+
+        /**
+         * The tracking lines as the server sends them. LogisticsData belongs to MallCenterInfo,
+         * not to this class, so fastjson can't create them itself inside a Logistics.
+         */
+        @JSONField(name = "logistics_data")
+        public void setLogisticsDataJson(JSONArray rows) {
+            logistics_data = new ArrayList<>();
+            if (rows == null) {
+                return;
+            }
+            for (int i = 0; i < rows.size(); i++) {
+                JSONObject row = rows.getJSONObject(i);
+                LogisticsData line = new LogisticsData();
+                line.setContext(row.getString("context"));
+                line.setTime(row.getString("time"));
+                logistics_data.add(line);
+            }
         }
     }
 

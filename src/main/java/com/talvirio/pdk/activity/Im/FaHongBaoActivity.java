@@ -67,7 +67,7 @@ public class FaHongBaoActivity extends AppCompatActivity {
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
-                        HttpSenderPlus.getInstance().doPost(mFaHongBaoActivity, "http://192.168.1.243:8080/duo-service/hongbao", "/sendHongbao", mapCustom, new HttpSenderPlus.HttpCallBack() {
+                        HttpSenderPlus.getInstance().doPost(mFaHongBaoActivity, com.talvirio.pdk.base.BaseApplication.getAppurl()+"/hongbao", "/sendHongbao", mapCustom, new HttpSenderPlus.HttpCallBack() {
 
                             @Override
                             public void onSuccessful(String data) {

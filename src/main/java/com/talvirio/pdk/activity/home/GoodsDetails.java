@@ -855,6 +855,7 @@ public class GoodsDetails extends BaseActivity {
         info.setSold_quantity(str("sold_quantity"));
         info.setPromotion_price(str("promotion_price"));
         info.setAct_promotion_price(str("act_promotion_price"));
+        info.setMinimum_promotion_price(str("minimum_promotion_price"));
         info.setBu_type(str("bu_type"));
         info.setDuo_jian_flag(str("duo_jian_flag"));
         info.setDuo_jian_info(str("duo_jian_info"));

@@ -43,7 +43,7 @@ public class HongBaoDialog extends Dialog {
                     @Override
                     public void run() {
                         Map<String, String> params = new HashMap<>();
-                        HttpSenderPlus.getInstance().doPost((Activity) TUIKit.getAppContext(), "http://203.0.113.10:8080/demo-service/hongbao", "/chaiHongbao", params, new HttpSenderPlus.HttpCallBack() {
+                        HttpSenderPlus.getInstance().doPost((Activity) context, com.talvirio.pdk.base.BaseApplication.getAppurl()+"/hongbao", "/chaiHongbao", params, new HttpSenderPlus.HttpCallBack() {
                             @Override
                             public void onSuccessful(String data) {
                                 ((Activity) context).runOnUiThread(new Runnable() {

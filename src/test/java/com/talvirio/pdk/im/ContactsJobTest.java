@@ -1,0 +1,59 @@
+package com.talvirio.pdk.im;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.talvirio.pdk.R;
+import com.tencent.qcloud.uikit.business.contact.ContactActivity;
+import com.tencent.qcloud.uikit.operation.view.ChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job I2: contacts (ContactActivity, from the session list's contacts entry). */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        loginAs("PK8888", "3", "13800000002");
+        ImTestSupport.imLogin();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void contactsListMyTeamAndOpenAChatWithAMember() throws Exception {
+        ContactActivity a = launch(ContactActivity.class, null).get();
+        ListView contacts = (ListView) a.findViewById(R.id.lv_contact);
+        List<String> rows = ImTestSupport.rowTexts(contacts);
+        assertTrue(rows.toString(), rows.contains("小明(138****0001)"));
+        assertTrue(rows.toString(), rows.contains("小红(138****0003)"));
+        assertFalse(rows.toString(), rows.contains("直属高级总监"));
+
+        ImTestSupport.row(contacts, "小明(138****0001)").findViewById(R.id.go_chat).performClick();
+        Intent next = nextStarted();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dkpk1001", next.getStringExtra("INTENT_DATA"));
+    }
+}

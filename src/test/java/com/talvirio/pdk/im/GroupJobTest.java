@@ -1,0 +1,150 @@
+package com.talvirio.pdk.im;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.suke.widget.SwitchButton;
+import com.talvirio.pdk.R;
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMGroupMemberInfo;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
+import com.tencent.qcloud.uikit.business.GroupInfoNewActivity;
+import com.tencent.qcloud.uikit.business.contact.EditGroupNameActivity;
+import com.tencent.qcloud.uikit.business.contact.NewGroupRentActivity;
+import com.tencent.qcloud.uikit.operation.view.ChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs I4/I5: create a group from my team, the group's info (members, rename, mute). */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static List<String> members(String groupId) throws Exception {
+        final List<String> out = new ArrayList<>();
+        TIMGroupManager.getInstance().getGroupMembers(groupId, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess(List<TIMGroupMemberInfo> list) {
+                for (TIMGroupMemberInfo m : list) {
+                    out.add(m.getUser());
+                }
+            }
+        });
+        settle(1);
+        return out;
+    }
+
+    @Test
+    public void createGroupWithATeamMemberOpensTheGroupChat() throws Exception {
+        loginAs("PK8888", "3", "13800000002");
+        String me = ImTestSupport.imLogin();
+        NewGroupRentActivity a = launch(NewGroupRentActivity.class, null).get();
+        ((EditText) a.findViewById(R.id.ed_group_name)).setText("  ");
+        a.findViewById(R.id.btn_doCreateGroup).performClick();
+        assertEquals("群名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shownDialog());
+
+        ((EditText) a.findViewById(R.id.ed_group_name)).setText("团队交流群");
+        a.findViewById(R.id.btn_doCreateGroup).performClick();
+        settle(2);
+        Dialog picker = shownDialog();
+        assertEquals("创建群聊", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+        ListView contacts = (ListView) picker.findViewById(R.id.lv_contact);
+        ImTestSupport.row(contacts, "小明(138****0001)").findViewById(R.id.r_all).performClick();
+        picker.findViewById(R.id.btn_next).performClick();
+        settle(1);
+
+        Intent next = nextStarted();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_GROUP", false));
+        String group = next.getStringExtra("INTENT_DATA");
+        TIMGroupDetailInfo info = TIMGroupManager.getInstance().queryGroupInfo(group);
+        assertEquals("团队交流群", info.getGroupName());
+        assertEquals(me, info.getGroupOwner());
+        assertEquals(2, members(group).size());
+        assertTrue(members(group).contains("dkpk1001"));
+    }
+
+    @Test
+    public void groupInfoShowsTheGroupAndTheOwnerRenamesIt() throws Exception {
+        loginAs("PK1001", "1", "13800000001");
+        ImTestSupport.imLogin();
+        String group = ImTestSupport.createGroup("周末拼单群", ImTestSupport.fresh("u"), ImTestSupport.fresh("u"));
+        Intent it = new Intent();
+        it.putExtra("group_id", group);
+        GroupInfoNewActivity info = launch(GroupInfoNewActivity.class, it).get();
+        assertEquals("群信息(3)", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("周末拼单群", ((TextView) info.findViewById(R.id.tv_group_name)).getText().toString());
+
+        info.findViewById(R.id.tv_group_name).performClick();
+        Intent edit = nextStarted();
+        assertEquals(EditGroupNameActivity.class.getName(), edit.getComponent().getClassName());
+        EditGroupNameActivity e = launch(EditGroupNameActivity.class, edit).get();
+        ((EditText) e.findViewById(R.id.ed_group_name)).setText("周末拼单二群");
+        e.findViewById(R.id.btn_save).performClick();
+        settle(1);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("周末拼单二群", TIMGroupManager.getInstance().queryGroupInfo(group).getGroupName());
+        assertTrue(e.isFinishing());
+    }
+
+    @Test
+    public void theMuteSwitchBlocksTheGroupAtTheBackend() throws Exception {
+        loginAs("PK1001", "1", "13800000001");
+        ImTestSupport.imLogin();
+        String group = ImTestSupport.createGroup("免打扰测试群", ImTestSupport.fresh("u"));
+        Intent it = new Intent();
+        it.putExtra("group_id", group);
+        GroupInfoNewActivity info = launch(GroupInfoNewActivity.class, it).get();
+        SwitchButton mute = (SwitchButton) info.findViewById(R.id.cb_select);
+        mute.setChecked(false);
+        settle(1);
+        assertTrue(backend.store().filter("muted_groups", "qun_id", group).isEmpty());
+        mute.setChecked(true);
+        settle(1);
+        List<JSONObject> blocked = backend.store().filter("muted_groups", "qun_id", group);
+        assertEquals(1, blocked.size());
+        assertEquals("PK1001", blocked.get(0).getString("user"));
+    }
+}

@@ -1,0 +1,86 @@
+package com.talvirio.pdk.im;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.talvirio.pdk.R;
+import com.talvirio.pdk.activity.Im.XiTongXiaoXiActivity;
+import com.talvirio.pdk.mvp.view.HoneyLetterActivity;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.uikit.business.session.view.SessionPanel;
+import com.tencent.qcloud.uikit.operation.view.ChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job H3: the IM session list (HoneyLetterActivity → SessionFragment / SessionPanel). */
+@RunWith(RobolectricTestRunner.class)
+public class SessionListJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        loginAs("PK1001", "1", "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private ListView openSessionList() throws Exception {
+        HoneyLetterActivity a = launch(HoneyLetterActivity.class, null).get();
+        settle(2);
+        return (ListView) ((SessionPanel) a.findViewById(R.id.session_panel)).getChildAt(0);
+    }
+
+    @Test
+    public void sessionListLogsInToImAndOpensAPeersChat() throws Exception {
+        String peer = ImTestSupport.fresh("u");
+        ImTestSupport.sendText(peer, TIMConversationType.C2C, "dkpk1001", "你好，在吗");
+        TIMManager.getInstance().logout(null);
+        settle(1);
+
+        ListView sessions = openSessionList();
+        assertEquals("dkpk1001", TIMManager.getInstance().getLoginUser());
+        List<String> shown = ImTestSupport.rowTexts(sessions);
+        assertTrue(shown.toString(), shown.contains(peer));
+        assertTrue(shown.toString(), shown.contains("你好，在吗"));
+
+        ImTestSupport.clickRow(sessions, peer);
+        Intent next = nextStarted();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(peer, next.getStringExtra("INTENT_DATA"));
+        assertEquals(false, next.getBooleanExtra("IS_GROUP", true));
+    }
+
+    @Test
+    public void theNoticeHeaderRowOpensTheAnnouncements() throws Exception {
+        ListView sessions = openSessionList();
+        List<String> shown = ImTestSupport.rowTexts(sessions);
+        assertEquals(shown.toString(), "官方公告", shown.get(0));
+        assertTrue(shown.toString(), shown.contains("6月1日-6月18日，自营商城全场满99减10，快去看看吧！"));
+
+        ImTestSupport.clickRow(sessions, "系统消息");
+        Intent next = nextStarted();
+        assertEquals(XiTongXiaoXiActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("intoType", 0));
+    }
+}

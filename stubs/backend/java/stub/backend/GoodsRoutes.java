@@ -565,13 +565,24 @@ final class GoodsRoutes {
 
         s.route("/systemMessages", req -> {
             // The account's messages (the messages part's collection), newest first.
+            // Official notices (msg_type "99") and system messages of all or of this user (field
+            // "user"); the 客服 messages belong to the IM inbox.
             String code = userCode(req);
-            List<JSONObject> mine = new ArrayList<>();
+            List<JSONObject> all = new ArrayList<>();
             for (Object o : req.store.list("messages")) {
                 JSONObject m = (JSONObject) o;
-                if (str(m, "code").isEmpty() || str(m, "code").equals(code)) {
-                    mine.add(m);
+                boolean listed = "notice".equals(str(m, "category")) || "system".equals(str(m, "category"));
+                if (listed && (str(m, "user").isEmpty() || str(m, "user").equals(code))) {
+                    all.add(m);
                 }
+            }
+            all.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+            List<JSONObject> mine = new ArrayList<>();
+            for (JSONObject m : all) {
+                mine.add(obj("msg_type", "notice".equals(str(m, "category")) ? "99" : str(m, "type"),
+                        "create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(m.getLongValue("time"))),
+                        "msg_title", str(m, "msg_title"), "msg_content", str(m, "msg_content"),
+                        "url", str(m, "url"), "picture", str(m, "picture")));
             }
             return obj("count", String.valueOf(mine.size()), "msg_list", Store.page(mine, req.getInt("page", 1), PAGE_SIZE),
                     "rights_url", req.baseUrl() + "h5/rights", "faq_url", req.baseUrl() + "h5/faq",
@@ -1044,7 +1055,8 @@ final class GoodsRoutes {
 
     private static void registerTuiquan(BackendServer s) {
         s.route("/newPushCircleCategoryList", req -> obj("category", req.store.list("tq_categories")));
-        s.route("/newPushCircleBannerList", req -> obj("category", req.store.list("tq_categories")));
+        // The 每日爆款 feed (type 1): one tab a platform, its id sent back as platformType.
+        s.route("/newPushCircleBannerList", req -> obj("category", req.store.list("tq_platforms")));
 
         s.route("/newPushCircleList", req -> {
             String cat = req.get("secondTypeId");

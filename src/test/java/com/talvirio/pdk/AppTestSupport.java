@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvirio.pdk.activity.SplashActivity;
+import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.SharedPfUtils;
 
 import org.robolectric.Robolectric;
@@ -16,10 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stub.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,11 +51,28 @@ public final class AppTestSupport {
 
     /** Launches a screen as the app starts it (the intent's extras) and lets it load. */
     public static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) throws Exception {
+        forgetEarlierTaps();
         Intent i = intent == null ? new Intent() : intent;
         i.setClass(RuntimeEnvironment.getApplication(), cls);
         ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
         settle(3);
         return c;
+    }
+
+    /**
+     * Forgets the taps of earlier tests, as a fresh app start would: ButterKnife's debouncing waits,
+     * in a static, for a re-enable posted on the looper of an earlier test, and OtherUtils' double-tap
+     * guards keep the time of the last tap in statics while each test's clock starts again.
+     */
+    public static void forgetEarlierTaps() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        for (String name : new String[]{"lastClickTime", "lastClickTime1", "lastClickTime2"}) {
+            Field f = OtherUtils.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        }
     }
 
     /** Runs the main looper for this many seconds of app time while the app's own threads run. */

@@ -17,7 +17,8 @@ public class MessageFragmentFactory {
 
     public static synchronized BaseFragment getFragment(int position) {
         BaseFragment fragment = fragments.get(position);
-        if (fragment == null || (fragment.getActivity() != null && fragment.getActivity().isFinishing())) {
+        // a page left behind by a closed message screen (detached or finishing) is not reused
+        if (fragment == null || fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             fragment = new SystemMessageFragment();
             fragments.put(position, fragment);
         }

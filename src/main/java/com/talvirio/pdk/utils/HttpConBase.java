@@ -67,17 +67,21 @@ public class HttpConBase {
     /**
      * Posts the map as an url-encoded form to the url and blocks until the whole body has been
      * read; the body is returned as it came (the caller parses the code/errorMsg/data envelope).
-     * A status other than 200 is an IOException.
+     * Entries with a null value are left out, as createSign leaves them out of the sign. A status
+     * other than 200 is an IOException.
      */
     public static String getjsonByPost(String url, Map<String, String> params, String encode) throws IOException {
         StringBuilder body = new StringBuilder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (entry.getValue() == null) {
+                    continue;
+                }
                 if (body.length() > 0) {
                     body.append('&');
                 }
                 body.append(entry.getKey()).append('=')
-                        .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), encode));
+                        .append(URLEncoder.encode(entry.getValue(), encode));
             }
         }
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();

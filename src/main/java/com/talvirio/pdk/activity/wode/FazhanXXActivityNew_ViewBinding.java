@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvirio.pdk.view.MyViewPage2;
@@ -18,6 +19,12 @@ import com.talvirio.pdk.R;
  */
 public class FazhanXXActivityNew_ViewBinding implements Unbinder {
   private FazhanXXActivityNew target;
+
+  /** The views onViewClicked handles: back, own card, share link, share poster, ground-push code. */
+  private static final int[] CLICKS = {R.id.ll_back, R.id.rl_write_wechat, R.id.share_url, R.id.share_picture,
+      R.id.lin_ground_push_code};
+
+  private final View[] clickViews = new View[CLICKS.length];
 
   @UiThread
   public FazhanXXActivityNew_ViewBinding(FazhanXXActivityNew target) {
@@ -41,6 +48,15 @@ public class FazhanXXActivityNew_ViewBinding implements Unbinder {
     target.mTvYqText1 = Utils.findRequiredViewAsType(source, R.id.tv_yq_text1, "field 'mTvYqText1'", TextView.class);
     target.mTvYqText2 = Utils.findRequiredViewAsType(source, R.id.tv_yq_text2, "field 'mTvYqText2'", TextView.class);
     target.mTvSharePicture = Utils.findRequiredViewAsType(source, R.id.tv_share_picture, "field 'mTvSharePicture'", TextView.class);
+    for (int i = 0; i < CLICKS.length; i++) {
+      clickViews[i] = Utils.findRequiredView(source, CLICKS[i], "method 'onViewClicked'");
+      clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
   }
 
   @Override
@@ -63,5 +79,10 @@ public class FazhanXXActivityNew_ViewBinding implements Unbinder {
     target.mTvYqText1 = null;
     target.mTvYqText2 = null;
     target.mTvSharePicture = null;
+
+    for (int i = 0; i < clickViews.length; i++) {
+      clickViews[i].setOnClickListener(null);
+      clickViews[i] = null;
+    }
   }
 }

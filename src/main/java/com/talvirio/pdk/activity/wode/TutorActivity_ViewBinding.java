@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvirio.pdk.R;
@@ -18,6 +19,8 @@ import com.talvirio.pdk.R;
  */
 public class TutorActivity_ViewBinding implements Unbinder {
   private TutorActivity target;
+
+  private View view_code_copy;
 
   @UiThread
   public TutorActivity_ViewBinding(TutorActivity target) {
@@ -33,7 +36,15 @@ public class TutorActivity_ViewBinding implements Unbinder {
     target.changTutor = Utils.findRequiredViewAsType(source, R.id.chang_tutor, "field 'changTutor'", RelativeLayout.class);
     target.llThreeTitle = Utils.findRequiredViewAsType(source, R.id.ll_three_title, "field 'llThreeTitle'", LinearLayout.class);
     target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
-    target.codeCopy = Utils.findRequiredViewAsType(source, R.id.code_copy, "field 'codeCopy'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.code_copy, "field 'codeCopy' and method 'onClick'");
+    target.codeCopy = Utils.castView(view, R.id.code_copy, "field 'codeCopy'", TextView.class);
+    view_code_copy = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.llInviteCode = Utils.findRequiredViewAsType(source, R.id.ll_invite_code, "field 'llInviteCode'", RelativeLayout.class);
     target.tvTutor = Utils.findRequiredViewAsType(source, R.id.tv_tutor, "field 'tvTutor'", TextView.class);
     target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
@@ -57,5 +68,8 @@ public class TutorActivity_ViewBinding implements Unbinder {
     target.tvTutor = null;
     target.llBack = null;
     target.rlTitle = null;
+
+    view_code_copy.setOnClickListener(null);
+    view_code_copy = null;
   }
 }

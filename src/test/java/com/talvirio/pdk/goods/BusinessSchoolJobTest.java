@@ -1,0 +1,132 @@
+package com.talvirio.pdk.goods;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvirio.pdk.R;
+import com.talvirio.pdk.activity.BSAnthorDetailActivity;
+import com.talvirio.pdk.activity.MainActivity;
+import com.talvirio.pdk.activity.WebActivity;
+import com.talvirio.pdk.fragment.BusinessSchoolFragment;
+import com.talvirio.pdk.fragment.TuituiquanFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.texts;
+import static com.talvirio.pdk.goods.GoodsTestSupport.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs F4-F5: the business school (authors, entrances, articles) and an author's / entrance's article list. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessSchoolJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        loginAs("PK1001", "1", "13800000001");
+        TuituiquanFragment.type = 1;
+        TuituiquanFragment.needGet = true;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The 推推圈 tab, then its 商学院 page (the right title button). */
+    private View openSchool() throws Exception {
+        MainActivity a = launch(MainActivity.class, null).get();
+        ((TabLayout) a.findViewById(R.id.mainactivity_tablayout)).getTabAt(3).select();
+        settle(2);
+        a.findViewById(R.id.ll_title_right).performClick();
+        settle(3);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BusinessSchoolFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no 商学院 page");
+    }
+
+    /** The view a user taps to reach what the text names: the text's nearest clickable ancestor. */
+    private static View tapTarget(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSchoolShowsAuthorsEntrancesAndArticlesAndAnArticleOpensOnTheWeb() throws Exception {
+        View school = openSchool();
+        List<String> t = texts(school);
+        assertTrue(t.contains("运营老王"));
+        assertTrue(t.contains("推广技巧"));
+        assertTrue(t.contains("如何用一张海报带来十单"));
+        View row = (View) find(school, "如何用一张海报带来十单").getParent();
+        row.findViewById(R.id.r_all).performClick();
+        Intent next = nextStarted();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(backend.store().baseUrl() + "h5/article/1", next.getStringExtra("url"));
+        assertEquals("1", next.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void anEntranceListsOnlyItsOwnArticles() throws Exception {
+        tapTarget(openSchool(), "推广技巧").performClick();
+        Intent next = nextStarted();
+        assertEquals(1, next.getIntExtra("type", -1));
+        BSAnthorDetailActivity a = launch(BSAnthorDetailActivity.class, next).get();
+        assertTrue(shown(a).contains("推广技巧"));
+        assertTrue(shown(a).contains("如何用一张海报带来十单"));
+        assertFalse(shown(a).contains("新手三天入门指南"));
+    }
+
+    @Test
+    public void anAuthorsPageListsOnlyTheirArticles() throws Exception {
+        tapTarget(openSchool(), "运营老王").performClick();
+        Intent next = nextStarted();
+        assertEquals(0, next.getIntExtra("type", -1));
+        BSAnthorDetailActivity a = launch(BSAnthorDetailActivity.class, next).get();
+        assertTrue(shown(a).contains("朋友圈文案怎么写"));
+        assertFalse(shown(a).contains("如何用一张海报带来十单"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.talvirio.pdk.goods;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talvirio.pdk.R;
+import com.talvirio.pdk.activity.home.GoodsDetails;
+import com.talvirio.pdk.activity.wode.ShareNewActivity;
+import com.talvirio.pdk.utils.SharedPfUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job D3: share a goods — the text template filled for the goods, copy it, WeChat missing. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareGoodsJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        loginAs("PK1001", "1", "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Opens the share screen as the PDD detail's share button does. */
+    private ShareNewActivity openFromDetail() throws Exception {
+        GoodsDetails d = launch(GoodsDetails.class, new Intent().putExtra("goods_id", "pdd1001")
+                .putExtra("goodsSign", "sign_pdd1001").putExtra("zsDuoId", "9001").putExtra("intoType", 0)).get();
+        d.findViewById(R.id.tv_getshare).performClick();
+        settle(1);
+        return launch(ShareNewActivity.class, nextStarted()).get();
+    }
+
+    @Test
+    public void copyingPutsTheGoodsTextWithTheUsersCodeOnTheClipboard() throws Exception {
+        ShareNewActivity a = openFromDetail();
+        a.findViewById(R.id.ll_copy).performClick();
+        settle(2);
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        String text = cm.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(text, text.startsWith("纯棉短袖T恤女夏季宽松\n【原价】￥39.90\n【券后价】￥29.90"));
+        assertTrue(text, text.contains("【下单返利】下单最低返利2.99元"));
+        assertTrue(text, text.contains("【邀请码】PK1001"));
+        JSONObject log = backend.store().find("share_log", "path", "/logs/share_pdd_goods");
+        assertEquals("PK1001", log.getString("code"));
+    }
+
+    @Test
+    public void sharingToWeChatWithoutWeChatAsksToInstallIt() throws Exception {
+        // the share-permission prompt was answered before
+        SharedPfUtils.saveQuanxianData(RuntimeEnvironment.getApplication(), "tanDenglu", true);
+        ShareNewActivity a = openFromDetail();
+        a.findViewById(R.id.ll_weixin).performClick();
+        settle(1);
+        assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,50 @@
+package com.talvirio.pdk.home;
+
+import android.content.Intent;
+
+import com.talvirio.pdk.activity.home.HomeThemeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.texts;
+import static com.talvirio.pdk.home.HomeJobs.has;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job B5: a theme page lists the theme's goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class HomeThemeJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        loginAs("PK1001", "1", "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void aThemeListsItsGoods() throws Exception {
+        HomeThemeActivity a = launch(HomeThemeActivity.class, new Intent().putExtra("ad_id", "6")).get();
+        List<String> shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown.toString(), has(shown, "新疆阿克苏冰糖心苹果 5斤"));
+        assertFalse(shown.toString(), has(shown, "纯棉短袖T恤女夏季宽松"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.talvirio.pdk.home;
+
+import android.content.Intent;
+
+import com.talvirio.pdk.activity.TbPdd2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.texts;
+import static com.talvirio.pdk.home.HomeJobs.has;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job B3: a platform channel (PDD / Taobao / JD) — its category tabs and that platform's goods only. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class PlatformChannelJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        loginAs("PK1001", "1", "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private List<String> open(String intoType) throws Exception {
+        TbPdd2Activity a = launch(TbPdd2Activity.class, new Intent().putExtra("intoType", intoType)).get();
+        settle(2);
+        return texts(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void thePddChannelShowsPddGoods() throws Exception {
+        List<String> shown = open("0");
+        assertTrue(shown.toString(), has(shown, "纯棉短袖T恤女夏季宽松"));
+        assertFalse(shown.toString(), has(shown, "法式复古碎花连衣裙"));
+    }
+
+    @Test
+    public void theJdChannelShowsJdGoods() throws Exception {
+        List<String> shown = open("3");
+        assertTrue(shown.toString(), has(shown, "运动速干T恤男") || has(shown, "智能手环 心率血氧监测"));
+        assertFalse(shown.toString(), has(shown, "纯棉短袖T恤女夏季宽松"));
+    }
+}

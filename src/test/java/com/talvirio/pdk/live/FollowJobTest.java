@@ -1,0 +1,81 @@
+package com.talvirio.pdk.live;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvirio.pdk.activity.live.MyFansActivity;
+import com.tencent.qcloud.xiaozhibo.R;
+import com.tencent.qcloud.xiaozhibo.selfview.LiveCenterOtherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs J8 + J9: follow an anchor from their live profile; the anchor is then in my follows. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        loginAs("PK1001", "1", "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private LiveCenterOtherActivity profile(String userId) throws Exception {
+        Intent i = new Intent();
+        i.putExtra("type", "2");
+        i.putExtra("user_id", userId);
+        i.putExtra("informant_type", "1");
+        i.putExtra("changci_id", "");
+        return launch(LiveCenterOtherActivity.class, i).get();
+    }
+
+    @Test
+    public void followingAnAnchorFromTheirProfileListsThemInMyFollows() throws Exception {
+        LiveCenterOtherActivity p = profile("anchor_b");
+        assertEquals("数码阿哲", ((TextView) p.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("41", ((TextView) p.findViewById(R.id.tv_fans_num)).getText().toString());
+        p.findViewById(R.id.ll_bt_follow).performClick();
+        settle(2);
+        assertEquals("42", ((TextView) p.findViewById(R.id.tv_fans_num)).getText().toString());
+        assertNotNull(backend.store().find("live_follows", "other", "anchor_b"));
+
+        Intent i = new Intent();
+        i.putExtra("type", 0);
+        MyFansActivity f = launch(MyFansActivity.class, i).get();
+        List<String> rows = LiveTestRoom.rows((ListView) f.findViewById(com.talvirio.pdk.R.id.x_listview));
+        assertTrue(rows.toString(), rows.contains("数码阿哲"));
+    }
+
+    @Test
+    public void oneCannotFollowOneself() throws Exception {
+        LiveCenterOtherActivity p = profile("PK1001");
+        p.findViewById(R.id.ll_bt_follow).performClick();
+        settle(2);
+        assertEquals("不能关注自己", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store().list("live_follows").isEmpty());
+    }
+}

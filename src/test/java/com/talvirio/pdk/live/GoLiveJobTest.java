@@ -1,0 +1,100 @@
+package com.talvirio.pdk.live;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.talvirio.pdk.utils.SharedPfUtils;
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
+import com.tencent.qcloud.xiaozhibo.R;
+import com.tencent.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
+import com.tencent.qcloud.xiaozhibo.selfview.PreviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J3 + J4: the user prepares a room, starts, and the anchor screen opens the room and pushes. */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        loginAs("PK1001", "1", "13800000001");
+        SharedPfUtils.saveData(RuntimeEnvironment.getApplication(), "duoke_id", "dkpk1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SharedPfUtils.saveQuanxianData(RuntimeEnvironment.getApplication(), "tanShexiangtou", true);
+        LiveTestRoom.imLogin("dkpk1001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void startingFromThePreviewOpensTheAnchorRoom() throws Exception {
+        PreviewActivity p = launch(PreviewActivity.class, null).get();
+        ((EditText) p.findViewById(R.id.et_room_name)).setText("小明的好物分享");
+        p.findViewById(R.id.tv_start_live).performClick();
+        settle(2);
+        Dialog time = shownDialog();
+        assertNotNull(time);
+        time.findViewById(R.id.iv_start_live).performClick();
+        settle(5);
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(TCCameraAnchorActivity.class.getName(), next.getComponent().getClassName());
+        String changci = next.getStringExtra("changci_id");
+        assertEquals("1", backend.store().find("live_rooms", "changci_id", changci).getString("live_state"));
+
+        ActivityController<TCCameraAnchorActivity> anchor = launch(TCCameraAnchorActivity.class, next);
+        TCCameraAnchorActivity a = anchor.get();
+        assertTrue(texts(a.getWindow().getDecorView()).contains("直播已开始，快邀请好友来看吧"));
+        // The room is open: its IM group exists, owned by the anchor.
+        final List<TIMGroupDetailInfo> found = new ArrayList<>();
+        TIMGroupManager.getInstance().getGroupInfo(Collections.singletonList(next.getStringExtra("im_group_id")),
+                new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMGroupDetailInfo> infos) {
+                        found.addAll(infos);
+                    }
+                });
+        settle(1);
+        assertEquals(1, found.size());
+        assertEquals("dkpk1001", found.get(0).getGroupOwner());
+        // the room's heartbeat stops with the screen, not with the test
+        anchor.pause().stop().destroy();
+    }
+}

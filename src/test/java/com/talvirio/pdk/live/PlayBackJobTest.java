@@ -1,0 +1,55 @@
+package com.talvirio.pdk.live;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tencent.qcloud.xiaozhibo.R;
+import com.tencent.qcloud.xiaozhibo.audience.PlayBackActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job J2 (replay): an ended session plays back with its anchor and goods. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayBackJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        loginAs("PK1001", "1", "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void anEndedSessionPlaysBackWithItsGoods() throws Exception {
+        Intent i = new Intent();
+        i.putExtra("changci_id", "7003");
+        i.putExtra("live_id", "7003");
+        PlayBackActivity a = launch(PlayBackActivity.class, i).get();
+        List<String> t = texts(a.getWindow().getDecorView());
+        assertNull(String.valueOf(shownDialog()), shownDialog());
+        assertEquals("厨房老陈", ((TextView) a.findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals("2", ((TextView) a.findViewById(R.id.tv_goods_num)).getText().toString());
+    }
+}

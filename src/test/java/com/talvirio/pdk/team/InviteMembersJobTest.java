@@ -1,0 +1,63 @@
+package com.talvirio.pdk.team;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talvirio.pdk.R;
+import com.talvirio.pdk.activity.wode.FazhanXXActivityNew;
+import com.talvirio.pdk.utils.SharedPfUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job G7: invite members (邀请会员): own invite code, share link to WeChat, share logged. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteMembersJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+        loginAs("PK1001", "1", "13800000001");
+        // the WeChat share consent was answered yes before
+        SharedPfUtils.saveQuanxianData(RuntimeEnvironment.getApplication(), "tanDenglu", true);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void inviteShowsOwnCodeAndLogsTheLinkShare() throws Exception {
+        FazhanXXActivityNew a = launch(FazhanXXActivityNew.class, new Intent().putExtra("isBindWexin", "1")).get();
+        System.out.println("FAZHAN " + texts(a.getWindow().getDecorView()));
+        assertEquals("PK1001", ((TextView) a.findViewById(R.id.tv_code)).getText().toString());
+
+        a.findViewById(R.id.share_url).performClick();
+        settle(2);
+        // no WeChat on this device
+        assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+        boolean logged = false;
+        for (Object o : backend.store().list("share_log")) {
+            logged |= "/logs/share".equals(((JSONObject) o).getString("path")) && "PK1001".equals(((JSONObject) o).getString("code"));
+        }
+        assertTrue(logged);
+    }
+}

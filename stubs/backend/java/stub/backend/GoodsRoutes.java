@@ -982,7 +982,7 @@ final class GoodsRoutes {
             }
             return obj("img_url", req.baseUrl() + "img/report_poster.png", "code_url", req.baseUrl() + "img/report_qr_" + code + ".png",
                     "nick_name", str(u, "nick_name"), "tele", str(u, "mobile"),
-                    "current_time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
+                    "current_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()),
                     "today_order", "0", "today_money", "0.00", "yesterday_order", "0", "yesterday_money", "0.00",
                     "current_month_order", String.valueOf(orders), "current_month_money", money(money),
                     "last_month_order", "0", "last_month_money", "0.00", "all_money", money(money),
@@ -1258,7 +1258,14 @@ final class GoodsRoutes {
         for (JSONObject g : goods) {
             tmp.getJSONArray("goods").add(str(g, "goods_id"));
         }
-        return liveGoods(req, tmp);
+        // "index" is the anchor's pick order: only goods already in the room carry one, the rest "0".
+        JSONArray a = liveGoods(req, tmp);
+        JSONArray inRoom = r == null ? new JSONArray() : r.getJSONArray("goods");
+        for (Object o : a) {
+            int at = inRoom.indexOf(str((JSONObject) o, "goods_id"));
+            ((JSONObject) o).put("index", String.valueOf(at + 1));
+        }
+        return a;
     }
 
     private static JSONArray rank(Request req, JSONObject r, String key, String valueKey) {
@@ -1367,7 +1374,9 @@ final class GoodsRoutes {
 
         s.route("/live/follow", req -> {
             String code = str(req.requireUser(), "code");
-            String other = req.get("otherCode");
+            // Rank rows name a user by its duoke_id: follows are kept by user code.
+            JSONObject byDuoke = req.get("otherCode").isEmpty() ? null : req.store.find("users", "duoke_id", req.get("otherCode"));
+            String other = byDuoke == null ? req.get("otherCode") : str(byDuoke, "code");
             if (other.isEmpty() || other.equals(code)) {
                 throw new Fail("1", "不能关注自己");
             }
@@ -1744,7 +1753,7 @@ final class GoodsRoutes {
                     "max_online", String.valueOf(r.getJSONArray("viewers") == null ? 0 : r.getJSONArray("viewers").size()),
                     "new_user", String.valueOf(req.store.filter("live_follows", "other", str(r, "anchor_code")).size()),
                     "message_count", "0", "incoming", String.valueOf(r.getIntValue("bobi")), "hot_value", str(r, "live_hot"),
-                    "order_count", "0", "order_amount", "0.00", "data_intro", req.baseUrl() + "h5/live-data",
+                    "order_count", "0", "order_amount", "0.00", "data_intro", "累计观看：本场进入直播间的人数\\n新增粉丝：本场新关注主播的人数",
                     "live_guide", req.baseUrl() + "h5/live-guide");
         });
         s.route("/live/hostIncoming", req -> {
@@ -1960,7 +1969,7 @@ final class GoodsRoutes {
                     return obj("type", ge[1].getIntValue("type"), "url", str(ge[1], "parameterVal"), "id", str(ge[1], "id"));
                 }
             }
-            throw new Fail("99", "该入口无法访问");
+            throw new Fail("99", "该入口无法访问", new JSONObject()); // the app reads data as an object
         });
 
         s.route("/super/brand/category", req -> {

@@ -1,0 +1,130 @@
+package com.talvirio.pdk.home;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.talvirio.pdk.activity.WebActivity;
+import com.talvirio.pdk.activity.home.GoodsDetails;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import stub.backend.BackendServer;
+
+import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.home.HomeJobs.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job B11: a page in WebActivity calls the app through the "Android" object it registers. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeJobTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Calls window.Android.name(args) as the page would: on the bridge's own thread, exposed methods only. */
+    private static void callFromPage(WebActivity a, final String name, final Object... args) throws Exception {
+        final Object bridge = shadowOf(webView(a.getWindow().getDecorView())).getJavascriptInterface("Android");
+        assertNotNull("WebActivity registers window.Android", bridge);
+        for (final Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(name) && m.getParameterTypes().length == args.length
+                    && m.isAnnotationPresent(JavascriptInterface.class)) {
+                m.setAccessible(true); // the WebView reaches the private class's public methods natively
+                final Throwable[] failed = new Throwable[1];
+                Thread t = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            m.invoke(bridge, args);
+                        } catch (Throwable e) {
+                            failed[0] = e;
+                        }
+                    }
+                }, "JavaBridge");
+                t.start();
+                t.join(5000);
+                if (failed[0] != null) {
+                    throw new AssertionError(name, failed[0]);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no @JavascriptInterface " + name + "/" + args.length);
+    }
+
+    private WebActivity openPage() throws Exception {
+        loginAs("PK1001", "1", "13800000001");
+        String url = backend.baseUrl() + "h5/act";
+        // Robolectric's cookie store, unlike a device's, cannot take the site's missing cookie back.
+        CookieManager.getInstance().setCookie(url, "session=1");
+        Intent i = new Intent();
+        i.putExtra("url", url);
+        i.putExtra("title", "活动");
+        WebActivity a = launch(WebActivity.class, i).get();
+        settle(1);
+        HomeJobs.drainStarted();
+        return a;
+    }
+
+    @Test
+    public void pageCopiesTextToTheClipboard() throws Exception {
+        WebActivity a = openPage();
+        callFromPage(a, "copyToBoard", "￥AbC123￥ 复制口令");
+        settle(1);
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("￥AbC123￥ 复制口令", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageOpensGoodsDetail() throws Exception {
+        WebActivity a = openPage();
+        callFromPage(a, "toDetail", "pdd1003", "sign3", "");
+        settle(1);
+        Intent next = started(GoodsDetails.class);
+        assertNotNull(next);
+        assertEquals("pdd1003", next.getStringExtra("goods_id"));
+        assertTrue("0".equals(next.getStringExtra("goods_type")));
+    }
+}

@@ -12,10 +12,24 @@ public abstract class BaseFragment extends Fragment {
 
     protected String TAG = getClass().getSimpleName();
 
+    /** The page became visible before its view existed: onVisible() waits for onResume(). */
+    private boolean visibleBeforeView;
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && !isResumed()) {
+            visibleBeforeView = true;
+        } else if (isVisibleToUser) {
+            onVisible();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (visibleBeforeView) {
+            visibleBeforeView = false;
             onVisible();
         }
     }

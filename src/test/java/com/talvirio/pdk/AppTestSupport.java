@@ -99,6 +99,22 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** The first view of type cls under root (root included), or null. */
+    public static <T extends View> T findView(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The visible texts under a view, in layout order. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.MainActivity;
@@ -26,6 +25,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.findView;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
@@ -100,7 +100,7 @@ public class HomeEntrancesJobTest {
     @Test
     public void bannerTapOpensItsPage() throws Exception {
         MainActivity a = startMain();
-        ViewPager pager = bannerPager(a.findViewById(R.id.banner_1));
+        ViewPager pager = findView(a.findViewById(R.id.banner_1), ViewPager.class);
         pager.setCurrentItem(1, false); // the first banner, as the user swipes back to it
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -115,21 +115,6 @@ public class HomeEntrancesJobTest {
         assertNotNull(next);
         assertEquals(backend.store().baseUrl() + "h5/summer", next.getStringExtra("url"));
         assertEquals("夏日清凉节", next.getStringExtra("title"));
-    }
-
-    private static ViewPager bannerPager(View v) {
-        if (v instanceof ViewPager) {
-            return (ViewPager) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ViewPager p = bannerPager(((ViewGroup) v).getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.talvirio.pdk.home;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -23,6 +21,7 @@ import java.lang.reflect.Method;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.findView;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.settle;
@@ -48,24 +47,9 @@ public class WebBridgeJobTest {
         backend.stop();
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Calls window.Android.name(args) as the page would: on the bridge's own thread, exposed methods only. */
     private static void callFromPage(WebActivity a, final String name, final Object... args) throws Exception {
-        final Object bridge = shadowOf(webView(a.getWindow().getDecorView())).getJavascriptInterface("Android");
+        final Object bridge = shadowOf(findView(a.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("Android");
         assertNotNull("WebActivity registers window.Android", bridge);
         for (final Method m : bridge.getClass().getMethods()) {
             if (m.getName().equals(name) && m.getParameterTypes().length == args.length

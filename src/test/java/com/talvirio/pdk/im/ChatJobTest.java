@@ -26,6 +26,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.findView;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.settle;
@@ -57,12 +58,12 @@ public class ChatJobTest {
         it.putExtra("IS_GROUP", group);
         it.putExtra("INTENT_DATA", peer);
         Activity a = launch(ChatActivity.class, it).get();
-        return ImTestSupport.find(a.getWindow().getDecorView(), C2CChatPanel.class);
+        return findView(a.getWindow().getDecorView(), C2CChatPanel.class);
     }
 
     private static void type(C2CChatPanel chat, String text) throws Exception {
-        ImTestSupport.find(chat, EditText.class).setText(text);
-        ImTestSupport.find(chat, Button.class).performClick();
+        findView(chat, EditText.class).setText(text);
+        findView(chat, Button.class).performClick();
         settle(1);
     }
 
@@ -97,11 +98,11 @@ public class ChatJobTest {
 
         type(chat, "在的，有什么事");
         assertEquals(me + ": 在的，有什么事", newest(TIMConversationType.C2C, peer));
-        assertEquals("", ImTestSupport.find(chat, EditText.class).getText().toString());
+        assertEquals("", findView(chat, EditText.class).getText().toString());
 
         ImTestSupport.sendText(peer, TIMConversationType.C2C, me, "想问下返利");
         settle(1);
-        List<String> rows = ImTestSupport.rowTexts(ImTestSupport.find(chat, ListView.class));
+        List<String> rows = ImTestSupport.rowTexts(findView(chat, ListView.class));
         assertTrue(rows.toString(), rows.indexOf("在的，有什么事") < rows.indexOf("想问下返利"));
     }
 
@@ -116,7 +117,7 @@ public class ChatJobTest {
         assertEquals(me + ": 大家好", newest(TIMConversationType.Group, group));
         ImTestSupport.sendText(member, TIMConversationType.Group, group, "欢迎");
         settle(1);
-        assertTrue(ImTestSupport.rowTexts(ImTestSupport.find(chat, ListView.class)).contains("欢迎"));
+        assertTrue(ImTestSupport.rowTexts(findView(chat, ListView.class)).contains("欢迎"));
     }
 
     @Test
@@ -125,6 +126,6 @@ public class ChatJobTest {
         C2CChatPanel chat = openChat(peer, false);
         type(chat, "   ");
         assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ImTestSupport.find(chat, ListView.class).getAdapter().getCount());
+        assertEquals(0, findView(chat, ListView.class).getAdapter().getCount());
     }
 }

@@ -2,7 +2,6 @@ package com.talvirio.pdk.im;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.talvirio.pdk.base.BaseApplication;
@@ -118,22 +117,6 @@ final class ImTestSupport {
     static void clickRow(ListView list, String text) {
         int i = rowIndex(list, text);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-    }
-
-    /** The first view of type cls under root (root included), or null. */
-    static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Creates a Private group owned by the IM login user, with these members; returns its id. */

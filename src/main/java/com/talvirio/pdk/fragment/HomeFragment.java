@@ -54,6 +54,8 @@ import com.squareup.picasso.Picasso;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMOfflinePushSettings;
+import com.tencent.qcloud.uikit.TUIKit;
+import com.tencent.qcloud.uikit.common.IUIKitCallBack;
 import com.umeng.analytics.MobclickAgent;
 import com.talvirio.commonlib.utils.LwzLogUtil;
 import com.talvirio.pdk.R;
@@ -317,6 +319,7 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
             getModuleIndex();
             getFanbeiQfInfo();
             getBulletinRequest();
+            checkLogin();
         }
     }
 
@@ -2573,6 +2576,19 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
     }
 
     private void login() {
+        TUIKit.login(duoke_id, sig, new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                mState = "1";
+                loginSuc();
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                mState = "0";
+                reLogin();
+            }
+        });
     }
 
     /**

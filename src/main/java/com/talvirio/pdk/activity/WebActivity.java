@@ -1345,7 +1345,9 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
         CookieSyncManager.createInstance(this);
         cookieManager = CookieManager.getInstance();
         String CookieStr = cookieManager.getCookie(url1);
-        cookieManager.setCookie(url1, CookieStr);
+        if (CookieStr != null) {
+            cookieManager.setCookie(url1, CookieStr);
+        }
         CookieSyncManager.getInstance().sync();
     }
 

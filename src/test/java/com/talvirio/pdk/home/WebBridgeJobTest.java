@@ -3,7 +3,6 @@ package com.talvirio.pdk.home;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -80,8 +79,6 @@ public class WebBridgeJobTest {
     private WebActivity openPage() throws Exception {
         loginAs("PK1001", "1", "13800000001");
         String url = backend.baseUrl() + "h5/act";
-        // Robolectric's cookie store, unlike a device's, cannot take the site's missing cookie back.
-        CookieManager.getInstance().setCookie(url, "session=1");
         Intent i = new Intent();
         i.putExtra("url", url);
         i.putExtra("title", "活动");

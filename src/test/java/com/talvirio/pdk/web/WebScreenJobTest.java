@@ -1,7 +1,6 @@
 package com.talvirio.pdk.web;
 
 import android.content.Intent;
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -42,9 +41,6 @@ public class WebScreenJobTest {
     @Test
     public void webScreenOpensTheUrlOfItsIntent() throws Exception {
         String url = backend.baseUrl() + "h5/privacy.html";
-        // The screen copies the site's cookie back into the store; Robolectric's cookie store,
-        // unlike a device's, cannot take a missing one, so the site has one here.
-        CookieManager.getInstance().setCookie(url, "session=1");
         Intent intent = new Intent().putExtra("url", url).putExtra("title", "隐私政策");
         WebActivity a = launch(WebActivity.class, intent).get();
         WebView web = (WebView) a.findViewById(R.id.webviewContent);

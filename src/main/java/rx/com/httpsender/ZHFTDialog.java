@@ -24,8 +24,8 @@ public class ZHFTDialog extends Dialog {
     Context mContext;
 
     /**
-     * mContext must be an Activity, because jumpLogin casts it to finish it after starting the
-     * login screen.
+     * mContext may be an Activity or the application context; jumpLogin finishes it only when it
+     * is an Activity.
      */
     public ZHFTDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -94,9 +94,11 @@ public class ZHFTDialog extends Dialog {
     public void jumpLogin(){
         try {
             Class<?> aClass = Class.forName("com.talvirio.pdk.activity.login.LoginChooseActivity");
-            Intent intent = new Intent(mContext, aClass);
+            Intent intent = new Intent(mContext, aClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
-            ((Activity) mContext).finish();
+            if (mContext instanceof Activity) {
+                ((Activity) mContext).finish();
+            }
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

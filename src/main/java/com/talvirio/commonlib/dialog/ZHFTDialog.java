@@ -95,11 +95,12 @@ public class ZHFTDialog extends Dialog {
         Class<?> aClass=null;
         try {
             aClass = Class.forName("com.talvirio.pdk.activity.login.LoginChooseActivity");
-            // mContext must be an Activity, because it is finished right after the login screen
-            // starts.
-            Intent intent = new Intent(mContext, aClass);
+            // mContext may be the application context; only an Activity is finished.
+            Intent intent = new Intent(mContext, aClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
-            ((Activity) mContext).finish();
+            if (mContext instanceof Activity) {
+                ((Activity) mContext).finish();
+            }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

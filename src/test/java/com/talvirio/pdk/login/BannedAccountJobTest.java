@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.MainActivity;
 import com.talvirio.pdk.activity.login.LoginChooseActivity;
+import com.talvirio.pdk.activity.wode.ChangePhoneActivity;
 import com.talvirio.pdk.activity.wode.TixianChooseActivity;
 import com.talvirio.pdk.utils.SharedPfUtils;
 
@@ -23,6 +24,7 @@ import stub.backend.BackendServer;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,19 @@ public class BannedAccountJobTest {
         while (nextStarted() != null) {
             // screens the main screen's start-up popups opened
         }
+        ban.findViewById(R.id.tv_quit).performClick();
+        assertEquals(LoginChooseActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** ChangePhoneActivity, like MainActivity and SplashActivity, opens the dialog over the application context. */
+    @Test
+    public void quittingABanDialogOpenedOverTheApplicationContextReachesTheLoginChooser() throws Exception {
+        backend.store().userByCode("PK4444").put("banned", "1");
+        ChangePhoneActivity a = launch(ChangePhoneActivity.class, new Intent().putExtra("old_phone", "13800000004")).get();
+        a.findViewById(R.id.tv_get_yanzhengma).performClick();
+        settle(2);
+        Dialog ban = banDialog();
+        assertNotNull(ban);
         ban.findViewById(R.id.tv_quit).performClick();
         assertEquals(LoginChooseActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

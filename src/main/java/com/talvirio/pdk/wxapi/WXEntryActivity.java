@@ -165,7 +165,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             zhuXiao.WXCheck();
         } else if (TextUtils.isEmpty(SplashActivity.code)) {
             Intent intent = new Intent(context, LoginBindNewActivity.class);
-            intent.putExtra("bind_type", "0");
+            intent.putExtra("bind_type", "1");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {

@@ -7,9 +7,11 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.MainActivity;
+import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.login.LoginBindNewActivity;
 import com.talvirio.pdk.mine.SmsWait;
 import com.talvirio.pdk.utils.SharedPfUtils;
+import com.talvirio.pdk.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 import stub.backend.BackendServer;
 
@@ -50,9 +54,14 @@ public class WeChatBindJobTest {
         backend.stop();
     }
 
+    /** WeChat's servers can't be had here: starts where WXEntryActivity has stored the profile they gave. */
     private void enterPhoneAndCode(String phone) throws Exception {
-        Intent i = new Intent();
-        i.putExtra("bind_type", "1");
+        SplashActivity.code = ""; // nobody signed in
+        Method authorized = WXEntryActivity.class.getDeclaredMethod("onAuthorized");
+        authorized.setAccessible(true);
+        authorized.invoke(null);
+        Intent i = nextStarted();
+        assertEquals(LoginBindNewActivity.class.getName(), i.getComponent().getClassName());
         screen = launch(LoginBindNewActivity.class, i).get();
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
         screen.findViewById(R.id.tv_getyanzhen).performClick();

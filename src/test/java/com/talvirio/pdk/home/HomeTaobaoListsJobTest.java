@@ -2,6 +2,7 @@ package com.talvirio.pdk.home;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.home.HomeGaoYongActivity;
@@ -24,6 +25,7 @@ import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static com.talvirio.pdk.home.HomeJobs.has;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -60,11 +62,20 @@ public class HomeTaobaoListsJobTest {
     }
 
     @Test
-    public void highCommissionListShowsGoods() throws Exception {
+    public void highCommissionListShowsGoodsAndSortsByTheTappedTab() throws Exception {
         HomeGaoYongActivity a = launch(HomeGaoYongActivity.class, new Intent()).get();
         settle(2);
         RecyclerView rv = a.findViewById(R.id.recyclerview);
         List<String> t = texts(rv);
         assertTrue(t.toString(), has(t, "纯棉短袖T恤女夏季宽松"));
+        // the underline (a second child) sits under 综合, then moves to the tapped 价格 tab
+        ViewGroup zonghe = a.findViewById(R.id.ll_zonghe);
+        ViewGroup jiage = a.findViewById(R.id.ll_jiage);
+        assertEquals(2, zonghe.getChildCount());
+        jiage.performClick();
+        settle(2);
+        assertEquals(1, zonghe.getChildCount());
+        assertEquals(2, jiage.getChildCount());
+        assertEquals("家用加厚保鲜袋 100只装", texts(rv).get(0)); // the cheapest first
     }
 }

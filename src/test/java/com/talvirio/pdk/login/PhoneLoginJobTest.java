@@ -1,6 +1,7 @@
 package com.talvirio.pdk.login;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.talvirio.pdk.R;
@@ -41,9 +42,9 @@ public class PhoneLoginJobTest {
         backend.stop();
     }
 
-    private LoginActivity requestCode() throws Exception {
+    private LoginActivity requestCode(String phone) throws Exception {
         LoginActivity a = launch(LoginActivity.class, null).get();
-        ((EditText) a.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
         a.findViewById(R.id.tv_getyanzhen).performClick();
         settle(2);
         return a;
@@ -51,7 +52,8 @@ public class PhoneLoginJobTest {
 
     @Test
     public void loginWithTheSmsCodeOpensMainAsTheSeededUser() throws Exception {
-        LoginActivity a = requestCode();
+        LoginActivity a = requestCode(PHONE);
+        assertEquals(View.GONE, a.findViewById(R.id.et_real_code).getVisibility());
         String sms = backend.store().smsCode(PHONE);
         assertNotNull(sms);
         ((EditText) a.findViewById(R.id.et_yanzhen)).setText(sms);
@@ -63,8 +65,21 @@ public class PhoneLoginJobTest {
     }
 
     @Test
+    public void aNewPhoneIsAskedForAnInviteCodeAndRegistersUnderItsInviter() throws Exception {
+        LoginActivity a = requestCode("13900000011");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.et_real_code).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_reg_tip).getVisibility());
+        ((EditText) a.findViewById(R.id.et_yanzhen)).setText(backend.store().smsCode("13900000011"));
+        ((EditText) a.findViewById(R.id.et_real_code)).setText("PK8888");
+        a.findViewById(R.id.tv_login).performClick();
+        settle(3);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("PK8888", backend.store().userByMobile("13900000011").getString("inviter"));
+    }
+
+    @Test
     public void aWrongSmsCodeIsRefusedAndNobodyIsLoggedIn() throws Exception {
-        LoginActivity a = requestCode();
+        LoginActivity a = requestCode(PHONE);
         ((EditText) a.findViewById(R.id.et_yanzhen)).setText("000000".equals(backend.store().smsCode(PHONE)) ? "111111" : "000000");
         a.findViewById(R.id.tv_login).performClick();
         settle(3);

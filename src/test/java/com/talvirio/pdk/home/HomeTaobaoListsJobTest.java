@@ -76,6 +76,7 @@ public class HomeTaobaoListsJobTest {
         settle(2);
         assertEquals(1, zonghe.getChildCount());
         assertEquals(2, jiage.getChildCount());
-        assertEquals("家用加厚保鲜袋 100只装", texts(rv).get(0)); // the cheapest first
+        String first = texts(rv).get(0);
+        assertTrue(first, first.endsWith("家用加厚保鲜袋 100只装")); // the cheapest first, after the platform's tag
     }
 }

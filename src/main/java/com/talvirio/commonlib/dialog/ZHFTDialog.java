@@ -28,7 +28,8 @@ public class ZHFTDialog extends Dialog {
     }
 
     /**
-     * Only this constructor stores the context that jumpLogin starts from and finishes.
+     * Only this constructor stores the context that jumpLogin starts from (and finishes, when it is
+     * an Activity).
      */
     public ZHFTDialog(Context context, int themeResId) {
         super(context, themeResId);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.suke.widget.SwitchButton;
 import com.talvirio.pdk.R;
+import com.talvirio.pdk.mvp.view.HoneyLetterActivity;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs I4/I5: create a group from my team, the group's info (members, rename, mute). */
+/** Jobs I4/I5: create a group from my team, the group's info (members, rename, mute), muted groups restored (H3). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
     private BackendServer backend;
@@ -146,5 +147,27 @@ public class GroupJobTest {
         List<JSONObject> blocked = backend.store().filter("muted_groups", "qun_id", group);
         assertEquals(1, blocked.size());
         assertEquals("PK1001", blocked.get(0).getString("user"));
+    }
+
+    @Test
+    public void theSessionListRestoresAGroupMutedOnAnotherPhone() throws Exception {
+        loginAs("PK1001", "1", "13800000001");
+        ImTestSupport.imLogin();
+        String group = ImTestSupport.createGroup("另一台手机免打扰群", ImTestSupport.fresh("u"));
+        Intent it = new Intent();
+        it.putExtra("group_id", group);
+        ((SwitchButton) launch(GroupInfoNewActivity.class, it).get().findViewById(R.id.cb_select)).setChecked(false);
+        settle(1);
+        // the same user mutes the group on another phone
+        JSONObject muted = new JSONObject();
+        muted.put("user", "PK1001");
+        muted.put("qun_id", group);
+        muted.put("type", "0");
+        backend.store().list("muted_groups").add(muted);
+
+        launch(HoneyLetterActivity.class, null);
+        settle(2);
+        GroupInfoNewActivity info = launch(GroupInfoNewActivity.class, it).get();
+        assertTrue(((SwitchButton) info.findViewById(R.id.cb_select)).isChecked());
     }
 }

@@ -390,11 +390,11 @@ public class SessionFragment extends BaseFragment {
                 try {
                     // An empty body or the literal text "null" means nothing is stored.
                     if (!TextUtils.isEmpty(data)&&!"null".equals(data)) {
-                        JSONArray jsonArray = new JSONArray(new JSONObject(data));
+                        JSONArray jsonArray = new JSONArray(data);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = new JSONObject(jsonArray.getString(i));
-                            // The whole JSON text of each entry is passed on as the group id.
-                            saveOrUpdate(jsonObject.toString());
+                            // Each entry names a muted group by the qun_id /pbqun was sent.
+                            saveOrUpdate(jsonObject.getString("qun_id"));
                         }
                     }
                 } catch (DbException e) {

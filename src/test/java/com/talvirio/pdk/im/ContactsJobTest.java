@@ -1,9 +1,12 @@
 package com.talvirio.pdk.im;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.talvirio.pdk.R;
+import com.talvirio.pdk.activity.Im.Contacts.ContactsActivity;
 import com.tencent.qcloud.uikit.business.contact.ContactActivity;
 import com.tencent.qcloud.uikit.operation.view.ChatActivity;
 
@@ -25,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job I2: contacts (ContactActivity, from the session list's contacts entry). */
+/** Job I2: contacts (ContactActivity, from the session list's contacts entry) and my groups (ContactsActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobTest {
     private BackendServer backend;
@@ -55,5 +58,23 @@ public class ContactsJobTest {
         Intent next = nextStarted();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("dkpk1001", next.getStringExtra("INTENT_DATA"));
+    }
+
+    @Test
+    public void myGroupsListOpensTheGroupChat() throws Exception {
+        String group = ImTestSupport.createGroup("团队拼单群", ImTestSupport.fresh("u"));
+        ContactsActivity a = launch(ContactsActivity.class, null).get();
+        ViewGroup groups = (ViewGroup) a.findViewById(R.id.ll_users);
+        Button button = null;
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if ("团队拼单群".equals(((Button) groups.getChildAt(i)).getText().toString())) {
+                button = (Button) groups.getChildAt(i);
+            }
+        }
+        button.performClick();
+        Intent next = nextStarted();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_GROUP", false));
+        assertEquals(group, next.getStringExtra("INTENT_DATA"));
     }
 }

@@ -69,7 +69,7 @@ public class ContactsActivity extends AppCompatActivity {
                                 // The chat screen is looked up by class name at runtime. If it is
                                 // missing, the click only prints the stack trace and nothing
                                 // opens.
-                                chatActivity = Class.forName("com.talvirio.pdk.activity.chat.ChatActivity");
+                                chatActivity = Class.forName("com.tencent.qcloud.uikit.operation.view.ChatActivity");
                                 Intent intent = new Intent(TUIKit.getAppContext(), chatActivity);
                                 // The chat screen gets IS_GROUP=true and the group id under
                                 // INTENT_DATA.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.suke.widget.SwitchButton;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.Im.XiTongXiaoXiActivity;
 import com.talvirio.pdk.activity.Im.XiaoxiShezhiActivity;
@@ -21,6 +22,7 @@ import stub.backend.BackendServer;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,12 +73,20 @@ public class SystemMessagesJobTest {
     }
 
     @Test
-    public void messageSettingsOpenForTheInboxTheyCameFrom() throws Exception {
+    public void messageSettingsSwitchShowsTheSettingReadAndStoresItsFlip() throws Exception {
         Intent it = new Intent();
         it.putExtra("intoType", 2);
         XiaoxiShezhiActivity a = launch(XiaoxiShezhiActivity.class, it).get();
         assertEquals("消息设置", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(a.findViewById(R.id.rl_jubao).isShown());
-        assertTrue(a.findViewById(R.id.tv_info).isShown());
+        SwitchButton on = (SwitchButton) a.findViewById(R.id.swt_on_off);
+        assertTrue(on.isChecked());
+        on.toggle();
+        settle(2);
+        assertEquals("0", backend.store().find("notify_settings", "user", "PK1001").getString("2"));
+        assertEquals("1", backend.store().find("notify_settings", "user", "PK1001").getString("1"));
+
+        XiaoxiShezhiActivity again = launch(XiaoxiShezhiActivity.class, it).get();
+        assertFalse(((SwitchButton) again.findViewById(R.id.swt_on_off)).isChecked());
     }
 }

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.suke.widget.SwitchButton;
 import com.talvirio.pdk.R;
 import com.tencent.qcloud.uikit.common.BaseMap;
 import com.talvirio.pdk.utils.HttpConBase;
@@ -30,8 +31,8 @@ import org.json.JSONObject;
 import rx.com.httpsender.HttpSenderPlus;
 
 /**
- * Notification settings screen for one message category, given as intoType in the intent. It loads
- * that category's current setting from the server.
+ * Notification settings screen for one message category, given as intoType in the intent. Its
+ * switch shows that category's current setting from the server and sends the new one.
  */
 public class XiaoxiShezhiActivity extends AppCompatActivity {
     private int isOn = 0;
@@ -42,6 +43,7 @@ public class XiaoxiShezhiActivity extends AppCompatActivity {
     private String isCheck;
     private TextView tv_info;
     private TextView tv_info_tjr;
+    private SwitchButton swt_on_off;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +78,7 @@ public class XiaoxiShezhiActivity extends AppCompatActivity {
         tv_title = findViewById(R.id.tv_title);
         tv_info = findViewById(R.id.tv_info);
         tv_info_tjr = findViewById(R.id.tv_info_tjr);
+        swt_on_off = findViewById(R.id.swt_on_off);
         // This is the same test as intoType == 0.
         if ("0".equals(String.valueOf(intoType))) {
             tv_info_tjr.setVisibility(View.VISIBLE);
@@ -96,6 +99,24 @@ public class XiaoxiShezhiActivity extends AppCompatActivity {
         rl_jubao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+            }
+        });
+
+        // The switch starts on. Showing the setting read also reports here, once its animation
+        // ends, so only a value other than the one read or sent last is sent.
+        swt_on_off.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                isOn = isChecked ? 1 : 0;
+                if (!String.valueOf(isOn).equals(isCheck)) {
+                    isCheck = String.valueOf(isOn);
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            Notifyset();
+                        }
+                    }.start();
+                }
             }
         });
 
@@ -133,6 +154,7 @@ public class XiaoxiShezhiActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             if (isCheck.equals("0")) {
+                                swt_on_off.setChecked(false);
                             }
                         }
                     });

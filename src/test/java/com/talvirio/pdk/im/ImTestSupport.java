@@ -1,11 +1,9 @@
 package com.talvirio.pdk.im;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.talvirio.pdk.base.BaseApplication;
-import com.talvirio.pdk.utils.HttpConBase;
+import com.talvirio.pdk.mvp.view.HoneyLetterActivity;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
@@ -13,27 +11,18 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
-import com.tencent.qcloud.uikit.TUIKit;
-import com.tencent.qcloud.uikit.common.BaseMap;
-import com.tencent.qcloud.uikit.common.IUIKitCallBack;
-
-import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import rx.com.httpsender.HttpSenderPlus;
-
+import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.texts;
 
 /**
  * What the IM job tests share. The IM stand-in keeps its state for the whole JVM, so every test
- * takes fresh peer and group ids, and logs the app's user in to the IM as the app does.
+ * takes fresh peer and group ids, and lets the app log its user in to the IM as the app does.
  */
 final class ImTestSupport {
     private static final AtomicInteger SEQ = new AtomicInteger();
@@ -47,44 +36,17 @@ final class ImTestSupport {
     }
 
     /**
-     * Logs the signed-in app user in to the IM as SessionFragment does: /sig with the user's code,
-     * then TUIKit.login with the duoke_id and sig it answers. Returns the IM id.
+     * Opens the IM session list (HoneyLetterActivity), which logs the signed-in app user in to the
+     * IM itself (/sig, then TUIKit.login), as on a fresh app start with nobody logged in to the IM.
+     * Returns the IM id.
      */
     static String imLogin() throws Exception {
-        Context c = RuntimeEnvironment.getApplication();
-        Map<String, String> params = new HashMap<>();
-        params.put("code", c.getSharedPreferences("pinpinke", 0).getString("code", ""));
-        params = BaseMap.getMapAll(params, c);
-        params.put("sign", HttpConBase.createSign(params));
-        final String[] answer = new String[1];
-        HttpSenderPlus.getInstance().doPost2(BaseApplication.getAppurl(), "/sig", params, new HttpSenderPlus.HttpCallBack() {
-            @Override
-            public void onSuccessful(String data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void onFail(String msg) {
-                throw new AssertionError("/sig refused: " + msg);
-            }
-        });
-        JSONObject sig = new JSONObject(answer[0]);
-        final String id = sig.getString("duoke_id");
-        final boolean[] done = new boolean[1];
-        TUIKit.login(id, sig.getString("sig"), new IUIKitCallBack() {
-            @Override
-            public void onSuccess(Object data) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String module, int errCode, String errMsg) {
-                throw new AssertionError("IM login failed: " + errCode + " " + errMsg);
-            }
-        });
-        settle(1);
-        if (!done[0] || !id.equals(TIMManager.getInstance().getLoginUser())) {
-            throw new AssertionError("IM login did not finish");
+        TIMManager.getInstance().logout(null);
+        launch(HoneyLetterActivity.class, null);
+        settle(2);
+        String id = TIMManager.getInstance().getLoginUser();
+        if (id == null) {
+            throw new AssertionError("the session list did not log in to the IM");
         }
         return id;
     }

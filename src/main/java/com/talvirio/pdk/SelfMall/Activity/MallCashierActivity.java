@@ -206,18 +206,14 @@ public class MallCashierActivity extends BaseActivity implements UseTuiMiDialog.
             } else {
                 // A positive gap means the balance is below the per-order cap, so the balance
                 // limits the deduction. Otherwise the cap limits it. With cap 500 and rate 100, a
-                // balance of 250 gives a gap of 250 and a price of 2. A balance of 800 gives a gap
-                // of -300 and a price of 5.
+                // balance of 250 gives a gap of 250 and a price of 2.50. A balance of 800 gives a
+                // gap of -300 and a price of 5.
                 mTmDiKouShengYu = mTmUseMax - mTmCount;
                 if (mTmDiKouShengYu > 0) {
-                    // This is integer division, done before widening to double, so 250 / 100 gives
-                    // 2.0 and the remainder of 50 is dropped.
-                    mTmPrice = mTmCount / mTmDKCount;
-                    // The cast binds to mTmPrice before the multiply, so a price of 2.0 gives 200,
-                    // whatever the rate is.
-                    UseTuiMiDialog.mChooseCount = (int) mTmPrice * 100;
+                    mTmPrice = (double) mTmCount / mTmDKCount;
+                    UseTuiMiDialog.mChooseCount = mTmCount;
                 } else if (mTmDiKouShengYu <= 0) {
-                    mTmPrice = mTmUseMax / mTmDKCount;
+                    mTmPrice = (double) mTmUseMax / mTmDKCount;
                     UseTuiMiDialog.mChooseCount = mTmUseMax;
                 }
                 mTvTmDescription.setText("已抵扣" + UseTuiMiDialog.mChooseCount
@@ -555,9 +551,9 @@ public class MallCashierActivity extends BaseActivity implements UseTuiMiDialog.
                             sb.append("使用");
                             // The amount of tuimi spent is price times rate, so 3 yuan at 100 per
                             // yuan shows 300.
-                            sb.append((int) (mTmPrice * mTmDKCount));
+                            sb.append(Math.round(mTmPrice * mTmDKCount));
                             sb.append("推米抵扣");
-                            sb.append((int) Double.parseDouble(tvTmDikou.getText().toString().substring(2)));
+                            sb.append(tvTmDikou.getText().toString().substring(2));
                             sb.append("元");
                         } else if (yuEPrice > 0 && tmPrice == 0) {
                             sb.append("使用");
@@ -567,9 +563,9 @@ public class MallCashierActivity extends BaseActivity implements UseTuiMiDialog.
                             sb.append("元");
                         } else if (yuEPrice > 0 && tmPrice > 0) {
                             sb.append("使用");
-                            sb.append("" + (int) (mTmPrice * mTmDKCount));
+                            sb.append("" + Math.round(mTmPrice * mTmDKCount));
                             sb.append("推米抵扣");
-                            sb.append((int) Double.parseDouble(tvTmDikou.getText().toString().substring(2)));
+                            sb.append(tvTmDikou.getText().toString().substring(2));
                             sb.append("元、使用");
                             sb.append(tvReaimDikou.getText().toString().substring(2));
                             sb.append("账户余额抵扣");

@@ -3,6 +3,7 @@ package com.talvirio.pdk.mall;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -49,16 +50,29 @@ public class MallBuyJobTest {
         backend.stop();
     }
 
-    /** Detail → 立即购买 (the goods' only SKU) → confirm → 提交订单; returns the cashier. */
-    private Activity toCashier(String goodsId) throws Exception {
+    /** Detail → 立即购买 → the SKU at skuIndex (-1: the dialog's own first choice) → order confirm. */
+    private Activity toOrderSure(String goodsId, int skuIndex) throws Exception {
         Intent i = new Intent();
         i.putExtra("goodsId", goodsId);
         Activity detail = launch(MallGoodsDetailInfoActivity.class, i).get();
         detail.findViewById(R.id.btn_buy).performClick();
         settle(1);
-        shownDialog().findViewById(R.id.btn_submit).performClick();
+        Dialog sku = shownDialog();
+        if (skuIndex >= 0) {
+            MallTestSupport.tapChild((ViewGroup) sku.findViewById(R.id.search_find), skuIndex);
+        }
+        sku.findViewById(R.id.btn_submit).performClick();
         settle(2);
-        Activity sure = launch(MallOrderSureActivity.class, nextStarted()).get();
+        return launch(MallOrderSureActivity.class, nextStarted()).get();
+    }
+
+    /** Detail → 立即购买 (the goods' only SKU) → confirm → 提交订单; returns the cashier. */
+    private Activity toCashier(String goodsId) throws Exception {
+        return toCashier(toOrderSure(goodsId, -1));
+    }
+
+    /** Order confirm → 提交订单; returns the cashier. */
+    private Activity toCashier(Activity sure) throws Exception {
         sure.findViewById(R.id.ll_commit_order).performClick();
         settle(2);
         Intent next = nextStarted();
@@ -88,6 +102,32 @@ public class MallBuyJobTest {
         JSONObject order = lastOrder();
         assertEquals("1", order.getString("status"));
         assertEquals("46.50", backend.store().userByCode("PK1001").getString("balance"));
+    }
+
+    @Test
+    public void aSecondSkuBoughtTwiceIsChargedItsPriceWithTuiMiDeductedToTheFen() throws Exception {
+        Activity sure = toOrderSure("mall4001", 1);
+        ((ViewGroup) sure.findViewById(R.id.num_pick)).getChildAt(2).performClick();
+        settle(1);
+        assertEquals("71.60", ((TextView) sure.findViewById(R.id.tv_total_price)).getText().toString());
+        Activity cashier = toCashier(sure);
+        assertEquals("71.60", ((TextView) cashier.findViewById(R.id.tv_total_money)).getText().toString());
+        // 120 推米 at 100 a yuan
+        assertEquals("¥ 1.20", ((TextView) cashier.findViewById(R.id.tv_tm_dikou)).getText().toString());
+        cashier.findViewById(R.id.ll_pay).performClick();
+        settle(1);
+        Dialog confirm = shownDialog();
+        assertEquals("使用120推米抵扣1.20元、使用70.40账户余额抵扣70.40元",
+                ((TextView) confirm.findViewById(R.id.tv_description)).getText().toString());
+        confirm.findViewById(R.id.btn_ok).performClick();
+        settle(3);
+        JSONObject order = lastOrder();
+        assertEquals("1", order.getString("status"));
+        assertEquals("2", order.getString("buy_num"));
+        assertEquals("1.20", order.getString("tui_pay_price"));
+        JSONObject user = backend.store().userByCode("PK1001");
+        assertEquals("0", user.getString("tuimi"));
+        assertEquals("16.00", user.getString("balance"));
     }
 
     @Test

@@ -325,7 +325,7 @@ public class MallOrderSureActivity extends BaseActivity {
                         ToastUtils.show("超出库存上限啦");
                     } else {
                         num = charSequence.toString();
-                        String goods_price_new = mGoodsDetailInfo.getGoods_price_new();
+                        String goods_price_new = goods_skus.getSku_final_price();
                         BigDecimal price = new BigDecimal(goods_price_new);
                         BigDecimal number = new BigDecimal(charSequence.toString());
 

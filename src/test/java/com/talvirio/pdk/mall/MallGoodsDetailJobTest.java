@@ -9,6 +9,7 @@ import com.talvirio.pdk.R;
 import com.talvirio.pdk.SelfMall.Activity.MallGoodsDetailInfoActivity;
 import com.talvirio.pdk.SelfMall.Activity.MallOrderSureActivity;
 import com.talvirio.pdk.SelfMall.Model.MallGoodsDetailInfo;
+import com.talvirio.pdk.activity.wode.ShareNewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +29,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job K2: mall goods detail, the SKU dialog and 立即购买 → order confirm. */
+/** Job K2: mall goods detail, the SKU dialog and 立即购买 → order confirm, and its share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MallGoodsDetailJobTest {
     private BackendServer backend;
@@ -66,6 +67,17 @@ public class MallGoodsDetailJobTest {
         MallGoodsDetailInfo.Goods_skus sku = (MallGoodsDetailInfo.Goods_skus) next.getSerializableExtra("goods_skus");
         assertEquals("mall4001-2", sku.getSku_id());
         assertEquals("9001", next.getStringExtra("addressId"));
+    }
+
+    @Test
+    public void sharingTheGoodsShowsItsSalesCount() throws Exception {
+        Intent i = new Intent();
+        i.putExtra("goodsId", "mall4001");
+        MallGoodsDetailInfoActivity a = launch(MallGoodsDetailInfoActivity.class, i).get();
+        a.findViewById(R.id.tv_getshare).performClick();
+        settle(1);
+        ShareNewActivity share = launch(ShareNewActivity.class, nextStarted()).get();
+        assertEquals("销量：3021", ((TextView) share.findViewById(R.id.tv_pin_number)).getText().toString());
     }
 
     @Test

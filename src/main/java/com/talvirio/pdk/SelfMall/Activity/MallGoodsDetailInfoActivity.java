@@ -463,6 +463,7 @@ public class MallGoodsDetailInfoActivity extends Activity implements RewardRemin
         detailTotalInfo.setGoods_image(mallGoodsDetailInfo.getGoods_image());
         detailTotalInfo.setFinal_price(mallGoodsDetailInfo.getGoods_price_new());
         detailTotalInfo.setPrice(mallGoodsDetailInfo.getGoods_price_old());
+        detailTotalInfo.setSold_quantity(mallGoodsDetailInfo.getSold_quantity());
         // The promotion price and allNewPrice both take the pre-activity promotion price.
         detailTotalInfo.setPromotion_price(mallGoodsDetailInfo.getPromotion_price_active_before());
         detailTotalInfo.setAllNewPrice(mallGoodsDetailInfo.getPromotion_price_active_before());

@@ -54,6 +54,15 @@ public class MallGoodsDetailInfo implements Serializable{
     private String minimum_promotion_price;
     private String goods_type_prop;
     private String goods_open_from; //商品来源
+    private String sold_quantity; //销量
+
+    public String getSold_quantity() {
+        return sold_quantity;
+    }
+
+    public void setSold_quantity(String sold_quantity) {
+        this.sold_quantity = sold_quantity;
+    }
 
     public String getGoods_open_from() {
         return goods_open_from;

@@ -123,6 +123,10 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         BaseMap.init(activity);//全局初始化变量
+        // Each PDD / JD goods detail opened counts towards the browsing task (task_type "2").
+        if (activity instanceof GoodsDetails) {
+            getBrowseGoods(activity);
+        }
     }
 
     @Override

@@ -708,7 +708,8 @@ public class MallGoodsDetailInfoActivity extends Activity implements RewardRemin
                 @Override
                 public void onSuccessful(String data) {
                     // The response is parsed on the callback thread. Views are only touched inside
-                    // the posted runnable.
+                    // the posted runnable. Only the first load counts towards the browsing task.
+                    final boolean firstShown = mallGoodsDetailInfo == null;
                     mallGoodsDetailInfo = JSON.parseObject(data, MallGoodsDetailInfo.class);
                     runOnUiThread(new Runnable() {
                         @Override
@@ -728,6 +729,9 @@ public class MallGoodsDetailInfoActivity extends Activity implements RewardRemin
                             initGoodsDetail();
                             OtherUtils.addHuoyueView(mMallGoodsDetailInfoActivity, data);
                             initQiangGou();
+                            if (firstShown) {
+                                getBrowseGoods();
+                            }
                         }
                     });
                 }

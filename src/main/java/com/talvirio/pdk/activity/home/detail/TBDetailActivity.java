@@ -1970,6 +1970,11 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                             mLlTwoButton.setVisibility(View.VISIBLE);
                             mLlDetails.setVisibility(View.VISIBLE);
                             String data = jsonObject.getString("data");
+                            // The first load of this detail counts towards the browsing task
+                            // (task_type "1"); the reloads of onResume do not.
+                            if (mInfo == null) {
+                                getBrowseGoods();
+                            }
                             // mInfo is replaced on every successful load. The name, price, coupon
                             // and changci values cached from it below feed the later share, buy,
                             // favourite and recommendation requests.

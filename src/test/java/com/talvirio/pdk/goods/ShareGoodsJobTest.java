@@ -3,6 +3,7 @@ package com.talvirio.pdk.goods;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talvirio.pdk.R;
@@ -26,9 +27,10 @@ import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job D3: share a goods — the text template filled for the goods, copy it, WeChat missing. */
+/** Job D3: share a goods — the text template filled for the goods, copy it (not when empty), WeChat missing. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareGoodsJobTest {
     private BackendServer backend;
@@ -66,6 +68,18 @@ public class ShareGoodsJobTest {
         assertTrue(text, text.contains("【邀请码】PK1001"));
         JSONObject log = backend.store().find("share_log", "path", "/logs/share_pdd_goods");
         assertEquals("PK1001", log.getString("code"));
+    }
+
+    @Test
+    public void copyingAnEmptyTextIsRefused() throws Exception {
+        ShareNewActivity a = openFromDetail();
+        ((TextView) a.findViewById(R.id.et_content)).setText("");
+        ((TextView) a.findViewById(R.id.et_content_check)).setText(" ");
+        a.findViewById(R.id.ll_copy).performClick();
+        settle(1);
+        assertEquals("文案不能为空!", ShadowToast.getTextOfLatestToast());
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(cm.hasPrimaryClip());
     }
 
     @Test

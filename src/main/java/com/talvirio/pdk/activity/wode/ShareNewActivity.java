@@ -1028,7 +1028,7 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
 
     private void onClickCopyText() {
         String mStrContent = et_content.getText().toString().trim() + "\r\n" + et_content_check.getText().toString().trim();
-        if (TextUtils.isEmpty(mStrContent)) {
+        if (TextUtils.isEmpty(mStrContent.trim())) {
             ToastUtils.show("文案不能为空!");
         } else {
             OtherUtils.copyToBoard1(mStrContent, this, "复制成功");

@@ -7,6 +7,7 @@ import com.talvirio.pdk.activity.MainActivity;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.dialog.BaobiaoShareDialog;
+import com.talvirio.pdk.dialog.QuanXianDialog;
 import com.talvirio.pdk.utils.BitmapUtisl;
 import com.talvirio.pdk.utils.SharedPfUtils;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job E1, its share part: the report poster is drawn from /shareReport and handed to WeChat. */
+/** Job E1, its share part: consent asked once, the report poster drawn from /shareReport and handed to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportShareJobTest {
     private BackendServer backend;
@@ -59,9 +61,8 @@ public class ReportShareJobTest {
     }
 
     @Test
-    public void sharingTheReportDrawsThePosterAndClosesWhenWeChatIsMissing() throws Exception {
-        // Consent already given and the permissions granted, as after an earlier share.
-        SharedPfUtils.saveQuanxianData(RuntimeEnvironment.getApplication(), "tanDenglu", true);
+    public void sharingTheReportAsksConsentFirstThenDrawsThePosterAndClosesWhenWeChatIsMissing() throws Exception {
+        // The permissions granted, as after an earlier share.
         SplashActivity.sdCardWritePermisson = true;
         SplashActivity.phoneSatePermission = true;
         MainActivity a = launch(MainActivity.class, null).get();
@@ -72,6 +73,13 @@ public class ReportShareJobTest {
 
         a.findViewById(R.id.iv_share).performClick();
         settle(1);
+        // the first tap asks for the share consent, and refuses nothing
+        Dialog consent = shownDialog();
+        assertTrue(String.valueOf(consent), consent instanceof QuanXianDialog);
+        assertFalse(ShadowToast.showedToast("您已拒绝该权限，可以到我的->设置->权限设置中重新开启"));
+        consent.findViewById(R.id.btn_ok).performClick();
+        settle(1);
+        assertTrue((boolean) SharedPfUtils.getQuanxianData(a, "tanDenglu", false));
         Dialog share = shownDialog();
         assertTrue(String.valueOf(share), share instanceof BaobiaoShareDialog);
         assertNotNull(share.findViewById(R.id.ll_weixin));

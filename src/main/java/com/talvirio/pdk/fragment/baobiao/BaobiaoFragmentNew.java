@@ -669,9 +669,8 @@ public class BaobiaoFragmentNew extends BaseFragment {
                     QuanXianDialog quanXianDialog = new QuanXianDialog(getContext(), R.style.custom_dialog2, "");
                     quanXianDialog.setContent("为了进行微信登录和分享，我们获取以下内容：");
                     quanXianDialog.setTipText("网络信息、唯一设备识别码、应用列表、基站信息、地理位置、设备MAC地址");
-                    // show() returns at once, so on the first tap the check below still sees
-                    // "tanDenglu" as false. The share dialog is then opened from OnOKClick
-                    // instead.
+                    // The share dialog is opened from OnOKClick, so this tap ends with the
+                    // consent dialog.
                     quanXianDialog.show();
 
                     quanXianDialog.setOnButtonClick(new QuanXianDialog.OnButtonClick() {
@@ -705,6 +704,7 @@ public class BaobiaoFragmentNew extends BaseFragment {
                             SharedPfUtils.saveQuanxianData(getContext(), "tanDengluJu", true);
                         }
                     });
+                    break;
                 }
 
                 if ((Boolean) SharedPfUtils.getQuanxianData(getContext(), "tanDenglu", false)) {

@@ -19,7 +19,7 @@ import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job L10: per-feature consent in 权限设置 — allow, then refuse again. */
+/** Job L10: per-feature consent in 权限设置 — allow, then refuse again; every row asks for its own. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingsJobTest {
 
@@ -46,5 +46,18 @@ public class PrivacySettingsJobTest {
         settle(1);
         assertEquals(View.VISIBLE, label.getVisibility());
         assertTrue((boolean) SharedPfUtils.getQuanxianData(a, "tanDengluJu", false));
+    }
+
+    @Test
+    public void theAlipayRowAsksAndStoresItsConsent() throws Exception {
+        SharedPreferencesUtils.saveDataInteger("agreement_no", 2); // the user agreed to the privacy policy before
+        QuanXianSheZhiActivity a = launch(QuanXianSheZhiActivity.class, null).get();
+        View label = a.findViewById(R.id.tv_ju_alipay);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        a.findViewById(R.id.rl_alipay).performClick();
+        shownDialog().findViewById(R.id.btn_ok).performClick();
+        settle(1);
+        assertEquals(View.GONE, label.getVisibility());
+        assertTrue((boolean) SharedPfUtils.getQuanxianData(a, "tanAlipay", false));
     }
 }

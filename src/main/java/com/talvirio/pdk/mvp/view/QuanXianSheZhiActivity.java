@@ -126,7 +126,7 @@ public class QuanXianSheZhiActivity extends Activity {
      * Each row opens a dialog for its own preference key. The title depends on whether that key
      * currently counts as not granted, while the tip lists the data used.
      */
-    @OnClick({R.id.iv_back, R.id.rl_weixin, R.id.rl_taobao, R.id.rl_jingdong, R.id.rl_youmeng, R.id.rl_guanggao, R.id.rl_getui, R.id.rl_geyan, R.id.rl_qiyu})
+    @OnClick({R.id.iv_back, R.id.rl_weixin, R.id.rl_taobao, R.id.rl_jingdong, R.id.rl_youmeng, R.id.rl_guanggao, R.id.rl_getui, R.id.rl_geyan, R.id.rl_qiyu, R.id.rl_alipay})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -36,6 +36,8 @@ public class QuanXianSheZhiActivity_ViewBinding implements Unbinder {
 
   private View view_rl_qiyu;
 
+  private View view_rl_alipay;
+
   @UiThread
   public QuanXianSheZhiActivity_ViewBinding(QuanXianSheZhiActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -128,6 +130,14 @@ public class QuanXianSheZhiActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_alipay, "method 'onClick'");
+    view_rl_alipay = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -166,5 +176,7 @@ public class QuanXianSheZhiActivity_ViewBinding implements Unbinder {
     view_rl_geyan = null;
     view_rl_qiyu.setOnClickListener(null);
     view_rl_qiyu = null;
+    view_rl_alipay.setOnClickListener(null);
+    view_rl_alipay = null;
   }
 }

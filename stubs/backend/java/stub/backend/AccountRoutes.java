@@ -60,9 +60,10 @@ final class AccountRoutes {
             return out;
         });
         // 版本更新: code "0" means a newer version exists (the callers show the update dialog).
+        // A user in the beta ("beta" "1") is offered the beta release, everybody else the release.
         on(s, "/version", req -> {
-            optUser(req);
-            JSONObject v = config(req, "version");
+            JSONObject u = optUser(req);
+            JSONObject v = config(req, u != null && "1".equals(u.getString("beta")) ? "beta_version" : "version");
             String latest = v.getString("latest_version");
             if (latest == null || compareVersions(latest, req.get("version", req.get("app_version"))) <= 0) {
                 throw new Fail("1", "当前已是最新版本");

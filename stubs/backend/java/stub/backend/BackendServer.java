@@ -4,7 +4,8 @@
  * POSTs of every transport the app uses (HttpSenderPlus, HttpConBase.getjsonByPost, EasyHttp,
  * Retrofit) with the {code, errorMsg, data} envelope ("0" is success), refuses a request whose
  * "sign" does not match the app's own HttpConBase.createSign, and computes each answer from the
- * request and the in-memory Store. It also serves its own placeholder images under /img/.
+ * request and the in-memory Store. It also serves its own placeholder images under /img/, and under
+ * /apk/ a placeholder file for each release's APK that app_config offers (version, beta_version).
  */
 package stub.backend;
 
@@ -106,6 +107,12 @@ public class BackendServer {
                 send(ex, 200, "image/png", placeholderPng(path));
                 return;
             }
+            if (path.startsWith("/apk/") && isReleaseApk(path)) {
+                byte[] apk = ("placeholder APK " + path.substring(5) + " served by the backend stand-in\n").getBytes(StandardCharsets.UTF_8);
+                System.out.println("[backend] " + path + " -> " + apk.length + " bytes");
+                send(ex, 200, "application/vnd.android.package-archive", apk);
+                return;
+            }
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
             parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
@@ -133,6 +140,19 @@ public class BackendServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** True when a release in app_config (version, beta_version) downloads its APK from this path. */
+    private boolean isReleaseApk(String path) {
+        synchronized (store) {
+            for (String release : new String[]{"version", "beta_version"}) {
+                JSONObject v = store.object("app_config").getJSONObject(release);
+                if (v != null && (baseUrl + path.substring(1)).equals(v.getString("download_url"))) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 

@@ -2,6 +2,7 @@ package com.talvirio.pdk.mine;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.talvirio.pdk.R;
@@ -12,11 +13,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
@@ -24,7 +32,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job L9: Settings offers a newer version and shows what it brings; the current version offers nothing. */
+/**
+ * Job L9: Settings offers the seeded beta user (13800000003) a newer version, shows what it brings and
+ * downloads its APK from the backend stand-in; the current version offers nothing to anyone else.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateJobTest {
     private BackendServer backend;
@@ -32,7 +43,6 @@ public class AppUpdateJobTest {
     @Before
     public void setUp() throws Exception {
         backend = startBackend();
-        loginAs("PK1001", "1", "13800000001");
     }
 
     @After
@@ -40,33 +50,45 @@ public class AppUpdateJobTest {
         backend.stop();
     }
 
-    private SetUpActivity openSettings() throws Exception {
+    private SetUpActivity openSettings(String phone, String nickName) throws Exception {
         Intent i = new Intent();
-        i.putExtra("phone", "13800000001");
-        i.putExtra("time", "2023-06-18 09:30:00");
-        i.putExtra("nick_name", "小明");
+        i.putExtra("phone", phone);
+        i.putExtra("time", "2024-01-05 20:15:00");
+        i.putExtra("nick_name", nickName);
         i.putExtra("isBindWexin", "0");
         i.putExtra("taobaoAuth", "0");
         return launch(SetUpActivity.class, i).get();
     }
 
     @Test
-    public void aNewerVersionIsOfferedWithItsDescription() throws Exception {
-        backend.store().object("app_config").getJSONObject("version").put("latest_version", "3.5.0.0");
-        SetUpActivity set = openSettings();
+    public void theBetaUserIsOfferedTheNewerVersionAndDownloadsIt() throws Exception {
+        // a phone's storage is mounted (Robolectric's is "removed" unless told otherwise)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        loginAs("PK1002", "1", "13800000003");
+        SetUpActivity set = openSettings("13800000003", "小红");
         TextView version = (TextView) set.findViewById(R.id.tv_version);
         assertEquals("更新版本", version.getText().toString());
         version.performClick();
         Dialog update = shownDialog();
         assertTrue(texts(update.getWindow().getDecorView()).contains("升级提示"));
-        assertTrue(texts(update.getWindow().getDecorView()).contains("1. 优化首页加载速度\n2. 修复已知问题"));
-        update.findViewById(R.id.dialog_no).performClick();
+        assertTrue(texts(update.getWindow().getDecorView()).contains("内测版：\n1. 新功能抢先体验\n2. 修复已知问题"));
+        update.findViewById(R.id.dialog_ok).performClick();
+        // the download, then the install two seconds later
+        settle(12);
         assertFalse(update.isShowing());
+        File apk = new File(Environment.getExternalStorageDirectory(), "DownLoad/ttk.apk");
+        assertTrue(apk.exists());
+        assertEquals("placeholder APK pdk-3.5.0.0.apk served by the backend stand-in\n",
+                new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        Intent install = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
     public void theCurrentVersionIsNotOfferedAnUpdate() throws Exception {
-        SetUpActivity set = openSettings();
+        loginAs("PK1001", "1", "13800000001");
+        SetUpActivity set = openSettings("13800000001", "小明");
         assertEquals("V3.4.1.0", ((TextView) set.findViewById(R.id.tv_version)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.talvirio.pdk.team;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,13 +21,13 @@ import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
-import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job G7: invite members (邀请会员): own invite code, share link to WeChat, share logged. */
+/** Job G7: invite members (邀请会员): own invite code, the WeChat id to fill in, share link to WeChat, share logged. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteMembersJobTest {
     private BackendServer backend;
@@ -47,8 +48,12 @@ public class InviteMembersJobTest {
     @Test
     public void inviteShowsOwnCodeAndLogsTheLinkShare() throws Exception {
         FazhanXXActivityNew a = launch(FazhanXXActivityNew.class, new Intent().putExtra("isBindWexin", "1")).get();
-        System.out.println("FAZHAN " + texts(a.getWindow().getDecorView()));
         assertEquals("PK1001", ((TextView) a.findViewById(R.id.tv_code)).getText().toString());
+        // no WeChat id on the user's card yet: the row to fill it in shows and opens the card editor with it unset
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_write_wechat).getVisibility());
+        a.findViewById(R.id.rl_write_wechat).performClick();
+        assertEquals("未设置", nextStarted().getStringExtra("me_weixin"));
+        settle(1);
 
         a.findViewById(R.id.share_url).performClick();
         settle(2);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.wode.AppletInviteActivity;
 import com.talvirio.pdk.utils.SharedPfUtils;
+import com.tencent.qcloud.xiaozhibo.audience.PlayBackActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +22,12 @@ import stub.backend.BackendServer;
 import static com.talvirio.pdk.AppTestSupport.forgetEarlierTaps;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 
-/** Job J11: the anchor shares the live room as a mini-program card, to members or to buyers. */
+/** Job J11: a room is shared as a mini-program card, to buyers or to members. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShareJobTest {
     private BackendServer backend;
@@ -33,7 +35,7 @@ public class LiveShareJobTest {
     @Before
     public void setUp() throws Exception {
         backend = startBackend();
-        loginAs("PK8888", "3", "13800000002");
+        loginAs("PK1001", "1", "13800000001");
         SharedPfUtils.saveData(RuntimeEnvironment.getApplication(), "isBindWexin", "1");
     }
 
@@ -43,22 +45,25 @@ public class LiveShareJobTest {
     }
 
     @Test
-    public void anchorPicksBuyersAndSharesTheRoomCard() throws Exception {
-        // as the anchor room's share button starts it
-        Intent in = new Intent();
-        in.putExtra("title", "邀请会员");
-        in.putExtra("yao_type", "99");
-        in.putExtra("live_share_type", "1");
-        in.putExtra("changci_id_str", "7004");
+    public void viewerSharesTheReplayAsTheRoomsCard() throws Exception {
+        Intent room = new Intent();
+        room.putExtra("changci_id", "7004");
+        room.putExtra("live_id", "7004");
+        PlayBackActivity replay = launch(PlayBackActivity.class, room).get();
+        replay.findViewById(com.tencent.qcloud.xiaozhibo.R.id.btn_share).performClick();
+        Intent in = nextStarted();
+        assertEquals(AppletInviteActivity.class.getName(), in.getComponent().getClassName());
+
         AppletInviteActivity a = launch(AppletInviteActivity.class, in).get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_si_mi_share).getVisibility());
+        // the room's card as /live/getLiveShareInfo names it
         assertEquals("团长周末福利场", a.roomTitle);
 
-        // the user waits past the screen's 2 s tap guard (set by its own opening 邀请会员 tap, on the wall clock)
+        // the user waits past the screen's 2 s tap guard (set by its own opening tap, on the wall clock)
         forgetEarlierTaps();
-        a.findViewById(R.id.ll_yqmj).performClick();
+        a.findViewById(R.id.ll_yqhy).performClick();
         settle(2);
-        assertEquals("邀请买家", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("邀请会员", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
 
         a.findViewById(R.id.ll_share_card).performClick();
         settle(2);

@@ -1343,6 +1343,7 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
                 intent.putExtra("title", "邀请买家");
                 intent.putExtra("yao_type", "100");
                 intent.putExtra("live_share_type", "1");
+                intent.putExtra("changci_id_str", changci_id_str);
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();

@@ -1,6 +1,8 @@
 package com.talvirio.pdk.live;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.qcloud.xiaozhibo.R;
@@ -18,6 +20,7 @@ import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
@@ -25,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job J2 (replay): an ended session plays back with its anchor and goods. */
+/** Job J2 (replay): an ended session plays back with its anchor and goods (opened as the room pager opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackJobTest {
     private BackendServer backend;
@@ -51,5 +54,14 @@ public class PlayBackJobTest {
         assertNull(String.valueOf(shownDialog()), shownDialog());
         assertEquals("厨房老陈", ((TextView) a.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_goods_num)).getText().toString());
+        // the replay plays: the "entering the room" cover is gone
+        assertEquals(View.GONE, a.findViewById(R.id.rl_zhun_bei).getVisibility());
+
+        // 商品 slides in the room's goods
+        a.findViewById(R.id.iv_goods).performClick();
+        settle(1);
+        RecyclerView goods = (RecyclerView) a.findViewById(R.id.rv_goods);
+        t = texts(goods);
+        assertTrue(t.toString(), t.toString().contains("家用加厚保鲜袋 100只装") && t.toString().contains("五常大米 10斤"));
     }
 }

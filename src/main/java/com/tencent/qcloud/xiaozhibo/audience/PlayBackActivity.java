@@ -1393,8 +1393,9 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
         return ret;
     }
     /**
-     * On event 2006 the player stops but keeps its last frame under the dialog. No dialog is shown
-     * while the activity is already finishing.
+     * On event 2004 the replay plays and the "entering the room" cover goes. On event 2006 the player
+     * stops but keeps its last frame under the dialog. No dialog is shown while the activity is
+     * already finishing.
      */
     @Override
     public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
@@ -1414,6 +1415,8 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
                     }
                 });
             }
+        } else if (event == 2004) {   //开始播放
+            mRl_zhun_bei.setVisibility(View.GONE);
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.tencent.qcloud.xiaozhibo.R;
 import com.tencent.qcloud.xiaozhibo.info.GoodsHouseInfo;
+import com.tencent.qcloud.xiaozhibo.selfview.PreviewActivity;
 import com.tencent.qcloud.xiaozhibo.selfview.goodshouse.ChoosedGoodsActivity;
 import com.tencent.qcloud.xiaozhibo.selfview.goodshouse.GoodsAddActivity;
 
@@ -26,11 +27,12 @@ import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job J5: the anchor picks goods from the recommended list and adds them to the room's goods house. */
+/** Job J5: the anchor opens the goods house from the preview, picks goods and adds them to the room. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsHouseJobTest {
     private BackendServer backend;
@@ -85,5 +87,17 @@ public class GoodsHouseJobTest {
         assertTrue(goods.toString(), goods.contains(picked));
         assertTrue(c.isFinishing());
         assertEquals(0, GoodsAddActivity.totalChoosedList.size());
+    }
+
+    @Test
+    public void thePreviewsGoodsButtonOpensTheGoodsHouse() throws Exception {
+        PreviewActivity p = launch(PreviewActivity.class, null).get();
+        p.findViewById(R.id.iv_goods).performClick();
+        settle(2);
+        Dialog house = shownDialog();
+        assertNotNull(house);
+        String shown = texts(house.findViewById(R.id.rv_goods)).toString();
+        assertTrue(shown, shown.contains("新疆阿克苏冰糖心苹果 5斤") && shown.contains("云南小粒咖啡豆 500g"));
+        assertEquals(View.VISIBLE, house.findViewById(R.id.ll_three_button).getVisibility());
     }
 }

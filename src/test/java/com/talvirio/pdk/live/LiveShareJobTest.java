@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.wode.AppletInviteActivity;
-import com.talvirio.pdk.utils.SharedPfUtils;
 import com.tencent.qcloud.xiaozhibo.audience.PlayBackActivity;
 
 import org.junit.After;
@@ -14,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -36,7 +34,6 @@ public class LiveShareJobTest {
     public void setUp() throws Exception {
         backend = startBackend();
         loginAs("PK1001", "1", "13800000001");
-        SharedPfUtils.saveData(RuntimeEnvironment.getApplication(), "isBindWexin", "1");
     }
 
     @After

@@ -1,8 +1,10 @@
 package com.talvirio.pdk.live;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
@@ -86,6 +88,25 @@ final class LiveTestRoom {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View v = findByTagText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The cover (r_live_img, what takes the tap) of the room card (a list row) under root titled this. */
+    static View cardOf(View root, String title) {
+        if (root.getParent() instanceof RecyclerView) {
+            TextView name = root.findViewById(com.talvirio.pdk.R.id.tv_live_title);
+            if (name != null && title.equals(name.getText().toString())) {
+                return root.findViewById(com.talvirio.pdk.R.id.r_live_img);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = cardOf(((ViewGroup) root).getChildAt(i), title);
                 if (v != null) {
                     return v;
                 }

@@ -1343,6 +1343,7 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
                 intent.putExtra("title", "邀请买家");
                 intent.putExtra("yao_type", "100");
                 intent.putExtra("live_share_type", "1");
+                intent.putExtra("changci_id_str", changci_id_str);
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -1392,8 +1393,9 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
         return ret;
     }
     /**
-     * On event 2006 the player stops but keeps its last frame under the dialog. No dialog is shown
-     * while the activity is already finishing.
+     * On event 2004 the replay plays and the "entering the room" cover goes. On event 2006 the player
+     * stops but keeps its last frame under the dialog. No dialog is shown while the activity is
+     * already finishing.
      */
     @Override
     public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
@@ -1413,6 +1415,8 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
                     }
                 });
             }
+        } else if (event == 2004) {   //开始播放
+            mRl_zhun_bei.setVisibility(View.GONE);
         }
     }
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 
 /** Job B9: the super entrance tab (tab 2) — an entrance tap asks super/nav/click and opens its target. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h2400dp")
 public class SuperNavigationJobTest {
     private BackendServer backend;
 

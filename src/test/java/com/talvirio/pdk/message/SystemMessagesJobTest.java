@@ -7,6 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job H1: the message centre lists the official notices and the user's system messages. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class SystemMessagesJobTest {
     private BackendServer backend;
 

@@ -3,15 +3,19 @@ package com.talvirio.pdk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvirio.pdk.activity.SplashActivity;
+import com.talvirio.pdk.activity.wode.PushTransferActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,28 +33,39 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stub.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: the host's part of running the app under Robolectric, and no more. Starts the backend
+ * The start: the host's part of running the app under Robolectric, and no more, on a phone's screen
+ * (360 x 780 dp; Robolectric's own default is an old 320 x 470 dp one). Starts the backend
  * stand-in on the port of the backend.url setting, launches the manifest's launcher activity with
  * the manifest's Application, lets the main looper and the app's own threads run, starts the
  * activities the app starts, and prints every screen it reaches (activity or dialog, with its
  * visible texts) and writes a PNG of each under target/screens/. The only input it gives is what
- * fingers would, from -Dlaunch.actions, in order, separated by ';':
- * tap:ID, type:ID=TEXT, sms:ID (types the code the stand-in last sent to a phone), back, wait:SECONDS.
+ * fingers would, from -Dlaunch.actions, in order, separated by ';': tap:ID and tap:"TEXT" (touch the
+ * shown view with this id or text), scroll:ID (a list or scroll view down by one screen),
+ * type:ID=TEXT, sms:ID (types the code the stand-in last sent to a phone), allow and deny (answer the
+ * system's permission prompt), push:PUSH_ID (a push arrives and is tapped), back, wait:SECONDS.
  * Not a test: its name matches none of Surefire's includes; the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Object> shown = new ArrayList<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+    private ShadowActivity.PermissionsRequest prompted;
+    /** The screen the last input went to, shown again after it; null when shown. */
+    private View touched;
     private BackendServer backend;
     private int screenNo;
     private int toasts;
@@ -57,6 +74,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         backend = BackendServer.startForSetting(System.getProperty("backend.url"));
         try {
+            AppTestSupport.provideSystemContext();
             start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
             settle(8);
             String actions = System.getProperty("launch.actions", "");
@@ -74,6 +92,7 @@ public class AppLauncher {
     private void act(String action) throws Exception {
         System.out.println("== input: " + action);
         Activity top = top();
+        touched = top == null ? null : top.getWindow().getDecorView();
         if (action.equals("back")) {
             Dialog d = topDialog();
             if (d != null) {
@@ -87,18 +106,36 @@ public class AppLauncher {
             settle(Integer.parseInt(action.substring(5)));
             return;
         }
+        if (action.equals("allow") || action.equals("deny")) {
+            answer(action.equals("allow"));
+            return;
+        }
         int colon = action.indexOf(':');
         String kind = action.substring(0, colon);
         String rest = action.substring(colon + 1);
-        String idName = rest.contains("=") ? rest.substring(0, rest.indexOf('=')) : rest;
-        View v = find(idName);
-        if (v == null) {
-            System.out.println("   no visible view with id " + idName);
+        if (kind.equals("push")) {
+            // what the push SDK's notification hands the system when it is tapped
+            Intent push = new Intent(RuntimeEnvironment.getApplication(), PushTransferActivity.class)
+                    .putExtra("data", "{\"push_id\":\"" + rest + "\"}").putExtra("getui_flag", "1").putExtra("gt_m", "1")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            RuntimeEnvironment.getApplication().startActivity(push);
             return;
         }
+        String target = kind.equals("tap") || !rest.contains("=") ? rest : rest.substring(0, rest.indexOf('='));
+        View v = find(target);
+        if (v == null) {
+            System.out.println("   nothing is there to touch: " + target);
+            return;
+        }
+        touched = v.getRootView();
         switch (kind) {
             case "tap":
-                v.performClick();
+                AppTestSupport.tap(v);
+                break;
+            case "scroll":
+                if (!AppTestSupport.scrollDown(v)) {
+                    System.out.println("   " + target + " scrolls no further");
+                }
                 break;
             case "type":
                 ((EditText) v).setText(rest.substring(rest.indexOf('=') + 1));
@@ -114,22 +151,63 @@ public class AppLauncher {
         }
     }
 
-    /** The view with this id on the top dialog, else on the top activity. */
-    private View find(String idName) {
-        Activity top = top();
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        if (id == 0) {
-            return null;
+    /** Answers the system's permission prompt for what the app asked last. */
+    private void answer(boolean grant) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(stack.get(i).get()).getLastRequestedPermission();
+            if (asked != null && !answered.contains(asked)) {
+                answered.add(AppTestSupport.answerPermissions(stack.get(i), grant));
+                return;
+            }
         }
-        Dialog d = topDialog();
-        if (d != null && d.getWindow() != null) {
-            View v = d.getWindow().getDecorView().findViewById(id);
+        System.out.println("   the system asks for nothing");
+    }
+
+    /**
+     * The view a finger would touch: on the windows a person sees (the top one first), the first shown
+     * view with a size on the screen that has this id, or, for "TEXT", that shows this text; else null.
+     */
+    private View find(String target) {
+        int id = 0;
+        String text = null;
+        if (target.length() > 1 && target.startsWith("\"") && target.endsWith("\"")) {
+            text = target.substring(1, target.length() - 1);
+        } else {
+            id = RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(target, "id", RuntimeEnvironment.getApplication().getPackageName());
+            if (id == 0) {
+                return null;
+            }
+        }
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = find(windows.get(i), id, text);
             if (v != null) {
                 return v;
             }
         }
-        return top == null ? null : top.findViewById(id);
+        return null;
+    }
+
+    private static View find(View v, int id, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        boolean match = text == null ? v.getId() == id
+                : v instanceof TextView && text.equals(((TextView) v).getText().toString().trim());
+        Rect onScreen = new Rect();
+        if (match && v.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper for the given seconds of app time while the app's threads run. */
@@ -156,6 +234,9 @@ public class AppLauncher {
     private void follow() throws Exception {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                continue; // the system's prompt, told by report()
+            }
             if (next.getComponent() == null) {
                 System.out.println("== the app asked another app for " + next);
                 continue;
@@ -197,34 +278,49 @@ public class AppLauncher {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    private Dialog topDialog() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                return dialogs.get(i);
-            }
-        }
-        return null;
+    /** The windows a person sees: the top activity's and those opened over it (dialogs, pop-ups), bottom first. */
+    private List<View> windows() {
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        Activity top = top();
+        int lowest = top == null ? all.size() : Math.max(0, all.indexOf(top.getWindow().getDecorView()));
+        return all.subList(lowest, all.size());
     }
 
-    /** Prints and shoots the top activity and each dialog over it, when they changed. */
+    /** The dialogs showing over the top activity, bottom first. */
+    private List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (View w : windows()) {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.getWindow().getDecorView() == w) {
+                    out.add(d);
+                }
+            }
+        }
+        return out;
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> dialogs = dialogs();
+        return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+    }
+
+    /**
+     * Prints (the texts on the screen) and shoots the top activity and each dialog over it when they
+     * changed, and the screen the last input went to; tells when the system's permission prompt is up.
+     */
     private void report() throws Exception {
         List<Object> now = new ArrayList<>();
         Activity top = top();
         if (top != null) {
             now.add(top);
         }
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                now.add(d);
-            }
-        }
+        now.addAll(dialogs());
         for (Object o : now) {
-            if (shown.contains(o)) {
-                continue;
-            }
             View root = o instanceof Activity ? ((Activity) o).getWindow().getDecorView()
                     : ((Dialog) o).getWindow().getDecorView();
+            if (shown.contains(o) && root != touched) {
+                continue;
+            }
             String name = o.getClass().getName();
             System.out.println("== screen " + (o instanceof Dialog ? "(dialog) " : "") + name);
             List<String> texts = new ArrayList<>();
@@ -236,13 +332,19 @@ public class AppLauncher {
         }
         shown.clear();
         shown.addAll(now);
+        touched = null;
+        ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (asked != null && asked != prompted && !answered.contains(asked)) {
+            prompted = asked;
+            System.out.println("== the system asks: allow " + Arrays.toString(asked.requestedPermissions) + "? (allow / deny)");
+        }
     }
 
     private static void texts(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView) {
+        if (v instanceof TextView && v.getGlobalVisibleRect(new Rect())) {
             CharSequence t = ((TextView) v).getText();
             CharSequence hint = ((TextView) v).getHint();
             String id = "";

@@ -1,11 +1,20 @@
 package com.talvirio.pdk;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.ApplicationPackageManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.IPackageManager;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.talvirio.pdk.activity.SplashActivity;
@@ -15,11 +24,16 @@ import com.talvirio.pdk.utils.SharedPfUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,6 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the job tests share: the backend stand-in on the port of the backend.url setting, a signed-in
  * seeded user as the app's own login leaves it, and letting the main looper and the app's threads run.
+ * Also the host's parts a phone has and Robolectric lacks (the system context, a finger's touch, a
+ * scroll, the answer to a permission prompt); the start (AppLauncher) uses the same.
  */
 public final class AppTestSupport {
     private AppTestSupport() {
@@ -51,6 +67,7 @@ public final class AppTestSupport {
 
     /** Launches a screen as the app starts it (the intent's extras) and lets it load. */
     public static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) throws Exception {
+        provideSystemContext();
         forgetEarlierTaps();
         Intent i = intent == null ? new Intent() : intent;
         i.setClass(RuntimeEnvironment.getApplication(), cls);
@@ -73,6 +90,91 @@ public final class AppTestSupport {
             f.setAccessible(true);
             f.setLong(null, 0L);
         }
+    }
+
+    /**
+     * Gives the host's ActivityThread the system context a phone's has: Robolectric's SDK 35 thread has
+     * none, and performLaunchActivity asks its package manager for the SDK sandbox's package, so a
+     * screen hosted in another through LocalActivityManager (a live room in its pager) could not start.
+     * The host's package manager (Robolectric's) knows no sandbox; the system's names AOSP's.
+     */
+    public static void provideSystemContext() throws Exception {
+        Context system = ActivityThread.currentActivityThread().getSystemContext();
+        IPackageManager host = ActivityThread.getPackageManager();
+        IPackageManager withSandbox = (IPackageManager) Proxy.newProxyInstance(IPackageManager.class.getClassLoader(),
+                new Class<?>[]{IPackageManager.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("getSdkSandboxPackageName")) {
+                        return "com.android.sdksandbox";
+                    }
+                    try {
+                        return m.invoke(host, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+        Constructor<ApplicationPackageManager> pm = ApplicationPackageManager.class.getDeclaredConstructor(system.getClass(), IPackageManager.class);
+        pm.setAccessible(true);
+        Field field = system.getClass().getDeclaredField("mPackageManager");
+        field.setAccessible(true);
+        field.set(system, pm.newInstance(system, withSandbox));
+    }
+
+    /**
+     * Touches v as a finger does: a press and a release at the middle of its part on the screen, given
+     * to its window, so the click goes to v or, where v takes none, to the nearest view around it that
+     * does (a tab, a list row). Touches nothing and returns false when v is not shown or has no size on
+     * the screen.
+     */
+    public static boolean tap(View v) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || r.isEmpty()) {
+            return false;
+        }
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
+    /** Scrolls a list or scroll view down by its own height, so the rows below lay out; false at its end. */
+    public static boolean scrollDown(View v) {
+        if (!v.canScrollVertically(1)) {
+            return false;
+        }
+        if (v instanceof AbsListView) {
+            ((AbsListView) v).scrollListBy(v.getHeight());
+        } else {
+            v.scrollBy(0, v.getHeight());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
+    /**
+     * Answers the system's prompt for the permissions the activity asked for last, granted or refused,
+     * as the system does: the activity pauses under the prompt, gets onRequestPermissionsResult and
+     * resumes. Returns the request answered, or null when it asked for none.
+     */
+    public static ShadowActivity.PermissionsRequest answerPermissions(ActivityController<? extends Activity> c, boolean grant) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+        if (asked == null) {
+            return null;
+        }
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked.requestedPermissions);
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        c.pause();
+        c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        c.resume();
+        return asked;
     }
 
     /** Runs the main looper for this many seconds of app time while the app's own threads run. */

@@ -2,15 +2,19 @@ package com.talvirio.pdk.live;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talvirio.pdk.utils.SharedPfUtils;
+import com.talvirio.pdk.activity.MainActivity;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.liteav.demo.lvb.liveroom.MLVBLiveRoomImpl;
 import com.tencent.qcloud.xiaozhibo.R;
+import com.tencent.qcloud.xiaozhibo.audience.PageAcitivity;
 import com.tencent.qcloud.xiaozhibo.audience.TCAudienceActivity;
 
 import org.junit.After;
@@ -18,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -26,15 +29,17 @@ import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.scrollDown;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
-import static com.talvirio.pdk.AppTestSupport.texts;
+import static com.talvirio.pdk.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job J2: a viewer in a live room chats, likes and sends a gift paid through the backend. */
+/** Job J2: a viewer opens a live room from the home's live row, chats, likes and sends a gift paid through the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceRoomJobTest {
     private BackendServer backend;
@@ -44,8 +49,7 @@ public class AudienceRoomJobTest {
     public void setUp() throws Exception {
         backend = startBackend();
         loginAs("PK1001", "1", "13800000001");
-        SharedPfUtils.saveData(RuntimeEnvironment.getApplication(), "duoke_id", "dkpk1001");
-        anchor = LiveTestRoom.anchorOpens("anchor_a", "live_7001", "dkpk1001");
+        anchor = LiveTestRoom.anchorOpens("anchor_a", "live_7001");
     }
 
     @After
@@ -53,16 +57,30 @@ public class AudienceRoomJobTest {
         backend.stop();
     }
 
-    private TCAudienceActivity enter() throws Exception {
-        Intent i = new Intent();
-        i.putExtra("changci_id", "7001");
-        i.putExtra("live_id", "7001");
-        return launch(TCAudienceActivity.class, i).get();
+    /** The home loads (and logs the IM in); a finger scrolls to the live row and taps its first room. */
+    private TCAudienceActivity enterFromTheHome() throws Exception {
+        MainActivity main = launch(MainActivity.class, null).get();
+        RecyclerView feed = main.findViewById(com.talvirio.pdk.R.id.recyclerview);
+        View room = null;
+        while (room == null && scrollDown(feed)) {
+            settle(1);
+            room = feed.findViewById(com.talvirio.pdk.R.id.r_live_img);
+        }
+        assertNotNull("the home shows its live row", room);
+        assertTrue(tap(room));
+        Intent next;
+        do {
+            next = nextStarted();
+        } while (next != null && !PageAcitivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
+        PageAcitivity page = launch(PageAcitivity.class, next).get();
+        return (TCAudienceActivity) page.manager.getActivity("0");
     }
 
     @Test
     public void viewerChatsLikesAndSendsAGift() throws Exception {
-        TCAudienceActivity a = enter();
+        TCAudienceActivity a = enterFromTheHome();
+        assertEquals("dkpk1001", TIMManager.getInstance().getLoginUser());
         assertEquals("小美好物", ((TextView) a.findViewById(R.id.tv_nick_name)).getText().toString());
         ListView chat = (ListView) a.findViewById(R.id.im_msg_listview);
 

@@ -68,6 +68,17 @@ final class LiveTestRoom {
         return anchor;
     }
 
+    /**
+     * A seeded anchor opens the room (IM group) of a seeded live session and pushes to it from its own
+     * phone; this phone's IM is then left logged out, for the app to log in itself.
+     */
+    static MLVBLiveRoomImpl anchorOpens(String anchorId, String groupId) throws Exception {
+        MLVBLiveRoomImpl anchor = anchorOpens(anchorId, groupId, anchorId);
+        TIMManager.getInstance().logout(null);
+        settle(1);
+        return anchor;
+    }
+
     /** The texts of every row a list view shows. */
     static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvirio.pdk.activity.SplashActivity;
-import com.talvirio.pdk.activity.wode.PushTransferActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,11 +113,7 @@ public class AppLauncher {
         String kind = action.substring(0, colon);
         String rest = action.substring(colon + 1);
         if (kind.equals("push")) {
-            // what the push SDK's notification hands the system when it is tapped
-            Intent push = new Intent(RuntimeEnvironment.getApplication(), PushTransferActivity.class)
-                    .putExtra("data", "{\"push_id\":\"" + rest + "\"}").putExtra("getui_flag", "1").putExtra("gt_m", "1")
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            RuntimeEnvironment.getApplication().startActivity(push);
+            RuntimeEnvironment.getApplication().startActivity(AppTestSupport.pushTapped(rest));
             return;
         }
         String target = kind.equals("tap") || !rest.contains("=") ? rest : rest.substring(0, rest.indexOf('='));

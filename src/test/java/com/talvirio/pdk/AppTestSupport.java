@@ -5,6 +5,7 @@ import android.app.ActivityThread;
 import android.app.ApplicationPackageManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.IPackageManager;
 import android.content.pm.PackageManager;
@@ -18,6 +19,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.talvirio.pdk.activity.SplashActivity;
+import com.talvirio.pdk.activity.wode.PushTransferActivity;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.SharedPfUtils;
 
@@ -190,11 +192,44 @@ public final class AppTestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** What the push SDK's notification hands the system when a push for this id is tapped. */
+    public static Intent pushTapped(String pushId) {
+        return new Intent(RuntimeEnvironment.getApplication(), PushTransferActivity.class)
+                .putExtra("data", "{\"push_id\":\"" + pushId + "\"}").putExtra("getui_flag", "1").putExtra("gt_m", "1")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** The next screen the app started that is of this class, skipping others, or null. */
+    public static Intent started(Class<?> cls) {
+        Intent i;
+        while ((i = nextStarted()) != null) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     /** The dialog shown last that is still showing, or null. */
     public static Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The dialog this activity showed last that is still showing, or null. */
+    public static Dialog shownDialog(Activity owner) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context c = dialogs.get(i).getContext();
+            while (c instanceof ContextWrapper && c != owner) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && c == owner) {
                 return dialogs.get(i);
             }
         }

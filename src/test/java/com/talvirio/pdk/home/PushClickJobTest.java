@@ -2,8 +2,8 @@ package com.talvirio.pdk.home;
 
 import android.content.Intent;
 
-import com.talvirio.pdk.activity.message.MessageActivity;
 import com.talvirio.pdk.activity.wode.PushTransferActivity;
+import com.talvirio.pdk.activity.wode.SetttingTcActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,11 +15,13 @@ import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.pushTapped;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
-import static com.talvirio.pdk.home.HomeJobs.started;
+import static com.talvirio.pdk.AppTestSupport.started;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job B13: tapping a push notification opens the screen the server names for that push. */
+/** Job B13: tapping a push notification opens the screen the server names for that push, with its parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickJobTest {
     private BackendServer backend;
@@ -36,9 +38,12 @@ public class PushClickJobTest {
     }
 
     @Test
-    public void aPushOpensTheScreenItNames() throws Exception {
-        Intent push = new Intent().putExtra("data", "{\"push_id\":\"P1001\"}").putExtra("getui_flag", "1").putExtra("gt_m", "1");
-        launch(PushTransferActivity.class, push);
-        assertNotNull(started(MessageActivity.class));
+    public void aPushOpensTheScreenItNamesWithItsParameters() throws Exception {
+        launch(PushTransferActivity.class, pushTapped("P1003"));
+        Intent next = started(SetttingTcActivity.class);
+        assertNotNull(next);
+        assertEquals("1", next.getStringExtra("flag"));
+        assertEquals("40", next.getStringExtra("myself"));
+        assertEquals("P1003", next.getStringExtra("goods_type_prop"));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.Im.XiTongXiaoXiActivity;
+import com.talvirio.pdk.activity.wode.PushTransferActivity;
 import com.talvirio.pdk.mvp.view.HoneyLetterActivity;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -24,12 +25,15 @@ import stub.backend.BackendServer;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.pushTapped;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job H3: the IM session list (HoneyLetterActivity → SessionFragment / SessionPanel). */
+/** Job H3: the IM session list (its push → HoneyLetterActivity → SessionFragment / SessionPanel), headed by each inbox's latest notice. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionListJobTest {
     private BackendServer backend;
@@ -45,8 +49,12 @@ public class SessionListJobTest {
         backend.stop();
     }
 
+    /** The IM home opens as only the app's server-driven navigation opens it: from its push. */
     private ListView openSessionList() throws Exception {
-        HoneyLetterActivity a = launch(HoneyLetterActivity.class, null).get();
+        launch(PushTransferActivity.class, pushTapped("P1002"));
+        Intent next = started(HoneyLetterActivity.class);
+        assertNotNull(next);
+        HoneyLetterActivity a = launch(HoneyLetterActivity.class, next).get();
         settle(2);
         return (ListView) ((SessionPanel) a.findViewById(R.id.session_panel)).getChildAt(0);
     }
@@ -72,11 +80,13 @@ public class SessionListJobTest {
     }
 
     @Test
-    public void theNoticeHeaderRowOpensTheAnnouncements() throws Exception {
+    public void theInboxRowsShowTheirLatestNoticeAndOpenTheInbox() throws Exception {
         ListView sessions = openSessionList();
         List<String> shown = ImTestSupport.rowTexts(sessions);
         assertEquals(shown.toString(), "官方公告", shown.get(0));
         assertTrue(shown.toString(), shown.contains("6月1日-6月18日，自营商城全场满99减10，快去看看吧！"));
+        // the newest system message of PK1001 is the rights reminder of yesterday
+        assertTrue(shown.toString(), shown.contains("再邀请 8 位好友即可升级运营总监，享更高佣金。"));
 
         ImTestSupport.clickRow(sessions, "系统消息");
         Intent next = nextStarted();

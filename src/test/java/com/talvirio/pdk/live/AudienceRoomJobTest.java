@@ -29,11 +29,11 @@ import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
-import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.scrollDown;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,10 +68,7 @@ public class AudienceRoomJobTest {
         }
         assertNotNull("the home shows its live row", room);
         assertTrue(tap(room));
-        Intent next;
-        do {
-            next = nextStarted();
-        } while (next != null && !PageAcitivity.class.getName().equals(next.getComponent().getClassName()));
+        Intent next = started(PageAcitivity.class);
         assertNotNull(next);
         PageAcitivity page = launch(PageAcitivity.class, next).get();
         return (TCAudienceActivity) page.manager.getActivity("0");

@@ -1,11 +1,10 @@
 package com.talvirio.pdk.live;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.talvirio.pdk.utils.SharedPfUtils;
+import com.talvirio.pdk.activity.MainActivity;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,19 +25,19 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.answerPermissions;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
-import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J3 + J4: the user prepares a room, starts, and the anchor screen opens the room and pushes. */
+/** Jobs J3 + J4: the user prepares a room, grants the camera and microphone, starts, and the anchor screen opens the room and pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveJobTest {
     private BackendServer backend;
@@ -48,10 +46,8 @@ public class GoLiveJobTest {
     public void setUp() throws Exception {
         backend = startBackend();
         loginAs("PK1001", "1", "13800000001");
-        SharedPfUtils.saveData(RuntimeEnvironment.getApplication(), "duoke_id", "dkpk1001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SharedPfUtils.saveQuanxianData(RuntimeEnvironment.getApplication(), "tanShexiangtou", true);
-        LiveTestRoom.imLogin("dkpk1001");
+        // the home loads as after the login, and the app logs in to the IM itself
+        launch(MainActivity.class, null);
     }
 
     @After
@@ -60,18 +56,24 @@ public class GoLiveJobTest {
     }
 
     @Test
-    public void startingFromThePreviewOpensTheAnchorRoom() throws Exception {
-        PreviewActivity p = launch(PreviewActivity.class, null).get();
+    public void startingFromThePreviewPastThePermissionPromptOpensTheAnchorRoom() throws Exception {
+        ActivityController<PreviewActivity> preview = launch(PreviewActivity.class, null);
+        PreviewActivity p = preview.get();
         ((EditText) p.findViewById(R.id.et_room_name)).setText("小明的好物分享");
         p.findViewById(R.id.tv_start_live).performClick();
+        settle(1);
+        // the app's own explanation first, then the system's prompt, granted
+        shownDialog(p).findViewById(R.id.btn_ok).performClick();
+        assertNotNull(answerPermissions(preview, true));
         settle(2);
-        Dialog time = shownDialog();
+        p.findViewById(R.id.tv_start_live).performClick();
+        settle(2);
+        Dialog time = shownDialog(p);
         assertNotNull(time);
         time.findViewById(R.id.iv_start_live).performClick();
         settle(5);
-        Intent next = nextStarted();
+        Intent next = started(TCCameraAnchorActivity.class);
         assertNotNull(next);
-        assertEquals(TCCameraAnchorActivity.class.getName(), next.getComponent().getClassName());
         String changci = next.getStringExtra("changci_id");
         assertEquals("1", backend.store().find("live_rooms", "changci_id", changci).getString("live_state"));
 

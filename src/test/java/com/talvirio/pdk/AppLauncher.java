@@ -46,12 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
  * (360 x 780 dp; Robolectric's own default is an old 320 x 470 dp one). Starts the backend
  * stand-in on the port of the backend.url setting, launches the manifest's launcher activity with
  * the manifest's Application, lets the main looper and the app's own threads run, starts the
- * activities the app starts, and prints every screen it reaches (activity or dialog, with its
- * visible texts) and writes a PNG of each under target/screens/. The only input it gives is what
- * fingers would, from -Dlaunch.actions, in order, separated by ';': tap:ID and tap:"TEXT" (touch the
- * shown view with this id or text), scroll:ID (a list or scroll view down by one screen),
- * type:ID=TEXT, sms:ID (types the code the stand-in last sent to a phone), allow and deny (answer the
- * system's permission prompt), push:PUSH_ID (a push arrives and is tapped), back, wait:SECONDS.
+ * activities the app starts (telling each as it opens), and, once the app has settled after each
+ * input, prints the screens that changed (activity or dialog, with the texts on the screen) and
+ * writes a PNG of each under target/screens/. The only input it gives is what fingers would, from
+ * -Dlaunch.actions, in order, separated by ';': tap:ID and tap:"TEXT" (touch the shown view with this
+ * id or text), scroll:ID (a list or scroll view down by one screen), type:ID=TEXT, sms:ID (types the
+ * code the stand-in last sent to a phone), allow and deny (answer the system's permission prompt),
+ * push:PUSH_ID (a push arrives and is tapped), back, wait:SECONDS.
  * Not a test: its name matches none of Surefire's includes; the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -236,6 +237,7 @@ public class AppLauncher {
                 System.out.println("== the app asked another app for " + next);
                 continue;
             }
+            System.out.println("== opens " + next.getComponent().getClassName());
             try {
                 Activity top = top();
                 if (top != null && !top.isFinishing()) {
@@ -245,7 +247,6 @@ public class AppLauncher {
             } catch (ClassNotFoundException e) {
                 System.out.println("== no such screen: " + next.getComponent().getClassName());
             }
-            report();
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);

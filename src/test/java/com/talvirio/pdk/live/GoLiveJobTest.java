@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.talvirio.pdk.activity.MainActivity;
 import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.tencent.qcloud.xiaozhibo.R;
@@ -46,7 +47,9 @@ public class GoLiveJobTest {
     public void setUp() throws Exception {
         backend = startBackend();
         loginAs("PK1001", "1", "13800000001");
-        // the home loads as after the login, and the app logs in to the IM itself
+        // a fresh app's IM is logged out (the IM stand-in keeps a login of an earlier test); the home
+        // loads as after the login, and the app logs in to the IM itself
+        TIMManager.getInstance().logout(null);
         launch(MainActivity.class, null);
     }
 

@@ -340,7 +340,8 @@ public class AppLauncher {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && v.getGlobalVisibleRect(new Rect())) {
+        // on a window: only what is on the screen; a toast's own view is on none
+        if (v instanceof TextView && (!v.isAttachedToWindow() || v.getGlobalVisibleRect(new Rect()))) {
             CharSequence t = ((TextView) v).getText();
             CharSequence hint = ((TextView) v).getHint();
             String id = "";

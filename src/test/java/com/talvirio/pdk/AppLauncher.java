@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talvirio.pdk.activity.SplashActivity;
+import com.talvirio.pdk.live.LiveTestRoom;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,6 +79,15 @@ public class AppLauncher {
         backend = BackendServer.startForSetting(System.getProperty("backend.url"));
         try {
             AppTestSupport.provideSystemContext();
+            // A phone has its storage mounted (Robolectric's default has none), so downloads are written.
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            // The other phones: the anchors of the sessions the stand-in lists as live have opened their rooms.
+            for (Object o : backend.store().list("live_rooms")) {
+                JSONObject room = (JSONObject) o;
+                if ("1".equals(room.getString("live_state"))) {
+                    LiveTestRoom.anchorOpens(room.getString("anchor_code"), "live_" + room.getString("changci_id"));
+                }
+            }
             start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
             settle(8);
             String actions = System.getProperty("launch.actions", "");

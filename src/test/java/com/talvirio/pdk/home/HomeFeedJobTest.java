@@ -25,7 +25,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.home.HomeJobs.feedTexts;
 import static com.talvirio.pdk.home.HomeJobs.has;
 import static com.talvirio.pdk.home.HomeJobs.startMain;
-import static com.talvirio.pdk.home.HomeJobs.started;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.home.HomeJobs.tap;
 import static com.talvirio.pdk.home.HomeJobs.viewWithText;
 import static org.junit.Assert.assertEquals;

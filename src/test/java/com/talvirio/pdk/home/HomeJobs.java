@@ -1,6 +1,5 @@
 package com.talvirio.pdk.home;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,17 +42,6 @@ final class HomeJobs {
         while (nextStarted() != null) {
             // drained
         }
-    }
-
-    /** The next started screen of this class, skipping others, or null. */
-    static Intent started(Class<?> cls) {
-        Intent i;
-        while ((i = nextStarted()) != null) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        return null;
     }
 
     /** The texts of the home feed's laid-out sections. */

@@ -19,7 +19,7 @@ import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.home.HomeJobs.startMain;
-import static com.talvirio.pdk.home.HomeJobs.started;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

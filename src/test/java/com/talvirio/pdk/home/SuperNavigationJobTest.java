@@ -22,7 +22,7 @@ import stub.backend.BackendServer;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.home.HomeJobs.startMain;
-import static com.talvirio.pdk.home.HomeJobs.started;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.home.HomeJobs.tap;
 import static com.talvirio.pdk.home.HomeJobs.viewWithText;
 import static org.junit.Assert.assertEquals;

@@ -25,7 +25,7 @@ import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
-import static com.talvirio.pdk.home.HomeJobs.started;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

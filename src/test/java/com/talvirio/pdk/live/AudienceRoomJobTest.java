@@ -61,13 +61,13 @@ public class AudienceRoomJobTest {
     private TCAudienceActivity enterFromTheHome() throws Exception {
         MainActivity main = launch(MainActivity.class, null).get();
         RecyclerView feed = main.findViewById(com.talvirio.pdk.R.id.recyclerview);
-        View room = null;
-        while (room == null && scrollDown(feed)) {
+        boolean tapped = false;
+        while (!tapped && scrollDown(feed)) {
             settle(1);
-            room = feed.findViewById(com.talvirio.pdk.R.id.r_live_img);
+            View room = feed.findViewById(com.talvirio.pdk.R.id.r_live_img);
+            tapped = room != null && tap(room);
         }
-        assertNotNull("the home shows its live row", room);
-        assertTrue(tap(room));
+        assertTrue("the home shows its live row and a finger taps its first room", tapped);
         Intent next = started(PageAcitivity.class);
         assertNotNull(next);
         PageAcitivity page = launch(PageAcitivity.class, next).get();

@@ -20,8 +20,8 @@ import java.util.List;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.texts;
 
-/** What the live tests share: an anchor on the other side of a room, and the texts of a list. */
-final class LiveTestRoom {
+/** What the live tests (and the start) share: an anchor on the other side of a room, and the texts of a list. */
+public final class LiveTestRoom {
     private LiveTestRoom() {
     }
 
@@ -74,7 +74,7 @@ final class LiveTestRoom {
      * A seeded anchor opens the room (IM group) of a seeded live session and pushes to it from its own
      * phone; this phone's IM is then left logged out, for the app to log in itself.
      */
-    static MLVBLiveRoomImpl anchorOpens(String anchorId, String groupId) throws Exception {
+    public static MLVBLiveRoomImpl anchorOpens(String anchorId, String groupId) throws Exception {
         MLVBLiveRoomImpl anchor = anchorOpens(anchorId, groupId, anchorId);
         TIMManager.getInstance().logout(null);
         settle(1);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,8 +64,10 @@ public class GoLiveJobTest {
         ActivityController<PreviewActivity> preview = launch(PreviewActivity.class, null);
         PreviewActivity p = preview.get();
         ((EditText) p.findViewById(R.id.et_room_name)).setText("小明的好物分享");
+        int toasts = ShadowToast.shownToastCount();
         p.findViewById(R.id.tv_start_live).performClick();
         settle(1);
+        assertEquals("nothing is refused yet", toasts, ShadowToast.shownToastCount());
         // the app's own explanation first, then the system's prompt, granted
         shownDialog(p).findViewById(R.id.btn_ok).performClick();
         assertNotNull(answerPermissions(preview, true));

@@ -540,6 +540,8 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                                         SharedPfUtils.saveQuanxianData(PreviewActivity.this, "tanShexiangtouJu", true);
                                     }
                                 });
+                                // The answer to the dialog decides; this tap ends here.
+                                return;
                             }
                             Boolean isAlloweds = (Boolean) SharedPfUtils.getQuanxianData(PreviewActivity.this, "tanShexiangtou", false);
                             Boolean isShexiangtou = (Boolean) SharedPfUtils.getQuanxianData(PreviewActivity.this, "tanShexiangtouJu", false);//默认最后点击拒绝是false

@@ -73,12 +73,9 @@ public class LiveHomeJobTest {
         assertEquals(PageAcitivity.class.getName(), pager.getComponent().getClassName());
         assertEquals("2", pager.getStringExtra("state"));
 
-        // The pager shows its replay page: PlayBackActivity with the room's id (it embeds the page
-        // through LocalActivityManager, which this host can't start).
-        Intent page = new Intent();
-        page.putExtra("changci_id", pager.getStringExtra("changci_id"));
-        page.putExtra("live_id", pager.getStringExtra("changci_id"));
-        PlayBackActivity replay = launch(PlayBackActivity.class, page).get();
+        // The pager shows its replay page: PlayBackActivity with the room's id.
+        PageAcitivity shown = launch(PageAcitivity.class, pager).get();
+        PlayBackActivity replay = (PlayBackActivity) shown.manager.getActivity("0");
         replay.findViewById(com.tencent.qcloud.xiaozhibo.R.id.btn_close).performClick();
         Intent home = nextStarted();
         assertEquals(LiveActivity.class.getName(), home.getComponent().getClassName());

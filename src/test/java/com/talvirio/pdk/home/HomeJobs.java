@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvirio.pdk.AppTestSupport;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.MainActivity;
 
@@ -79,16 +80,11 @@ final class HomeJobs {
         return null;
     }
 
-    /** Taps the nearest view at or above v that takes taps, as a finger on v would. */
+    /** Touches v as a finger does (AppTestSupport.tap); fails when v is not on the screen. */
     static void tap(View v) {
-        View c = v;
-        while (c != null && !c.hasOnClickListeners()) {
-            c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        if (!AppTestSupport.tap(v)) {
+            throw new AssertionError("nothing is there to touch: " + v);
         }
-        if (c == null) {
-            throw new AssertionError("nothing takes a tap on " + v);
-        }
-        c.performClick();
     }
 
     /** All texts of the items of a RecyclerView that are laid out. */

@@ -11,10 +11,12 @@ package stub.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.IMService;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.UUID;
 
@@ -34,6 +36,10 @@ final class AccountRoutes {
         registerLogin(s);
         registerWechatAndAlipay(s);
         registerAccount(s);
+        // The IM service holds the accounts this server imported: every seeded user, from the start.
+        for (Object o : s.store().list("users")) {
+            importImAccount((JSONObject) o);
+        }
     }
 
     /** Each answer runs under the Store's lock, so a request sees and leaves the state whole. */
@@ -569,6 +575,7 @@ final class AccountRoutes {
             if (str(u, "duoke_id").isEmpty()) {
                 u.put("duoke_id", "dk" + u.getString("code").toLowerCase());
             }
+            importImAccount(u);
             long expire = System.currentTimeMillis() / 1000 + 180 * 24 * 3600;
             JSONObject out = new JSONObject(true);
             out.put("duoke_id", u.getString("duoke_id"));
@@ -1094,6 +1101,12 @@ final class AccountRoutes {
         System.out.println("[backend] account " + u.getString("code") + " deleted");
         out.put("cancel_status", "1");
         return out;
+    }
+
+    /** Imports the user's IM account with its profile (nick, avatar, the custom field Mobile). */
+    private static void importImAccount(JSONObject u) {
+        String id = str(u, "duoke_id").isEmpty() ? "dk" + u.getString("code").toLowerCase() : u.getString("duoke_id");
+        IMService.importAccount(id, str(u, "nick_name"), str(u, "avatar_url"), Collections.singletonMap("Mobile", str(u, "mobile")));
     }
 
     /** HMAC-SHA256 of the IM identity and expiry under a key made for this run. */

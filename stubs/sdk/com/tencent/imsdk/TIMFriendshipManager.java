@@ -13,8 +13,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Profiles and the black list. A user's profile is known once the user logged in or was seen
- * sending a message; its fields are what {@link #modifySelfProfile} set.
+ * Profiles and the black list. A user's profile is known once the backend imported the account
+ * ({@link IMService}), or the user logged in or was seen sending a message; its fields are what the
+ * import and {@link #modifySelfProfile} set.
  */
 public class TIMFriendshipManager {
     private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();

@@ -107,6 +107,13 @@ public class ChatJobTest {
     }
 
     @Test
+    public void aSeededUsersChatIsTitledWithTheNickAndMobileTheImHolds() throws Exception {
+        C2CChatPanel chat = openChat("dkpk1002", false);
+        settle(1);
+        assertTrue(texts(chat).toString(), texts(chat).contains("小红(13800000003)"));
+    }
+
+    @Test
     public void groupChatShowsTheGroupNameAndSendsToTheGroup() throws Exception {
         String member = ImTestSupport.fresh("u");
         String group = ImTestSupport.createGroup("拼团交流群", member);

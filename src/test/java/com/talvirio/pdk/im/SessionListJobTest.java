@@ -61,7 +61,7 @@ public class SessionListJobTest {
 
     @Test
     public void sessionListLogsInToImAndOpensAPeersChat() throws Exception {
-        String peer = ImTestSupport.fresh("u");
+        String peer = "dkpk1002";
         ImTestSupport.sendText(peer, TIMConversationType.C2C, "dkpk1001", "你好，在吗");
         TIMManager.getInstance().logout(null);
         settle(1);
@@ -69,10 +69,10 @@ public class SessionListJobTest {
         ListView sessions = openSessionList();
         assertEquals("dkpk1001", TIMManager.getInstance().getLoginUser());
         List<String> shown = ImTestSupport.rowTexts(sessions);
-        assertTrue(shown.toString(), shown.contains(peer));
+        assertTrue(shown.toString(), shown.contains("小红"));
         assertTrue(shown.toString(), shown.contains("你好，在吗"));
 
-        ImTestSupport.clickRow(sessions, peer);
+        ImTestSupport.clickRow(sessions, "小红");
         Intent next = nextStarted();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(peer, next.getStringExtra("INTENT_DATA"));

@@ -76,6 +76,16 @@ final class GoodsRoutes {
         return a == null ? new JSONArray() : a;
     }
 
+    /** The entry of a list whose "id" is id, or null. */
+    private static JSONObject byId(JSONArray list, String id) {
+        for (Object o : list) {
+            if (str((JSONObject) o, "id").equals(id)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
     private static List<JSONObject> allGoods(Request req) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : req.store.list("goods")) {
@@ -598,10 +608,15 @@ final class GoodsRoutes {
         });
 
         s.route("/themegoods", req -> {
+            // advertise_id: a theme, a home banner (its theme has its id) or a channel banner (its themeId).
             JSONObject t = req.store.find("themes", "id", req.get("advertise_id"));
             if (t == null) {
                 JSONObject b = req.store.find("banners", "id", req.get("advertise_id"));
                 t = b == null ? null : req.store.find("themes", "id", str(b, "id"));
+            }
+            if (t == null) {
+                JSONObject b = byId(homeList(req, "balances"), req.get("advertise_id"));
+                t = b == null ? null : req.store.find("themes", "id", str(b, "themeId"));
             }
             List<JSONObject> goods = t == null ? new ArrayList<>() : goodsOf(req, t.getJSONArray("goods"));
             return obj("goods", goodsInfos(req, Store.page(goods, req.getInt("page", 1), PAGE_SIZE), false),

@@ -1,5 +1,7 @@
 package com.talvirio.pdk.home;
 
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +87,13 @@ final class HomeJobs {
         if (!AppTestSupport.tap(v)) {
             throw new AssertionError("nothing is there to touch: " + v);
         }
+    }
+
+    /** Swipes a channel's banner (bannerView) to this page and touches it. */
+    static void tapBanner(Activity a, int page) {
+        ViewPager pager = AppTestSupport.findView(a.findViewById(R.id.bannerView), ViewPager.class);
+        pager.setCurrentItem(page, false);
+        tap(pager);
     }
 
     /** All texts of the items of a RecyclerView that are laid out. */

@@ -2,7 +2,9 @@ package com.talvirio.pdk.home;
 
 import android.content.Intent;
 
+import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.TbPdd2Activity;
+import com.talvirio.pdk.activity.WebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +20,17 @@ import stub.backend.BackendServer;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static com.talvirio.pdk.home.HomeJobs.has;
+import static com.talvirio.pdk.home.HomeJobs.tapBanner;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job B3: a platform channel (PDD / Taobao / JD) — its category tabs and that platform's goods only. */
+/** Job B3: a platform channel (PDD / Taobao / JD) — its category tabs, that platform's goods only, its banner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PlatformChannelJobTest {
@@ -52,6 +58,18 @@ public class PlatformChannelJobTest {
         List<String> shown = open("0");
         assertTrue(shown.toString(), has(shown, "纯棉短袖T恤女夏季宽松"));
         assertFalse(shown.toString(), has(shown, "法式复古碎花连衣裙"));
+    }
+
+    @Test
+    public void theTaobaoChannelsBannerOpensItsActivityPage() throws Exception {
+        TbPdd2Activity a = launch(TbPdd2Activity.class, new Intent().putExtra("intoType", "1")).get();
+        tapBanner(a, 0);
+        settle(2);
+        shownDialog().findViewById(R.id.btn_ok).performClick();
+        settle(1);
+        Intent web = started(WebActivity.class);
+        assertNotNull(web);
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(backend.store().baseUrl() + "h5/tb-activity/1571"));
     }
 
     @Test

@@ -340,6 +340,23 @@ final class GoodsRoutes {
         return out;
     }
 
+    /** The sessions shown, two at most: the running one and the next one. */
+    private static List<JSONObject> shownSessions(Request req) {
+        List<JSONObject> out = new ArrayList<>();
+        boolean running = false;
+        boolean next = false;
+        for (JSONObject x : sessions(req)) {
+            boolean isRunning = "1".equals(str(x, "type"));
+            if (isRunning ? running : next) {
+                continue;
+            }
+            running |= isRunning;
+            next |= !isRunning;
+            out.add(x);
+        }
+        return out;
+    }
+
     private static long endOfDay(long now) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTimeInMillis(now);
@@ -524,7 +541,8 @@ final class GoodsRoutes {
         s.route("/ppdChongZhi", req -> req.baseUrl() + "h5/pdd-recharge?id=" + req.get("id") + "&u=" + userCode(req));
 
         s.route("/qiang/index", req -> {
-            List<JSONObject> list = sessions(req);
+            // The home lists the same sessions as the limited-time screen.
+            List<JSONObject> list = shownSessions(req);
             if (list.isEmpty()) {
                 return new JSONObject();
             }
@@ -535,17 +553,8 @@ final class GoodsRoutes {
             return obj("changci_list", changci, "goods_list", sessionGoods(req, list.get(0)));
         });
         s.route("/qiang/list", req -> {
-            // The screen shows two sessions at most: the running one and the next one.
             JSONArray changci = new JSONArray();
-            boolean running = false;
-            boolean next = false;
-            for (JSONObject x : sessions(req)) {
-                boolean isRunning = "1".equals(str(x, "type"));
-                if (isRunning ? running : next) {
-                    continue;
-                }
-                running |= isRunning;
-                next |= !isRunning;
+            for (JSONObject x : shownSessions(req)) {
                 changci.add(obj("type", str(x, "type"), "time", str(x, "time"), "start_time", str(x, "start_time"),
                         "list", sessionGoods(req, x)));
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.talvirio.pdk.R;
+import com.talvirio.pdk.activity.MainActivity;
 import com.talvirio.pdk.activity.home.GoodsDetails;
 import com.talvirio.pdk.activity.home.TimeLimitBuyActivity;
 
@@ -25,6 +26,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.home.HomeJobs.drainStarted;
 import static com.talvirio.pdk.home.HomeJobs.has;
 import static com.talvirio.pdk.home.HomeJobs.itemTexts;
+import static com.talvirio.pdk.home.HomeJobs.startMain;
 import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.home.HomeJobs.tap;
 import static com.talvirio.pdk.home.HomeJobs.viewWithText;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job B6: the limited-time buy screen — the running session's goods; a tap is checked and opens the detail. */
+/** Job B6: the limited-time buy screen from the home's 更多 — the running session's goods; a tap is checked and opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class TimeLimitBuyJobTest {
@@ -50,8 +52,13 @@ public class TimeLimitBuyJobTest {
     }
 
     @Test
-    public void theRunningSessionsGoodsOpenTheirDetailAfterTheCheck() throws Exception {
-        TimeLimitBuyActivity a = launch(TimeLimitBuyActivity.class, new Intent().putExtra("type", "1")).get();
+    public void theHomesMoreOpensTheRunningSessionsGoodsWhichOpenTheirDetailAfterTheCheck() throws Exception {
+        MainActivity main = startMain();
+        tap(viewWithText(main.findViewById(R.id.recyclerview), "更多"));
+        Intent open = started(TimeLimitBuyActivity.class);
+        assertNotNull(open);
+        assertEquals("1", open.getStringExtra("type"));
+        TimeLimitBuyActivity a = launch(TimeLimitBuyActivity.class, open).get();
         RecyclerView list = a.findViewById(R.id.rv_limit);
         List<String> shown = itemTexts(list);
         assertTrue(shown.toString(), has(shown, "家用加厚保鲜袋 100只装"));

@@ -918,7 +918,8 @@ final class GoodsRoutes {
             List<String> ids = java.util.Arrays.asList(req.get("fav_id").split(","));
             req.store.list("favourites").removeIf(o -> code.equals(str((JSONObject) o, "code"))
                     && ids.contains(str((JSONObject) o, "fav_id")));
-            return obj("fav_id", "");
+            // "0": no favourite any more (what the Taobao detail checks before resetting its icon).
+            return obj("fav_id", "0");
         });
         s.route("/fav/list", req -> {
             String code = str(req.requireUser(), "code");

@@ -77,12 +77,16 @@ public class TaobaoDetailJobTest {
     }
 
     @Test
-    public void favouritingATaobaoGoodsStoresIt() throws Exception {
+    public void favouritingATaobaoGoodsStoresItAndTappingAgainRemovesIt() throws Exception {
         loginAs("PK8888", "3", "13800000002");
         TBDetailActivity a = open("tb2003");
         a.findViewById(R.id.ll_shoucang).performClick();
         settle(2);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("tb2003", backend.store().find("favourites", "code", "PK8888").getString("goods_id"));
+        a.findViewById(R.id.ll_shoucang).performClick();
+        settle(2);
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.store().find("favourites", "code", "PK8888"));
     }
 }

@@ -1487,7 +1487,8 @@ final class GoodsRoutes {
                     room(req, req.get("changci_id"))));
         });
         s.route("/live/addLiveGoods", req -> {
-            JSONObject r = anchorRoom(req);
+            // A first-time anchor fills the goods house before going live: the room is made here.
+            JSONObject r = room(req, req.get("changci_id")) != null ? anchorRoom(req) : myRoom(req);
             JSONArray fail = new JSONArray();
             for (Object o : com.alibaba.fastjson.JSON.parseArray(req.get("goods", "[]"))) {
                 JSONObject j = (JSONObject) o;
@@ -1708,17 +1709,7 @@ final class GoodsRoutes {
             JSONObject u = req.requireUser();
             String code = str(u, "code");
             JSONObject w = liveWallet(req, code);
-            JSONObject r = roomOfAnchor(req, code);
-            if (r == null) {
-                String id = req.store.nextId();
-                r = obj("changci_id", id, "live_id", id, "anchor_code", code, "anchor_duoke_id", code,
-                        "nickname", str(u, "nick_name").isEmpty() ? "主播" + code : str(u, "nick_name"),
-                        "avatar", str(u, "avatar_url"), "live_title", "我的直播间", "live_image", req.baseUrl() + "img/live_" + id + ".png",
-                        "live_notice", "", "official_flag", "0", "live_hot", "0", "zan", "0", "fans", "0",
-                        "goods", new JSONArray(), "home_no", "88" + id, "myinfo", "", "invite_code", code,
-                        "playback_url", req.baseUrl() + "video/" + id + ".mp4");
-                req.store.list("live_rooms").add(r);
-            }
+            JSONObject r = myRoom(req);
             r.put("live_state", "1");
             r.put("live_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
             r.put("started_at", System.currentTimeMillis());
@@ -1812,6 +1803,24 @@ final class GoodsRoutes {
         });
         s.route("/live/liveProtocol", req -> obj("viewProtocolUrl", req.baseUrl() + "h5/live-protocol"));
         s.route("/live/liveExplain", req -> obj("explainUrl", req.baseUrl() + "h5/live-explain"));
+    }
+
+    /** The room of the requesting user as anchor, made (not live, "0") when the user has none yet. */
+    private static JSONObject myRoom(Request req) throws Fail {
+        JSONObject u = req.requireUser();
+        String code = str(u, "code");
+        JSONObject r = roomOfAnchor(req, code);
+        if (r == null) {
+            String id = req.store.nextId();
+            r = obj("changci_id", id, "live_id", id, "anchor_code", code, "anchor_duoke_id", code,
+                    "nickname", str(u, "nick_name").isEmpty() ? "主播" + code : str(u, "nick_name"),
+                    "avatar", str(u, "avatar_url"), "live_title", "我的直播间", "live_image", req.baseUrl() + "img/live_" + id + ".png",
+                    "live_notice", "", "official_flag", "0", "live_hot", "0", "zan", "0", "fans", "0",
+                    "goods", new JSONArray(), "home_no", "88" + id, "myinfo", "", "invite_code", code,
+                    "playback_url", req.baseUrl() + "video/" + id + ".mp4", "live_state", "0");
+            req.store.list("live_rooms").add(r);
+        }
+        return r;
     }
 
     /** The room the requesting user runs as anchor; refuses a user with none. */

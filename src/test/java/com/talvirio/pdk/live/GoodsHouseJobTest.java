@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job J5: the anchor opens the goods house from the preview, picks goods and adds them to the room. */
+/** Job J5: the anchor opens the goods house from the preview, picks goods and adds them to the room (also before the first live). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsHouseJobTest {
     private BackendServer backend;
@@ -87,6 +87,31 @@ public class GoodsHouseJobTest {
         assertTrue(goods.toString(), goods.contains(picked));
         assertTrue(c.isFinishing());
         assertEquals(0, GoodsAddActivity.totalChoosedList.size());
+    }
+
+    @Test
+    public void aFirstTimeAnchorFillsTheGoodsHouseFromThePreview() throws Exception {
+        loginAs("PK1001", "1", "13800000001");
+        PreviewActivity p = launch(PreviewActivity.class, null).get();
+        p.findViewById(R.id.iv_goods).performClick();
+        settle(2);
+        shownDialog().findViewById(R.id.ll_add).performClick();
+        Intent add = nextStarted();
+        assertEquals(GoodsAddActivity.class.getName(), add.getComponent().getClassName());
+        GoodsAddActivity a = launch(GoodsAddActivity.class, add).get();
+        ((RecyclerView) a.findViewById(R.id.rv_goods)).getChildAt(0).findViewById(R.id.ll_item).performClick();
+        String picked = ((GoodsHouseInfo) GoodsAddActivity.totalChoosedList.get(0)).getGoods_name();
+        a.findViewById(R.id.ll_sure).performClick();
+        ChoosedGoodsActivity c = launch(ChoosedGoodsActivity.class, nextStarted()).get();
+        c.findViewById(R.id.ll_sure).performClick();
+        shownDialog().findViewById(R.id.ll_sure).performClick();
+        settle(2);
+        assertTrue(c.isFinishing());
+
+        p.findViewById(R.id.iv_goods).performClick();
+        settle(2);
+        String shown = texts(shownDialog().findViewById(R.id.rv_goods)).toString();
+        assertTrue(shown, shown.contains(picked));
     }
 
     @Test

@@ -50,6 +50,11 @@ final class GoodsRoutes {
         return v == null ? "" : v;
     }
 
+    /** A price in yuan as the brand pages read it, in fen. */
+    private static int fen(JSONObject o, String key) {
+        return (int) Math.round(num(o, key) * 100);
+    }
+
     private static double num(JSONObject o, String key) {
         try {
             return Double.parseDouble(str(o, key));
@@ -2022,8 +2027,8 @@ final class GoodsRoutes {
                     JSONObject b = (JSONObject) o;
                     JSONArray goods = new JSONArray();
                     for (JSONObject g : goodsOf(req, b.getJSONArray("goods"))) {
-                        goods.add(obj("goodsImgUrl", str(g, "goods_thumbnail_url"), "promotionPrice", str(g, "promotion_price"),
-                                "finalPrice", num(g, "final_price"), "couponMoney", (int) num(g, "coupon_discount")));
+                        goods.add(obj("goodsImgUrl", str(g, "goods_thumbnail_url"), "promotionPrice", String.valueOf(fen(g, "promotion_price")),
+                                "finalPrice", fen(g, "final_price"), "couponMoney", fen(g, "coupon_discount")));
                     }
                     a.add(obj("brandName", str(b, "brandName"), "brandLogo", str(b, "brandLogo"), "goodsList", goods,
                             "tabTitle", str(c, "name"), "brandId", str(b, "brandId"), "brandUserId", str(b, "brandUserId")));
@@ -2039,12 +2044,12 @@ final class GoodsRoutes {
             for (Object o : Store.page(goods, req.getInt("page", 1), PAGE_SIZE)) {
                 JSONObject g = (JSONObject) o;
                 a.add(obj("goodsId", str(g, "goods_id"), "goodsName", str(g, "goods_name"), "goodsTitle", str(g, "goods_name"),
-                        "goodsImgUrl", str(g, "goods_thumbnail_url"), "finalPrice", str(g, "final_price"),
-                        "orginalPrice", (int) num(g, "price"), "couponMoney", (int) num(g, "coupon_discount"),
+                        "goodsImgUrl", str(g, "goods_thumbnail_url"), "finalPrice", String.valueOf(fen(g, "final_price")),
+                        "orginalPrice", fen(g, "price"), "couponMoney", fen(g, "coupon_discount"),
                         "couponId", str(g, "quan_id"), "couponUrl", str(g, "quan_id").isEmpty() ? "" : req.baseUrl() + "coupon/" + str(g, "quan_id"),
                         "commissionRate", (int) Math.round(100 * num(g, "promotion_price") / Math.max(0.01, num(g, "final_price"))),
                         "goodsSale", str(g, "sold_quantity"), "shopType", "1".equals(str(g, "tmall")) ? 1 : 0,
-                        "buFlag", 0, "yongBuFlag", 0, "hongbaoFlag", 0, "promotionPrice", str(g, "promotion_price")));
+                        "buFlag", 0, "yongBuFlag", 0, "hongbaoFlag", 0, "promotionPrice", String.valueOf(fen(g, "promotion_price"))));
             }
             return a;
         });

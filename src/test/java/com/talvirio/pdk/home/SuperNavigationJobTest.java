@@ -17,10 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.texts;
 import static com.talvirio.pdk.home.HomeJobs.startMain;
 import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.home.HomeJobs.tap;
@@ -28,8 +31,9 @@ import static com.talvirio.pdk.home.HomeJobs.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** Job B9: the super entrance tab (tab 2) — an entrance tap asks super/nav/click and opens its target. */
+/** Job B9: the super entrance tab (tab 2) — an entrance tap asks super/nav/click and opens its target; its 超值大牌 brands. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class SuperNavigationJobTest {
@@ -59,6 +63,18 @@ public class SuperNavigationJobTest {
         JSONObject last = backend.store().list("super_nav_history").getJSONObject(0);
         assertEquals("PK1001", last.getString("code"));
         assertEquals("22", last.getJSONObject("entrance").getString("id"));
+    }
+
+    @Test
+    public void theBrandTabShowsBrandGoodsPricedInYuan() throws Exception {
+        MainActivity a = startMain();
+        ((TabLayout) a.findViewById(R.id.mainactivity_tablayout)).getTabAt(2).select();
+        settle(1);
+        tap(a.findViewById(R.id.lin_value_big_name));
+        settle(2);
+        List<String> shown = texts(a.TAB_FMENTS_SHARE[2].getView());
+        assertTrue(shown.toString(), shown.contains("声享"));
+        assertTrue(shown.toString(), shown.contains("券后:\u00a569.00") && shown.contains("赚6.90元"));
     }
 
     @Test

@@ -1592,13 +1592,13 @@ final class GoodsRoutes {
             JSONObject w = liveWallet(req, code);
             if ("0".equals(str(gift, "presentType"))) {
                 if (w.getIntValue("free_gifts") < n) {
-                    return obj("success", "4", "present_liver_bobi", str(r, "bobi"), "present_viewer_bobi", str(w, "bobi"));
+                    return obj("success", "4", "present_liver_bobi", "0", "present_viewer_bobi", "0");
                 }
                 w.put("free_gifts", String.valueOf(w.getIntValue("free_gifts") - n));
             } else {
                 int cost = gift.getIntValue("presentTuimi") * n;
                 if (w.getIntValue("tuimi") < cost) {
-                    return obj("success", "2", "present_liver_bobi", str(r, "bobi"), "present_viewer_bobi", str(w, "bobi"));
+                    return obj("success", "2", "present_liver_bobi", "0", "present_viewer_bobi", "0");
                 }
                 w.put("tuimi", String.valueOf(w.getIntValue("tuimi") - cost));
             }
@@ -1610,7 +1610,8 @@ final class GoodsRoutes {
             bump(r, "hot_rank", code, value);
             req.store.list("live_gift_log").add(obj("code", code, "changci_id", str(r, "changci_id"), "present_id", str(gift, "id"),
                     "present_num", String.valueOf(n), "time", System.currentTimeMillis()));
-            return obj("success", "1", "present_liver_bobi", str(r, "bobi"), "present_viewer_bobi", str(w, "bobi"));
+            // What this gift earned the anchor and the viewer (each keeps a running total above).
+            return obj("success", "1", "present_liver_bobi", String.valueOf(value), "present_viewer_bobi", String.valueOf(value));
         });
         s.route("/live/specPresent", req -> null);
 

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -93,16 +94,20 @@ public class AudienceRoomJobTest {
         settle(1);
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_dian_zan_count1)).getText().toString());
 
-        a.findViewById(R.id.btn_li_wu).performClick();
-        settle(2);
-        Dialog gifts = shownDialog();
-        assertNotNull(gifts);
-        LiveTestRoom.findByTagText(gifts.getWindow().getDecorView(), "玫瑰").performClick();
-        gifts.findViewById(R.id.ll_dashang).performClick();
-        settle(2);
+        // two like gifts: each toasts what it earned
+        for (int i = 0; i < 2; i++) {
+            a.findViewById(R.id.btn_li_wu).performClick();
+            settle(2);
+            Dialog gifts = shownDialog();
+            assertNotNull(gifts);
+            LiveTestRoom.findByTagText(gifts.getWindow().getDecorView(), "玫瑰").performClick();
+            gifts.findViewById(R.id.ll_dashang).performClick();
+            settle(2);
+            assertEquals("+10播币", ShadowToast.getTextOfLatestToast());
+        }
         assertTrue(LiveTestRoom.rows(chat).toString(), LiveTestRoom.rows(chat).toString().contains("玫瑰"));
         JSONObject wallet = backend.store().find("live_wallets", "code", "PK1001");
-        assertEquals("110", wallet.getString("tuimi"));
-        assertEquals("10", backend.store().find("live_rooms", "changci_id", "7001").getString("bobi"));
+        assertEquals("100", wallet.getString("tuimi"));
+        assertEquals("20", backend.store().find("live_rooms", "changci_id", "7001").getString("bobi"));
     }
 }

@@ -296,7 +296,7 @@ final class AccountRoutes {
         });
         // 个推消息的跳转
         on(s, "/pushTask", req -> {
-            optUser(req);
+            JSONObject u = optUser(req);
             JSONObject p = req.store.find("push_tasks", "push_id", req.get("push_id"));
             if (p == null) {
                 throw new Fail("1", "消息已过期");
@@ -306,6 +306,18 @@ final class AccountRoutes {
             out.put("action_type", str(p, "action_type"));
             out.put("force", str(p, "force"));
             Object params = p.get("action_params");
+            // "params_from": the params carry the user's own record of that collection as it is now
+            // (e.g. the 提成 rates last set), over the push's defaults.
+            JSONObject own = u == null || str(p, "params_from").isEmpty() ? null : req.store.find(str(p, "params_from"), "user", u.getString("code"));
+            if (own != null && params instanceof JSONObject) {
+                JSONObject filled = (JSONObject) ((JSONObject) params).clone();
+                for (String k : ((JSONObject) params).keySet()) {
+                    if (own.containsKey(k)) {
+                        filled.put(k, own.get(k));
+                    }
+                }
+                params = filled;
+            }
             out.put("action_params", params == null ? "{}" : params instanceof String ? params : ((JSONObject) params).toJSONString());
             return out;
         });

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talvirio.pdk.R;
+import com.talvirio.pdk.activity.wode.PushTransferActivity;
 import com.talvirio.pdk.activity.wode.SetttingTcActivity;
 
 import org.junit.After;
@@ -17,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
+import static com.talvirio.pdk.AppTestSupport.pushTapped;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
@@ -59,6 +62,12 @@ public class CommissionSplitJobTest {
         JSONObject t = backend.store().find("ticheng", "user", "PK8888");
         assertEquals("60", t.getString("myself"));
         assertEquals("10", t.getString("next_next"));
+
+        // the next 提成 push brings the rates saved
+        launch(PushTransferActivity.class, pushTapped("P1003"));
+        SetttingTcActivity again = launch(SetttingTcActivity.class, started(SetttingTcActivity.class)).get();
+        assertEquals("60", ((EditText) again.findViewById(R.id.et_myself)).getText().toString());
+        assertEquals("30", ((EditText) again.findViewById(R.id.et_next)).getText().toString());
     }
 
     @Test

@@ -219,12 +219,13 @@ final class AccountRoutes {
         });
         // 首页消息: the newest active message when it is not the one the app last showed.
         on(s, "/sendMessageByIndexs", req -> {
-            activeUser(req);
+            // The newest published message for everyone or for this user ("user").
+            String code = activeUser(req).getString("code");
             String last = req.get("message_Id", "0");
             JSONObject newest = null;
             for (Object o : req.store.list("home_messages")) {
                 JSONObject m = (JSONObject) o;
-                if ("1".equals(m.getString("status"))
+                if ("1".equals(m.getString("status")) && (str(m, "user").isEmpty() || str(m, "user").equals(code))
                         && (newest == null || longOf(m.getString("message_Id")) > longOf(newest.getString("message_Id")))) {
                     newest = m;
                 }
@@ -236,6 +237,7 @@ final class AccountRoutes {
             }
             JSONObject out = (JSONObject) newest.clone();
             out.remove("status");
+            out.remove("user");
             return out;
         });
         on(s, "/sendIMRegMsg", req -> {

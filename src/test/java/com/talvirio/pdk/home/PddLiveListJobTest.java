@@ -1,5 +1,8 @@
 package com.talvirio.pdk.home;
 
+import android.content.Intent;
+
+import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.PddZhiBoActivity;
 
 import org.junit.After;
@@ -16,11 +19,15 @@ import stub.backend.BackendServer;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static com.talvirio.pdk.home.HomeJobs.has;
+import static com.talvirio.pdk.home.HomeJobs.startMain;
+import static com.talvirio.pdk.home.HomeJobs.tap;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job B8: the PDD live list shows the rooms with their hosts. */
+/** Job B8: the PDD live list, from the home's hot event, shows the rooms with their hosts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PddLiveListJobTest {
@@ -38,8 +45,11 @@ public class PddLiveListJobTest {
     }
 
     @Test
-    public void theLiveListShowsTheRooms() throws Exception {
-        PddZhiBoActivity a = launch(PddZhiBoActivity.class, null).get();
+    public void theHomesHotEventOpensTheLiveListOfTheRooms() throws Exception {
+        tap(startMain().findViewById(R.id.iv_first));
+        Intent open = started(PddZhiBoActivity.class);
+        assertNotNull(open);
+        PddZhiBoActivity a = launch(PddZhiBoActivity.class, open).get();
         List<String> shown = texts(a.getWindow().getDecorView());
         assertTrue(shown.toString(), has(shown, "多多直播间"));
         assertTrue(shown.toString(), has(shown, "百货专场"));

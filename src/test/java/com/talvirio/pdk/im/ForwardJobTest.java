@@ -28,6 +28,7 @@ import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.scrollDown;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
@@ -62,7 +63,10 @@ public class ForwardJobTest {
         ImTestSupport.sendText("dkpk1002", TIMConversationType.C2C, me, "有好货记得分享");
         GoodsDetails d = launch(GoodsDetails.class, new Intent().putExtra("goods_id", "pdd1001").putExtra("goodsSign", "sign_pdd1001")
                 .putExtra("zsDuoId", "9001").putExtra("goods_type", "0").putExtra("intoType", 0)).get();
-        d.findViewById(R.id.iv_zhuanfa).performClick();
+        View forwardButton = d.findViewById(R.id.iv_zhuanfa);
+        while (!tap(forwardButton)) { // scrolled to, far down the detail
+            assertTrue(scrollDown(d.findViewById(R.id.scrollview)));
+        }
         Intent next = started(NearListActivity.class);
         assertNotNull(next);
         NearListActivity near = launch(NearListActivity.class, next).get();

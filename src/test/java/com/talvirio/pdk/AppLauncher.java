@@ -2,16 +2,22 @@ package com.talvirio.pdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,8 +43,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import stub.backend.BackendServer;
@@ -52,11 +60,17 @@ import static org.robolectric.Shadows.shadowOf;
  * the manifest's Application, lets the main looper and the app's own threads run, starts the
  * activities the app starts (telling each as it opens), and, once the app has settled after each
  * input, prints the screens that changed (activity or dialog, with the texts on the screen) and
- * writes a PNG of each under target/screens/. The only input it gives is what fingers would, from
- * -Dlaunch.actions, in order, separated by ';': tap:ID and tap:"TEXT" (touch the shown view with this
- * id or text), scroll:ID (a list or scroll view down by one screen), type:ID=TEXT, sms:ID (types the
- * code the stand-in last sent to a phone), allow and deny (answer the system's permission prompt),
- * push:PUSH_ID (a push arrives and is tapped), back, wait:SECONDS.
+ * writes a PNG of each under target/screens/. Screens change in a phone's order (the next one
+ * starts and resumes before the old one stops; a finished one's result reaches the screen below
+ * before it resumes). The phone holds a few photos (PhonePhotos); the system's settings screen of
+ * the app and its gallery (ACTION_PICK) are other apps' screens, with the app in the background.
+ * The only input it gives is what a person would, from -Dlaunch.actions, in order, separated by
+ * ';': tap:ID and tap:"TEXT" (touch the shown view with this id or text), scroll:ID (a list or
+ * scroll view down by one screen), type:ID=TEXT and type:"HINT"=TEXT, ime (the keyboard's action
+ * key), sms:ID (types the code the stand-in last sent to a phone), allow and deny (answer the
+ * system's permission prompt; allow on the settings screen turns the app's permissions on),
+ * push:PUSH_ID (a push arrives and is tapped), copy:TEXT (leave the app, copy TEXT in another app,
+ * come back), back (the back key), wait:SECONDS.
  * Not a test: its name matches none of Surefire's includes; the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +79,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Where each screen stands: resumed, paused or stopped. */
+    private final Map<ActivityController<? extends Activity>, String> states = new HashMap<>();
+    /** What each screen was started with, for the result it hands the screen below when it finishes. */
+    private final Map<ActivityController<? extends Activity>, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    /** The other app's screen the person is on (settings or gallery), the app in the background; null in the app. */
+    private ShadowActivity.IntentForResult away;
+    private PhonePhotos photos;
     private final List<Object> shown = new ArrayList<>();
     private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
     private ShadowActivity.PermissionsRequest prompted;
@@ -81,6 +102,7 @@ public class AppLauncher {
             AppTestSupport.provideSystemContext();
             // A phone has its storage mounted (Robolectric's default has none), so downloads are written.
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            photos = PhonePhotos.provide();
             // The other phones: the anchors of the sessions the stand-in lists as live have opened their rooms.
             for (Object o : backend.store().list("live_rooms")) {
                 JSONObject room = (JSONObject) o;
@@ -105,18 +127,25 @@ public class AppLauncher {
     private void act(String action) throws Exception {
         System.out.println("== input: " + action);
         Activity top = top();
-        touched = top == null ? null : top.getWindow().getDecorView();
+        touched = top == null || away != null ? null : top.getWindow().getDecorView();
+        if (action.startsWith("wait:")) {
+            settle(Integer.parseInt(action.substring(5)));
+            return;
+        }
+        if (away != null) {
+            actAway(action);
+            return;
+        }
         if (action.equals("back")) {
-            Dialog d = topDialog();
-            if (d != null) {
-                d.onBackPressed();
-            } else if (top != null) {
-                top.onBackPressed();
+            if (!AppTestSupport.press(windows(), KeyEvent.KEYCODE_BACK)) {
+                System.out.println("   no screen takes the key");
             }
             return;
         }
-        if (action.startsWith("wait:")) {
-            settle(Integer.parseInt(action.substring(5)));
+        if (action.equals("ime")) {
+            if (!AppTestSupport.pressAction(windows())) {
+                System.out.println("   no field has the keyboard");
+            }
             return;
         }
         if (action.equals("allow") || action.equals("deny")) {
@@ -130,8 +159,16 @@ public class AppLauncher {
             RuntimeEnvironment.getApplication().startActivity(AppTestSupport.pushTapped(rest));
             return;
         }
+        if (kind.equals("copy")) {
+            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+            stop(c);
+            AppTestSupport.copy(rest);
+            System.out.println("   the app is in the background; another app copies \"" + rest + "\"");
+            show(c, null, 0, null);
+            return;
+        }
         String target = kind.equals("tap") || !rest.contains("=") ? rest : rest.substring(0, rest.indexOf('='));
-        View v = find(target);
+        View v = AppTestSupport.find(windows(), target);
         if (v == null) {
             System.out.println("   nothing is there to touch: " + target);
             return;
@@ -147,17 +184,89 @@ public class AppLauncher {
                 }
                 break;
             case "type":
-                ((EditText) v).setText(rest.substring(rest.indexOf('=') + 1));
+                AppTestSupport.type((EditText) v, rest.substring(rest.indexOf('=') + 1));
                 break;
             case "sms":
                 String phone = backend.store().lastSmsPhone();
                 String code = phone == null ? null : backend.store().smsCode(phone);
                 System.out.println("   the phone " + phone + " shows the code " + code);
-                ((EditText) v).setText(code == null ? "" : code);
+                AppTestSupport.type((EditText) v, code == null ? "" : code);
                 break;
             default:
                 System.out.println("   unknown input " + kind);
         }
+    }
+
+    /** An input on the other app's screen: back returns to the app, a tapped photo is the gallery's pick. */
+    private void actAway(String action) throws Exception {
+        boolean gallery = Intent.ACTION_PICK.equals(away.intent.getAction());
+        if (action.equals("back")) {
+            show(stack.get(stack.size() - 1), away, Activity.RESULT_CANCELED, null);
+        } else if (action.equals("allow") && !gallery) {
+            System.out.println("   turned on: " + AppTestSupport.allowInSettings());
+        } else if (action.startsWith("tap:\"") && gallery && photos.uriOf(action.substring(5, action.length() - 1)) != null) {
+            Uri picked = photos.uriOf(action.substring(5, action.length() - 1));
+            show(stack.get(stack.size() - 1), away, Activity.RESULT_OK, new Intent().setData(picked));
+        } else {
+            System.out.println("   the app is in the background (back returns to it); nothing here for: " + action);
+        }
+    }
+
+    /** The app comes back to c: c restarts, gets the result of what it asked for and resumes. */
+    private void show(ActivityController<? extends Activity> c, ShadowActivity.IntentForResult asked, int resultCode, Intent data) {
+        away = null;
+        if ("stopped".equals(states.get(c))) {
+            c.restart();
+        }
+        if (asked != null && asked.requestCode >= 0) {
+            shadowOf(c.get()).receiveResult(asked.intent, resultCode, data);
+        }
+        if (!"resumed".equals(states.get(c))) {
+            c.resume();
+        }
+        states.put(c, "resumed");
+        touched = c.get().getWindow().getDecorView();
+    }
+
+    private void pause(ActivityController<? extends Activity> c) {
+        if ("resumed".equals(states.get(c))) {
+            c.pause();
+            states.put(c, "paused");
+        }
+    }
+
+    private void stop(ActivityController<? extends Activity> c) {
+        pause(c);
+        if ("paused".equals(states.get(c))) {
+            c.stop();
+            states.put(c, "stopped");
+        }
+    }
+
+    /** The app opens another app's screen: the system's settings of the app, or its gallery to pick a photo. */
+    private boolean leave(ShadowActivity.IntentForResult next) {
+        String action = next.intent.getAction();
+        boolean settings = Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(action);
+        if (stack.isEmpty() || !settings && !Intent.ACTION_PICK.equals(action)) {
+            return false;
+        }
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        pause(c);
+        away = next;
+        if (settings) {
+            System.out.println("== screen (system) 应用信息 " + next.intent.getData());
+            System.out.println("   权限 (allow turns them on, back returns to the app)");
+        } else {
+            System.out.println("== screen (system) 图库: 选择图片 (tap a photo; back returns to the app)");
+            try (Cursor photo = c.get().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
+                while (photo != null && photo.moveToNext()) {
+                    System.out.println("   (described) \"" + photo.getString(0) + "\"");
+                }
+            }
+        }
+        stop(c);
+        return true;
     }
 
     /** Answers the system's permission prompt for what the app asked last. */
@@ -170,53 +279,6 @@ public class AppLauncher {
             }
         }
         System.out.println("   the system asks for nothing");
-    }
-
-    /**
-     * The view a finger would touch: on the windows a person sees (the top one first), the first shown
-     * view with a size on the screen that has this id, or, for "TEXT", that shows this text; else null.
-     */
-    private View find(String target) {
-        int id = 0;
-        String text = null;
-        if (target.length() > 1 && target.startsWith("\"") && target.endsWith("\"")) {
-            text = target.substring(1, target.length() - 1);
-        } else {
-            id = RuntimeEnvironment.getApplication().getResources()
-                    .getIdentifier(target, "id", RuntimeEnvironment.getApplication().getPackageName());
-            if (id == 0) {
-                return null;
-            }
-        }
-        List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View v = find(windows.get(i), id, text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View v, int id, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        boolean match = text == null ? v.getId() == id
-                : v instanceof TextView && text.equals(((TextView) v).getText().toString().trim());
-        Rect onScreen = new Rect();
-        if (match && v.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Runs the main looper for the given seconds of app time while the app's threads run. */
@@ -239,48 +301,91 @@ public class AppLauncher {
         report();
     }
 
-    /** Starts what the app started, and drops what it finished. */
+    /**
+     * Starts what the app started (the screen below pauses, the new one starts and resumes, then
+     * the one below stops), and drops what it finished (it pauses, the screen below comes back with
+     * its result, then it stops and is destroyed).
+     */
     private void follow() throws Exception {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult asked = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
+            if (asked == null || asked.intent != next) {
+                asked = new ShadowActivity.IntentForResult(next, -1);
+            }
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 continue; // the system's prompt, told by report()
             }
             if (next.getComponent() == null) {
-                System.out.println("== the app asked another app for " + next);
+                if (!leave(asked)) {
+                    System.out.println("== the app asked another app for " + next);
+                }
                 continue;
             }
             System.out.println("== opens " + next.getComponent().getClassName());
             try {
-                Activity top = top();
-                if (top != null && !top.isFinishing()) {
-                    stack.get(stack.size() - 1).pause().stop();
+                ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+                if (below != null) {
+                    pause(below);
                 }
-                start(next);
+                requests.put(start(next), asked);
+                if (below != null) {
+                    stop(below);
+                }
             } catch (ClassNotFoundException e) {
                 System.out.println("== no such screen: " + next.getComponent().getClassName());
             }
+        }
+        if (top() != null && !top().isFinishing()) {
+            finishFromChildren(top(), top().getWindow().getDecorView());
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing() || c.get().isDestroyed()) {
                 stack.remove(i);
+                pause(c);
+                if (i == stack.size() && !stack.isEmpty() && !stack.get(i - 1).get().isFinishing()) {
+                    show(stack.get(stack.size() - 1), requests.get(c),
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
+                stop(c);
                 if (!c.get().isDestroyed()) {
-                    c.pause().stop().destroy();
+                    c.destroy();
                 }
-                if (i == stack.size() && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).restart().resume();
-                }
+                states.remove(c);
+                requests.remove(c);
+            }
+        }
+    }
+
+    /**
+     * A screen hosted in this one (LocalActivityManager) that finished: the host finishes from it,
+     * as on a phone (Robolectric's finish only marks the hosted one).
+     */
+    private static void finishFromChildren(Activity host, View v) {
+        Context c = v.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        if (c instanceof Activity && c != host && ((Activity) c).isFinishing()) {
+            host.finishFromChild((Activity) c);
+            return;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount() && !host.isFinishing(); i++) {
+                finishFromChildren(host, ((ViewGroup) v).getChildAt(i));
             }
         }
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) throws ClassNotFoundException {
+    private ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(c);
         c.setup();
+        states.put(c, "resumed");
+        return c;
     }
 
     private Activity top() {
@@ -289,10 +394,7 @@ public class AppLauncher {
 
     /** The windows a person sees: the top activity's and those opened over it (dialogs, pop-ups), bottom first. */
     private List<View> windows() {
-        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
-        Activity top = top();
-        int lowest = top == null ? all.size() : Math.max(0, all.indexOf(top.getWindow().getDecorView()));
-        return all.subList(lowest, all.size());
+        return AppTestSupport.windows(top());
     }
 
     /** The dialogs showing over the top activity, bottom first. */
@@ -308,10 +410,6 @@ public class AppLauncher {
         return out;
     }
 
-    private Dialog topDialog() {
-        List<Dialog> dialogs = dialogs();
-        return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
-    }
 
     /**
      * Prints (the texts on the screen) and shoots the top activity and each dialog over it when they
@@ -370,6 +468,9 @@ public class AppLauncher {
             } else if (hint != null && hint.length() > 0) {
                 out.add(id + "(hint) \"" + hint + "\"");
             }
+        }
+        if (!(v instanceof TextView) && v.getContentDescription() != null && v.getGlobalVisibleRect(new Rect())) {
+            out.add("(described) \"" + v.getContentDescription() + "\"");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -1,9 +1,12 @@
 package com.talvirio.pdk;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.ApplicationPackageManager;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -12,10 +15,16 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvirio.pdk.activity.SplashActivity;
@@ -36,6 +45,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -47,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * What the job tests share: the backend stand-in on the port of the backend.url setting, a signed-in
  * seeded user as the app's own login leaves it, and letting the main looper and the app's threads run.
  * Also the host's parts a phone has and Robolectric lacks (the system context, a finger's touch, a
- * scroll, the answer to a permission prompt); the start (AppLauncher) uses the same.
+ * scroll, typing, the keys, the answer to a permission prompt, the clipboard, the settings screen's
+ * permission switches); the start (AppLauncher) uses the same.
  */
 public final class AppTestSupport {
     private AppTestSupport() {
@@ -154,6 +165,147 @@ public final class AppTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return true;
+    }
+
+    /** The windows a person sees over this activity: its own and those opened over it (dialogs, pop-ups), bottom first. */
+    public static List<View> windows(Activity top) {
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        int lowest = top == null ? all.size() : Math.max(0, all.indexOf(top.getWindow().getDecorView()));
+        return all.subList(lowest, all.size());
+    }
+
+    /**
+     * The view a finger would touch: on the windows given (the top one first), the first shown view
+     * with a size on the screen that has this id name or, for "TEXT", shows this text (a field also
+     * by its hint, a picture by its description); else null.
+     */
+    public static View find(List<View> windows, String target) {
+        int id = 0;
+        String text = null;
+        if (target.length() > 1 && target.startsWith("\"") && target.endsWith("\"")) {
+            text = target.substring(1, target.length() - 1);
+        } else {
+            id = RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(target, "id", RuntimeEnvironment.getApplication().getPackageName());
+            if (id == 0) {
+                return null;
+            }
+        }
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = find(windows.get(i), id, text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, int id, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        boolean match = text == null ? v.getId() == id : text.equals(String.valueOf(v.getContentDescription()))
+                || v instanceof TextView && (text.equals(((TextView) v).getText().toString().trim())
+                || text.equals(String.valueOf(((TextView) v).getHint())));
+        Rect onScreen = new Rect();
+        if (match && v.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into a field as a person does: the field takes the focus (the keyboard's) and gets the text. */
+    public static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** The window the keys go to: the top one that takes the focus; null when none. */
+    private static View keyWindow(List<View> windows) {
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            boolean focusable = !(w.getLayoutParams() instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0;
+            if (focusable && w.isShown()) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** Presses and releases a key (e.g. back) on the window the keys go to; false when none takes keys. */
+    public static boolean press(List<View> windows, int keyCode) {
+        View w = keyWindow(windows);
+        if (w == null) {
+            return false;
+        }
+        long t = SystemClock.uptimeMillis();
+        w.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, keyCode, 0));
+        w.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, keyCode, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
+    /**
+     * Presses the soft keyboard's action key (send, search, done, ...) for the field with the focus,
+     * as the keyboard does: the field's own action, or the enter key where the field has none.
+     * The field is the focused one of the top window that holds one; false when none does.
+     */
+    public static boolean pressAction(List<View> windows) {
+        View field = null;
+        for (int i = windows.size() - 1; i >= 0 && field == null; i--) {
+            View focus = windows.get(i).isShown() ? windows.get(i).findFocus() : null;
+            field = focus != null && focus.onCheckIsTextEditor() ? focus : null;
+        }
+        if (field == null) {
+            return false;
+        }
+        EditorInfo info = new EditorInfo();
+        InputConnection keyboard = field.onCreateInputConnection(info);
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if (keyboard == null || (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0
+                || action == EditorInfo.IME_ACTION_NONE || action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            return press(Collections.singletonList(field.getRootView()), KeyEvent.KEYCODE_ENTER);
+        }
+        keyboard.performEditorAction(action);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
+    /** A person copies this text in another app: it is on the phone's clipboard. */
+    public static void copy(String text) {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    /**
+     * On the system's settings screen of the app (ACTION_APPLICATION_DETAILS_SETTINGS) the person
+     * turns on the app's permissions (the manifest's, with the reading of storage its writing
+     * implies); returns those turned on.
+     */
+    public static List<String> allowInSettings() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        List<String> asked = new ArrayList<>(Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions));
+        if (asked.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            asked.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        List<String> off = new ArrayList<>();
+        for (String p : asked) {
+            if (app.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
+                off.add(p);
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(off.toArray(new String[0]));
+        return off;
     }
 
     /**

@@ -1,9 +1,6 @@
 package com.talvirio.pdk.home;
 
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 
 import com.talvirio.pdk.activity.MainActivity;
 import com.talvirio.pdk.dialog.ClipboardDialog;
@@ -14,12 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.copy;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static com.talvirio.pdk.home.HomeJobs.has;
@@ -44,11 +41,6 @@ public class ClipboardSearchJobTest {
         backend.stop();
     }
 
-    private static void copy(String text) {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        cm.setPrimaryClip(ClipData.newPlainText(null, text));
-    }
-
     private static Dialog showing(Class<?> cls) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (cls.isInstance(d) && d.isShowing()) {
@@ -63,7 +55,7 @@ public class ClipboardSearchJobTest {
         ActivityController<MainActivity> c = startMainController();
         c.pause().stop();
         copy(text);
-        c.start().resume();
+        c.restart().resume();
         settle(2);
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.MainActivity;
@@ -16,19 +17,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.press;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
+import static com.talvirio.pdk.AppTestSupport.windows;
 import static com.talvirio.pdk.home.HomeJobs.feedTexts;
 import static com.talvirio.pdk.home.HomeJobs.startMain;
 import static com.talvirio.pdk.home.HomeJobs.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,6 +88,14 @@ public class MainStartJobTest {
             Fragment f = a.TAB_FMENTS_SHARE[i];
             assertTrue(f.getClass().getSimpleName(), f.isAdded() && f.getView() != null);
         }
+    }
+
+    @Test
+    public void backOnceAsksForASecondBackAndTheAppStays() throws Exception {
+        MainActivity a = startMain();
+        assertTrue(press(windows(a), KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     @Test

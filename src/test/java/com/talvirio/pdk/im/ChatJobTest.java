@@ -2,10 +2,11 @@ package com.talvirio.pdk.im;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Button;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.talvirio.pdk.AppTestSupport;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
@@ -26,12 +27,15 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.find;
 import static com.talvirio.pdk.AppTestSupport.findView;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
 import static com.talvirio.pdk.AppTestSupport.texts;
+import static com.talvirio.pdk.AppTestSupport.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,9 +65,11 @@ public class ChatJobTest {
         return findView(a.getWindow().getDecorView(), C2CChatPanel.class);
     }
 
+    /** Types into the chat's input (found by its hint) and taps 发送. */
     private static void type(C2CChatPanel chat, String text) throws Exception {
-        findView(chat, EditText.class).setText(text);
-        findView(chat, Button.class).performClick();
+        List<View> w = windows((Activity) chat.getContext());
+        AppTestSupport.type((EditText) find(w, "\"请输入消息\""), text);
+        tap(find(w, "\"发送\""));
         settle(1);
     }
 

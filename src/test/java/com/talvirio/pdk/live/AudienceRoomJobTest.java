@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,12 +28,15 @@ import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
+import static com.talvirio.pdk.AppTestSupport.pressAction;
 import static com.talvirio.pdk.AppTestSupport.scrollDown;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.AppTestSupport.tap;
+import static com.talvirio.pdk.AppTestSupport.type;
+import static com.talvirio.pdk.AppTestSupport.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +46,7 @@ import static org.junit.Assert.assertTrue;
 public class AudienceRoomJobTest {
     private BackendServer backend;
     private MLVBLiveRoomImpl anchor;
+    private PageAcitivity page;
 
     @Before
     public void setUp() throws Exception {
@@ -70,7 +73,7 @@ public class AudienceRoomJobTest {
         assertTrue("the home shows its live row and a finger taps its first room", tapped);
         Intent next = started(PageAcitivity.class);
         assertNotNull(next);
-        PageAcitivity page = launch(PageAcitivity.class, next).get();
+        page = launch(PageAcitivity.class, next).get();
         return (TCAudienceActivity) page.manager.getActivity("0");
     }
 
@@ -82,8 +85,8 @@ public class AudienceRoomJobTest {
         ListView chat = (ListView) a.findViewById(R.id.im_msg_listview);
 
         EditText box = (EditText) a.findViewById(R.id.ed_send_msg);
-        box.setText("主播好");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        type(box, "主播好");
+        assertTrue(pressAction(windows(page)));
         settle(1);
         List<String> rows = LiveTestRoom.rows(chat);
         assertTrue(rows.toString(), rows.toString().contains("主播好"));

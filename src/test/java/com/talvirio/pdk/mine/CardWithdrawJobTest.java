@@ -1,12 +1,13 @@
 package com.talvirio.pdk.mine;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lcw.library.imagepicker.ImagePickerActivity;
+import com.talvirio.pdk.PhonePhotos;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.wode.TixianCardActivity;
 import com.talvirio.pdk.activity.wode.TixianChooseActivity;
@@ -16,20 +17,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.answerPermissions;
+import static com.talvirio.pdk.AppTestSupport.find;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
+import static com.talvirio.pdk.AppTestSupport.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +46,7 @@ public class CardWithdrawJobTest {
     public void setUp() throws Exception {
         backend = startBackend();
         loginAs("PK8888", "3", "13800000002");
+        PhonePhotos.provide();
     }
 
     @After
@@ -51,17 +54,16 @@ public class CardWithdrawJobTest {
         backend.stop();
     }
 
-    /** Picks a photo in the image picker the screen opened, as the user would. */
-    private static void pickPhoto(TixianCardActivity a, int button) throws Exception {
+    /** Picks a photo of the phone's in the image picker the screen opened, as the user would. */
+    private static void pickPhoto(TixianCardActivity a, int button, String photo) throws Exception {
         a.findViewById(button).performClick();
-        Intent picker = nextStarted();
-        File photo = File.createTempFile("id_card", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        }
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo.getAbsolutePath());
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
+        Intent asked = nextStarted();
+        ActivityController<ImagePickerActivity> picker = launch(ImagePickerActivity.class, asked);
+        answerPermissions(picker, true);
+        settle(1);
+        tap(find(windows(picker.get()), "\"" + photo + "\""));
+        assertTrue(picker.get().isFinishing());
+        shadowOf(a).receiveResult(asked, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         settle(2);
     }
 
@@ -83,8 +85,8 @@ public class CardWithdrawJobTest {
         assertEquals("请选择身份证照片", ShadowToast.getTextOfLatestToast());
         settle(1);
 
-        pickPhoto(card, R.id.et_id_card_zheng);
-        pickPhoto(card, R.id.et_id_card_fan);
+        pickPhoto(card, R.id.et_id_card_zheng, "IMG_0001.png");
+        pickPhoto(card, R.id.et_id_card_fan, "IMG_0002.png");
         card.findViewById(R.id.tv_tx_confirm).performClick();
         Dialog confirm = shownDialog();
         confirm.findViewById(R.id.dialog_ok).performClick();

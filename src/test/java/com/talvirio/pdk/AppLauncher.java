@@ -416,6 +416,9 @@ public class AppLauncher {
      * changed, and the screen the last input went to; tells when the system's permission prompt is up.
      */
     private void report() throws Exception {
+        if (away != null) {
+            return; // the app is in the background, under another app's screen
+        }
         List<Object> now = new ArrayList<>();
         Activity top = top();
         if (top != null) {

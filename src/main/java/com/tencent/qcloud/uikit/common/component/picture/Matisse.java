@@ -68,6 +68,7 @@ public final class Matisse {
     public static final class SelectionCreator {
         private final Activity mActivity;
         private int mMaxSelectable = 1;
+        private int mAlreadySelected;
         private OnSelectedListener mOnSelectedListener;
 
         SelectionCreator(Activity activity) {
@@ -88,7 +89,8 @@ public final class Matisse {
 
         /** At most maxSelectable pictures in all, of which alreadySelected are picked already. */
         public SelectionCreator maxSelectable(int maxSelectable, int alreadySelected) {
-            mMaxSelectable = maxSelectable - alreadySelected;
+            mMaxSelectable = maxSelectable;
+            mAlreadySelected = alreadySelected;
             return this;
         }
 
@@ -213,7 +215,7 @@ public final class Matisse {
                 changed();
                 return;
             }
-            if (mPicked.size() >= mSpec.mMaxSelectable) {
+            if (mSpec.mAlreadySelected + mPicked.size() >= mSpec.mMaxSelectable) {
                 Toast.makeText(getContext(), "最多只能选择" + mSpec.mMaxSelectable + "张图片", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -2,6 +2,7 @@ package com.talvirio.pdk.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import java.util.LinkedList;
 
@@ -40,7 +41,10 @@ public class DialogManager {
         dialog.setListener(new MyPushDialogListener() {
             @Override
             public boolean onShow(Context context, int count) {
-                // Only over a screen that is still there.
+                // Only over a screen that is still there; a dialog's context wraps its Activity.
+                while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     return !activity.isFinishing();

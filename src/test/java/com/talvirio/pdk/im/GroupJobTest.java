@@ -17,6 +17,7 @@ import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.tencent.qcloud.uikit.business.GroupInfoNewActivity;
 import com.tencent.qcloud.uikit.business.contact.EditGroupNameActivity;
 import com.tencent.qcloud.uikit.business.contact.NewGroupRentActivity;
+import com.tencent.qcloud.uikit.common.component.titlebar.PageTitleBar;
 import com.tencent.qcloud.uikit.operation.view.ChatActivity;
 
 import org.junit.After;
@@ -31,18 +32,20 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.findView;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs I4/I5: create a group from my team, the group's info (members, rename, mute), muted groups restored (H3). */
+/** Jobs I4/I5: create a group from my team, the group's info from its chat (members, rename, mute), muted groups restored (H3). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
     private BackendServer backend;
@@ -108,13 +111,21 @@ public class GroupJobTest {
     }
 
     @Test
-    public void groupInfoShowsTheGroupAndTheOwnerRenamesIt() throws Exception {
+    public void groupInfoOpensFromTheGroupChatAndTheOwnerRenamesIt() throws Exception {
         loginAs("PK1001", "1", "13800000001");
         ImTestSupport.imLogin();
         String group = ImTestSupport.createGroup("周末拼单群", ImTestSupport.fresh("u"), ImTestSupport.fresh("u"));
+        // from the group's chat: the title bar's right side opens the group's info
         Intent it = new Intent();
-        it.putExtra("group_id", group);
-        GroupInfoNewActivity info = launch(GroupInfoNewActivity.class, it).get();
+        it.putExtra("IS_GROUP", true);
+        it.putExtra("INTENT_DATA", group);
+        ChatActivity chat = launch(ChatActivity.class, it).get();
+        TextView right = (TextView) findView(chat.getWindow().getDecorView(), PageTitleBar.class).getChildAt(2);
+        assertEquals("群信息", right.getText().toString());
+        assertTrue(tap(right));
+        Intent open = nextStarted();
+        assertEquals(group, open.getStringExtra("group_id"));
+        GroupInfoNewActivity info = launch(GroupInfoNewActivity.class, open).get();
         assertEquals("群信息(3)", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("周末拼单群", ((TextView) info.findViewById(R.id.tv_group_name)).getText().toString());
 

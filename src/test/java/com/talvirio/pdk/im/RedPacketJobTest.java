@@ -2,6 +2,7 @@ package com.talvirio.pdk.im;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -13,7 +14,7 @@ import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
-import com.tencent.qcloud.uikit.business.chat.view.widget.HongBaoDialog;
+import com.tencent.qcloud.uikit.business.chat.view.HongBaoInfoActivity;
 import com.tencent.qcloud.uikit.operation.view.ChatActivity;
 
 import org.junit.After;
@@ -25,18 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.com.httpsender.HttpSenderPlus;
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.findView;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I10: red packets (FaHongBaoActivity sends through /hongbao/sendHongbao, HongBaoDialog opens). */
+/** Job I10: red packets (FaHongBaoActivity sends through /hongbao/sendHongbao; a tap in the chat opens HongBaoDialog, 拆 /chaiHongbao, HongBaoInfoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketJobTest {
     private BackendServer backend;
@@ -95,20 +98,32 @@ public class RedPacketJobTest {
     }
 
     @Test
-    public void openingAPacketAsksTheStandInAtTheBaseUrl() throws Exception {
+    public void aPacketTappedInTheChatOpensForTheReceiverAndTheNoticeGoesBack() throws Exception {
+        // 13800000002 sends one to this user
+        loginAs("PK8888", "3", "13800000002");
+        String sender = ImTestSupport.imLogin();
         Intent it = new Intent();
-        it.putExtra("INTENT_DATA", ImTestSupport.fresh("u"));
-        Activity chat = launch(ChatActivity.class, it).get();
-        boolean[] opened = new boolean[1];
-        HongBaoDialog dialog = new HongBaoDialog(chat, R.style.custom_dialog2, new org.json.JSONObject(), () -> opened[0] = true);
-        dialog.show();
-        HttpSenderPlus.getInstance().state = null;
-        dialog.findViewById(R.id.btn_chai).performClick();
+        it.putExtra("to_user_id", me);
+        launch(FaHongBaoActivity.class, it).get().findViewById(R.id.btn_send_hongbao).performClick();
         settle(2);
-        // The dialog posts no fields (no user code, no sign), so the stand-in answers "-1" 缺少签名
-        // and the dialog stays open.
-        assertEquals("-1", HttpSenderPlus.getInstance().getState());
-        assertTrue(dialog.isShowing());
-        assertEquals(false, opened[0]);
+        String id = backend.store().list("hongbao").getJSONObject(0).getString("id");
+        double before = Double.parseDouble(backend.store().userByCode("PK1001").getString("balance"));
+
+        loginAs("PK1001", "1", "13800000001");
+        ImTestSupport.imLogin();
+        Intent c = new Intent();
+        c.putExtra("INTENT_DATA", sender);
+        Activity chat = launch(ChatActivity.class, c).get();
+        ImTestSupport.clickRow(findView(chat.getWindow().getDecorView(), ListView.class), "[红包]");
+        shownDialog(chat).findViewById(R.id.btn_chai).performClick();
+        settle(2);
+        assertEquals("PK1001", backend.store().find("hongbao", "id", id).getString("opened_by"));
+        assertEquals(before + 1.0, Double.parseDouble(backend.store().userByCode("PK1001").getString("balance")), 1e-6);
+        Intent opened = started(HongBaoInfoActivity.class);
+        assertEquals(sender, opened.getStringExtra("peer"));
+        assertEquals(false, opened.getBooleanExtra("is_group", true));
+        launch(HongBaoInfoActivity.class, opened);
+        Activity again = launch(ChatActivity.class, c).get();
+        assertTrue(ImTestSupport.rowTexts(findView(again.getWindow().getDecorView(), ListView.class)).contains("[领取红包]"));
     }
 }

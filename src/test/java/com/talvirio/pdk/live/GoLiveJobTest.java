@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talvirio.pdk.activity.MainActivity;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J3 + J4: the user prepares a room, grants the camera and microphone, starts, and the anchor screen opens the room and pushes. */
+/** Jobs J3 + J4: the user prepares a room (title, notice), grants the camera and microphone, starts, and the anchor screen opens the room and pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveJobTest {
     private BackendServer backend;
@@ -64,6 +65,7 @@ public class GoLiveJobTest {
         ActivityController<PreviewActivity> preview = launch(PreviewActivity.class, null);
         PreviewActivity p = preview.get();
         ((EditText) p.findViewById(R.id.et_room_name)).setText("小明的好物分享");
+        ((EditText) p.findViewById(R.id.et_room_notice)).setText("今晚八点上新");
         int toasts = ShadowToast.shownToastCount();
         p.findViewById(R.id.tv_start_live).performClick();
         settle(1);
@@ -81,7 +83,11 @@ public class GoLiveJobTest {
         Intent next = started(TCCameraAnchorActivity.class);
         assertNotNull(next);
         String changci = next.getStringExtra("changci_id");
-        assertEquals("1", backend.store().find("live_rooms", "changci_id", changci).getString("live_state"));
+        JSONObject room = backend.store().find("live_rooms", "changci_id", changci);
+        assertEquals("1", room.getString("live_state"));
+        // the typed title and notice reached the room before it started
+        assertEquals("小明的好物分享", room.getString("live_title"));
+        assertEquals("今晚八点上新", room.getString("live_notice"));
 
         ActivityController<TCCameraAnchorActivity> anchor = launch(TCCameraAnchorActivity.class, next);
         TCCameraAnchorActivity a = anchor.get();

@@ -105,7 +105,7 @@ public class MallBuyJobTest {
     }
 
     @Test
-    public void aSecondSkuBoughtTwiceIsChargedItsPriceWithTuiMiDeductedToTheFen() throws Exception {
+    public void aSecondSkuBoughtTwiceIsChargedItsPriceWithTuiMiDeductedToTheFenAndShownPaid() throws Exception {
         Activity sure = toOrderSure("mall4001", 1);
         ((ViewGroup) sure.findViewById(R.id.num_pick)).getChildAt(2).performClick();
         settle(1);
@@ -121,6 +121,8 @@ public class MallBuyJobTest {
                 ((TextView) confirm.findViewById(R.id.tv_description)).getText().toString());
         confirm.findViewById(R.id.btn_ok).performClick();
         settle(3);
+        Activity over = launch(MallPayOverAcitvity.class, nextStarted()).get();
+        assertEquals("¥71.60", ((TextView) over.findViewById(R.id.tv_pay_money)).getText().toString());
         JSONObject order = lastOrder();
         assertEquals("1", order.getString("status"));
         assertEquals("2", order.getString("buy_num"));

@@ -1,11 +1,13 @@
 package com.talvirio.pdk.mine;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.MainActivity;
 import com.talvirio.pdk.activity.wode.TixianChooseActivity;
+import com.talvirio.pdk.dialog.PushDialog;
 import com.talvirio.pdk.fragment.MineFragment;
 
 import org.junit.After;
@@ -22,13 +24,15 @@ import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job L1: the Mine tab shows the user's balances and leads to the withdrawal. */
+/** Job L1: the Mine tab shows the user's balances and its pop-up, and leads to the withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobTest {
     private BackendServer backend;
@@ -45,7 +49,7 @@ public class MineTabJobTest {
     }
 
     @Test
-    public void mineTabShowsTheBalanceAndOpensTheWithdrawal() throws Exception {
+    public void mineTabShowsTheBalanceAndThePopUpAndOpensTheWithdrawal() throws Exception {
         MainActivity main = launch(MainActivity.class, null).get();
         main.mTabLayout.getTabAt(4).select();
         settle(3);
@@ -58,6 +62,11 @@ public class MineTabJobTest {
         assertNotNull(mine);
         List<String> shown = texts(mine.getView());
         assertTrue(shown.toString(), shown.contains("86.40") && shown.contains("邀请码:PK1001"));
+        // the pop-up /mine/popWin answers shows over the tab, and its close icon closes it
+        Dialog pop = shownDialog(main);
+        assertTrue(String.valueOf(pop), pop instanceof PushDialog);
+        pop.findViewById(R.id.tv_close).performClick();
+        assertFalse(pop.isShowing());
         while (nextStarted() != null) {
             // screens the start-up popups opened
         }

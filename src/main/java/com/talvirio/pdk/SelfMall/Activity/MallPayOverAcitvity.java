@@ -46,6 +46,7 @@ import com.talvirio.pdk.view.countdown.MyCountDown3;
 import com.talvirio.pdk.view.countdown.OnCountDownTimerListener;
 
 import java.io.UnsupportedEncodingException;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -206,8 +207,7 @@ public class MallPayOverAcitvity extends BaseActivity {
                     mFinal_price=getIntent().getStringExtra("final_price");
 
                     // The shown amount is the tui deduction plus mj_pay_price, and a missing or
-                    // non-numeric value counts as 0. For example, "3" and "2" give "¥5.0", because
-                    // a double is concatenated as is.
+                    // non-numeric value counts as 0, shown with two decimals: "3" and "2" give "¥5.00".
                     double tuiPrice=0;
                     double yuEPrice=0;
                     if(OtherUtils.isNumeric(mTuiPayPrice)){
@@ -216,7 +216,7 @@ public class MallPayOverAcitvity extends BaseActivity {
                     if(OtherUtils.isNumeric(mj_pay_price)){
                         yuEPrice=Double.parseDouble(mj_pay_price);
                     }
-                    tvPayMoney.setText("¥"+(tuiPrice+yuEPrice));
+                    tvPayMoney.setText("¥"+new DecimalFormat("######0.00").format(tuiPrice+yuEPrice));
                 }
                 tvPayStatus.setText("支付成功");
                 ivPayStatus.setImageResource(R.drawable.mall_pay_over_success);

@@ -1351,6 +1351,10 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                                     ToastUtils.showToast("房间公告中不能包含表情", PreviewActivity.this);
                                     return;
                                 }
+                                setTitle(mEtRoomName.getText().toString());
+                                if (!mEtRoomNotice.getText().toString().equals(mNotice)) {
+                                    setNotice(mEtRoomNotice.getText().toString());
+                                }
 
                                 tv_dao_ji_shi.setVisibility(View.VISIBLE);
                                 countDown();

@@ -11,6 +11,7 @@ import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.tencent.qcloud.uikit.R;
 import com.tencent.qcloud.uikit.api.StatusBarUtils;
+import com.tencent.qcloud.uikit.business.GroupInfoNewActivity;
 import com.tencent.qcloud.uikit.business.chat.c2c.view.C2CChatPanel;
 import com.tencent.qcloud.uikit.business.chat.model.MessageInfo;
 import com.tencent.qcloud.uikit.business.session.model.SessionInfo;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * The chat screen. Extras: "INTENT_DATA" the peer (a user id, or a group id when "IS_GROUP" is
  * true). A one-to-one chat is shown by PersonalChatFragment, a group chat by a chat panel on the
- * group's conversation.
+ * group's conversation, whose title bar's right side opens the group's info.
  */
 public class ChatActivity extends AppCompatActivity {
 
@@ -72,6 +73,15 @@ public class ChatActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Util.hideInput(ChatActivity.this);
                     finish();
+                }
+            });
+            panel.getTitleBar().setTitle("群信息", PageTitleBar.POSITION.RIGHT);
+            panel.getTitleBar().setRightClick(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(ChatActivity.this, GroupInfoNewActivity.class);
+                    intent.putExtra("group_id", peer);
+                    startActivity(intent);
                 }
             });
             setContentView(panel);

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.tencent.qcloud.uikit.R;
 
 /**
- * A page's title bar: a back button at the left, and a title at the left, centre or right.
+ * A page's title bar: a back button at the left, a title at the left, centre or right, and a
+ * right side that can be tapped.
  */
 public class PageTitleBar extends RelativeLayout {
 
@@ -70,6 +71,11 @@ public class PageTitleBar extends RelativeLayout {
     /** What the back button (left) does. */
     public void setLeftClick(OnClickListener listener) {
         mLeftGroup.setOnClickListener(listener);
+    }
+
+    /** What the right side does. */
+    public void setRightClick(OnClickListener listener) {
+        mRightTitle.setOnClickListener(listener);
     }
 
     /** Sets the title at position; a left title replaces the back button's text. */

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.uikit.business.chat.c2c.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -9,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
@@ -26,6 +29,8 @@ import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.uikit.R;
 import com.tencent.qcloud.uikit.api.chat.IChatAdapter;
 import com.tencent.qcloud.uikit.business.chat.model.MessageInfo;
+import com.tencent.qcloud.uikit.business.chat.view.HongBaoInfoActivity;
+import com.tencent.qcloud.uikit.business.chat.view.widget.HongBaoDialog;
 import com.tencent.qcloud.uikit.common.component.titlebar.PageTitleBar;
 import com.tencent.qcloud.uikit.common.utils.UIUtils;
 
@@ -36,11 +41,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A chat with one user (or, for the chat screen, a group): the title bar, the messages of the
  * conversation, and an input line whose 发送 sends the text through the IM. A sent message joins
  * the list once the IM accepts it; messages others send to this conversation join it as they
- * arrive, and the conversation is marked read while it shows.
+ * arrive, and the conversation is marked read while it shows. A tap on a red packet opens it.
  */
 public class C2CChatPanel extends LinearLayout {
 
@@ -103,6 +111,12 @@ public class C2CChatPanel extends LinearLayout {
         mMessageList.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         mAdapter = new MessageListAdapter();
         mMessageList.setAdapter(mAdapter);
+        mMessageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openHongBao((MessageInfo) mAdapter.getItem(position));
+            }
+        });
         addView(mMessageList, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         LinearLayout inputLine = new LinearLayout(context);
@@ -228,6 +242,31 @@ public class C2CChatPanel extends LinearLayout {
                 showMessages();
             }
         });
+    }
+
+    /**
+     * A red packet (custom data "2" whose description is the packet's JSON with its hongbao_id)
+     * opens HongBaoDialog; once it is opened (拆) the received notice goes back to this chat.
+     */
+    private void openHongBao(MessageInfo info) {
+        JSONObject packet;
+        try {
+            packet = new JSONObject(((TIMCustomElem) info.getTIMMessage().getElement(0)).getDesc());
+        } catch (JSONException | RuntimeException e) {
+            return;
+        }
+        if (info.getMsgType() != MessageInfo.MSG_TYPE_GOODS || !packet.has("hongbao_id")) {
+            return;
+        }
+        new HongBaoDialog(getContext(), R.style.HongbaoHeightDialog, packet, new HongBaoDialog.doSomeThing() {
+            @Override
+            public void chai() {
+                Intent intent = new Intent(getContext(), HongBaoInfoActivity.class);
+                intent.putExtra("peer", mPeer);
+                intent.putExtra("is_group", mType == TIMConversationType.Group);
+                getContext().startActivity(intent);
+            }
+        }).show();
     }
 
     private boolean isOfThisChat(TIMMessage msg) {

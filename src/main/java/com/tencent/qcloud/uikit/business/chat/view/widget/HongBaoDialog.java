@@ -10,7 +10,11 @@ import android.view.View;
 
 import com.tencent.qcloud.uikit.R;
 import com.tencent.qcloud.uikit.TUIKit;
+import com.tencent.qcloud.uikit.common.BaseMap;
+import com.talvirio.pdk.activity.SplashActivity;
+import com.talvirio.pdk.utils.HttpConBase;
 
+import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,6 +26,7 @@ public class HongBaoDialog extends Dialog {
     public doSomeThing callback;
 
     public Context context;
+    private JSONObject hongbao_info;
     public interface doSomeThing{
         void chai();
     }
@@ -29,6 +34,7 @@ public class HongBaoDialog extends Dialog {
         super(context, themeResId);
         this.context = context;
         this.callback = callback;
+        this.hongbao_info = hongbao_info;
 
     }
 
@@ -43,6 +49,14 @@ public class HongBaoDialog extends Dialog {
                     @Override
                     public void run() {
                         Map<String, String> params = new HashMap<>();
+                        params.put("code", SplashActivity.code);
+                        params.put("hongbao_id", hongbao_info.optString("hongbao_id"));
+                        params = BaseMap.getMapAll(params, context);
+                        try {
+                            params.put("sign", HttpConBase.createSign(params));
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
                         HttpSenderPlus.getInstance().doPost((Activity) context, com.talvirio.pdk.base.BaseApplication.getAppurl()+"/hongbao", "/chaiHongbao", params, new HttpSenderPlus.HttpCallBack() {
                             @Override
                             public void onSuccessful(String data) {

@@ -26,6 +26,7 @@ import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +66,7 @@ public class MineTabJobTest {
         // the pop-up /mine/popWin answers shows over the tab, and its close icon closes it
         Dialog pop = shownDialog(main);
         assertTrue(String.valueOf(pop), pop instanceof PushDialog);
-        pop.findViewById(R.id.tv_close).performClick();
+        assertTrue(tap(pop.findViewById(R.id.tv_close)));
         assertFalse(pop.isShowing());
         while (nextStarted() != null) {
             // screens the start-up popups opened

@@ -48,11 +48,7 @@ public class FaHongBaoActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                //发消息给对方
-                sendHongBaoMessage(to_user_id,"2",is_group);
-
-                // The click sends twice: first at once with the id "2", then again from this
-                // thread with whatever data the server returns as the id.
+                // The packet is posted to the chat with the id the server returns for it.
                 new Thread(){
                     @Override
                     public void run() {
@@ -136,8 +132,7 @@ public class FaHongBaoActivity extends AppCompatActivity {
                     intent.putExtra("INTENT_DATA",to_user_id);
                     startActivity(intent);
                     // finish() runs only after a send succeeds. It opens the chat with the
-                    // activity's to_user_id field, not the userId argument, so both sends return
-                    // to the same conversation.
+                    // activity's to_user_id field, not the userId argument.
                     finish();
                 } catch (ClassNotFoundException e1) {
                     e1.printStackTrace();

@@ -2,6 +2,8 @@ package com.talvirio.pdk.im;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +17,9 @@ import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.tencent.qcloud.uikit.business.GroupInfoNewActivity;
+import com.tencent.qcloud.uikit.business.chat.c2c.ImInfoActivity;
+import com.tencent.qcloud.uikit.business.chat.c2c.TouSuJuBaoActivity;
+import com.tencent.qcloud.uikit.business.chat.c2c.TousuSuccessActivity;
 import com.tencent.qcloud.uikit.business.contact.EditGroupNameActivity;
 import com.tencent.qcloud.uikit.business.contact.NewGroupRentActivity;
 import com.tencent.qcloud.uikit.common.component.titlebar.PageTitleBar;
@@ -45,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs I4/I5: create a group from my team, the group's info from its chat (members, rename, mute), muted groups restored (H3). */
+/** Jobs I4/I5: create a group from my team, the group's info from its chat (members, rename, mute, a member's profile, report), muted groups restored (H3). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
     private BackendServer backend;
@@ -139,6 +144,45 @@ public class GroupJobTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("周末拼单二群", TIMGroupManager.getInstance().queryGroupInfo(group).getGroupName());
         assertTrue(e.isFinishing());
+    }
+
+    /** The view under v whose tag is the member info of user, or null. */
+    private static View memberCell(View v, String user) {
+        if (v.getTag() instanceof TIMGroupMemberInfo && user.equals(((TIMGroupMemberInfo) v.getTag()).getUser())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = memberCell(((ViewGroup) v).getChildAt(i), user);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fromTheGroupInfoTheOwnerOpensAMembersProfileAndReportsTheGroup() throws Exception {
+        loginAs("PK8888", "3", "13800000002");
+        ImTestSupport.imLogin();
+        String group = ImTestSupport.createGroup("投诉测试群", "dkpk1001");
+        Intent it = new Intent();
+        it.putExtra("group_id", group);
+        GroupInfoNewActivity info = launch(GroupInfoNewActivity.class, it).get();
+        memberCell(info.findViewById(R.id.gv_member), "dkpk1001").performClick();
+        Intent profile = nextStarted();
+        assertEquals(ImInfoActivity.class.getName(), profile.getComponent().getClassName());
+        ImInfoActivity peer = launch(ImInfoActivity.class, profile).get();
+        assertEquals("超级会员", ((TextView) peer.findViewById(R.id.tv_identity)).getText().toString());
+
+        info.findViewById(R.id.rl_tousu).performClick();
+        TouSuJuBaoActivity report = launch(TouSuJuBaoActivity.class, nextStarted()).get();
+        ((ViewGroup) report.findViewById(R.id.ll_yuanyin)).getChildAt(0).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        settle(2);
+        JSONObject complaint = backend.store().list("complaints").getJSONObject(backend.store().list("complaints").size() - 1);
+        assertEquals(group, complaint.getString("qun_id"));
+        assertEquals("1", complaint.getString("reason_id"));
+        assertEquals(TousuSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.login.LoginChooseActivity;
 import com.talvirio.pdk.mvp.view.SetUpActivity;
 import com.talvirio.pdk.utils.SharedPfUtils;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,8 @@ import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job L6: Settings — logging out wipes the session and returns to the login chooser. */
@@ -55,11 +58,13 @@ public class SettingsJobTest {
         while (nextStarted() != null) {
             // screens the main screen's start-up popups opened
         }
+        assertNotNull("the home logs its user in to the IM", TIMManager.getInstance().getLoginUser());
         set.findViewById(R.id.tv_quite).performClick();
         settle(1);
         assertEquals(LoginChooseActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("", SharedPfUtils.getData(RuntimeEnvironment.getApplication(), "code", ""));
         assertEquals("", SplashActivity.code);
+        assertNull(TIMManager.getInstance().getLoginUser());
         assertTrue(main.isFinishing());
     }
 }

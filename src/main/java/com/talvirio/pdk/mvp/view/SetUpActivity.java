@@ -54,6 +54,7 @@ import com.talvirio.pdk.mvp.presenter.SetUpPresenter;
 import com.talvirio.pdk.thread.GerenFirstThread;
 import com.talvirio.pdk.thread.VersionThread;
 import com.talvirio.pdk.utils.AndroidUtils;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.xiaozhibo.common.NetJudgeUtils;
 import com.talvirio.pdk.utils.NetWork;
 import com.talvirio.pdk.utils.OtherUtils;
@@ -314,6 +315,8 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
                 SharedPfUtils.clearSp();
                 DaoManager.deleteAll();
                 SplashActivity.code = "";
+                // The IM user goes with the account, so the next login logs its own user in.
+                TIMManager.getInstance().logout(null);
                 SharedPreferences sp = getSharedPreferences("time", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sp.edit();
                 edit.clear().commit();

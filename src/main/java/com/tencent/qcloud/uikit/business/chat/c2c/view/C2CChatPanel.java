@@ -249,13 +249,16 @@ public class C2CChatPanel extends LinearLayout {
      * opens HongBaoDialog; once it is opened (拆) the received notice goes back to this chat.
      */
     private void openHongBao(MessageInfo info) {
-        JSONObject packet;
-        try {
-            packet = new JSONObject(((TIMCustomElem) info.getTIMMessage().getElement(0)).getDesc());
-        } catch (JSONException | RuntimeException e) {
+        if (info.getMsgType() != MessageInfo.MSG_TYPE_GOODS) {
             return;
         }
-        if (info.getMsgType() != MessageInfo.MSG_TYPE_GOODS || !packet.has("hongbao_id")) {
+        JSONObject packet;
+        try {
+            packet = new JSONObject(String.valueOf(((TIMCustomElem) info.getTIMMessage().getElement(0)).getDesc()));
+        } catch (JSONException e) {
+            return;
+        }
+        if (!packet.has("hongbao_id")) {
             return;
         }
         new HongBaoDialog(getContext(), R.style.HongbaoHeightDialog, packet, new HongBaoDialog.doSomeThing() {

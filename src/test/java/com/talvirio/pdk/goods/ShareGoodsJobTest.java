@@ -3,6 +3,7 @@ package com.talvirio.pdk.goods;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -25,13 +27,16 @@ import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job D3: share a goods — the text template filled for the goods, copy it (not when empty), WeChat missing. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareGoodsJobTest {
     private BackendServer backend;
 
@@ -90,5 +95,15 @@ public class ShareGoodsJobTest {
         a.findViewById(R.id.ll_weixin).performClick();
         settle(1);
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePosterIsDrawnAndSavingItFinishes() throws Exception {
+        ShareNewActivity a = openFromDetail();
+        settle(3);
+        assertNotNull("the poster shows in its slot", ((ImageView) a.findViewById(R.id.iv_picture)).getDrawable());
+        a.findViewById(R.id.ll_save_img).performClick();
+        settle(4);
+        assertEquals("图片已保存到手机", ((TextView) shownDialog().findViewById(R.id.tv_save_count)).getText().toString());
     }
 }

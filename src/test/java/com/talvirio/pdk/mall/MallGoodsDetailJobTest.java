@@ -3,6 +3,7 @@ package com.talvirio.pdk.mall;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvirio.pdk.R;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -27,10 +29,12 @@ import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** Job K2: mall goods detail, the SKU dialog and 立即购买 → order confirm, and its share screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MallGoodsDetailJobTest {
     private BackendServer backend;
 
@@ -70,7 +74,7 @@ public class MallGoodsDetailJobTest {
     }
 
     @Test
-    public void sharingTheGoodsShowsItsSalesCount() throws Exception {
+    public void sharingTheGoodsShowsItsSalesCountAndPoster() throws Exception {
         Intent i = new Intent();
         i.putExtra("goodsId", "mall4001");
         MallGoodsDetailInfoActivity a = launch(MallGoodsDetailInfoActivity.class, i).get();
@@ -78,6 +82,8 @@ public class MallGoodsDetailJobTest {
         settle(1);
         ShareNewActivity share = launch(ShareNewActivity.class, nextStarted()).get();
         assertEquals("销量：3021", ((TextView) share.findViewById(R.id.tv_pin_number)).getText().toString());
+        settle(3);
+        assertNotNull("the mall poster shows in its slot", ((ImageView) share.findViewById(R.id.iv_picture)).getDrawable());
     }
 
     @Test

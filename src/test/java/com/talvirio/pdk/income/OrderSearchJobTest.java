@@ -1,7 +1,7 @@
 package com.talvirio.pdk.income;
 
 import android.content.Intent;
-import android.view.View;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -22,12 +23,14 @@ import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job E3: order search by number and 催单 of a pending order. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class OrderSearchJobTest {
     private static final String PENDING_PDD = "240601-112233001";
     private BackendServer backend;
@@ -55,9 +58,10 @@ public class OrderSearchJobTest {
         a.findViewById(R.id.ll_sousuo).performClick();
         settle(2);
         assertTrue(((TextView) a.findViewById(R.id.tv_order_top)).getText().toString().startsWith("当前列表（1-1条数据）"));
-        View cui = a.findViewById(R.id.btn_cuidan);
-        assertEquals(View.VISIBLE, cui.getVisibility());
-        cui.performClick();
+        TextView goods = a.findViewById(R.id.goods_desc);
+        assertEquals("纯棉短袖T恤女夏季宽松", goods.getText().toString());
+        assertTrue("the found order is on the screen", goods.isShown() && goods.getGlobalVisibleRect(new Rect()));
+        assertTrue("催单 can be touched", tap(a.findViewById(R.id.btn_cuidan)));
         settle(2);
         assertEquals("提交成功，系统会尽快为您同步订单", ShadowToast.getTextOfLatestToast());
         JSONObject order = backend.store().find("orders", "order_code", PENDING_PDD);

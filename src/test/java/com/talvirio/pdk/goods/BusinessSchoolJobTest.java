@@ -1,6 +1,7 @@
 package com.talvirio.pdk.goods;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -28,7 +30,9 @@ import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.scrollDown;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static com.talvirio.pdk.goods.GoodsTestSupport.shown;
 import static org.junit.Assert.assertEquals;
@@ -38,8 +42,10 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs F4-F5: the business school (authors, entrances, articles) and an author's / entrance's article list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class BusinessSchoolJobTest {
     private BackendServer backend;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -56,12 +62,12 @@ public class BusinessSchoolJobTest {
 
     /** The 推推圈 tab, then its 商学院 page (the right title button). */
     private View openSchool() throws Exception {
-        MainActivity a = launch(MainActivity.class, null).get();
-        ((TabLayout) a.findViewById(R.id.mainactivity_tablayout)).getTabAt(3).select();
+        main = launch(MainActivity.class, null).get();
+        ((TabLayout) main.findViewById(R.id.mainactivity_tablayout)).getTabAt(3).select();
         settle(2);
-        a.findViewById(R.id.ll_title_right).performClick();
+        assertTrue(tap(main.findViewById(R.id.ll_title_right)));
         settle(3);
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof BusinessSchoolFragment && f.getView() != null) {
                 return f.getView();
             }
@@ -77,6 +83,10 @@ public class BusinessSchoolJobTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    private static TextView tabText(ViewGroup tabs, int i) {
+        return (TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0);
     }
 
     private static View find(View v, String text) {
@@ -97,12 +107,16 @@ public class BusinessSchoolJobTest {
     @Test
     public void theSchoolShowsAuthorsEntrancesAndArticlesAndAnArticleOpensOnTheWeb() throws Exception {
         View school = openSchool();
+        ViewGroup tabs = main.findViewById(R.id.r_title);
+        assertEquals("the chosen tab is marked", Color.parseColor("#4e4e4e"), tabText(tabs, 2).getCurrentTextColor());
+        assertEquals(Color.WHITE, tabText(tabs, 0).getCurrentTextColor());
         List<String> t = texts(school);
         assertTrue(t.contains("运营老王"));
         assertTrue(t.contains("推广技巧"));
         assertTrue(t.contains("如何用一张海报带来十单"));
         View row = (View) find(school, "如何用一张海报带来十单").getParent();
-        row.findViewById(R.id.r_all).performClick();
+        scrollDown(school.findViewById(R.id.nsv_list));
+        assertTrue("the article is reached by scrolling", tap(row.findViewById(R.id.r_all)));
         Intent next = nextStarted();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(backend.store().baseUrl() + "h5/article/1", next.getStringExtra("url"));
@@ -118,6 +132,8 @@ public class BusinessSchoolJobTest {
         assertTrue(shown(a).contains("推广技巧"));
         assertTrue(shown(a).contains("如何用一张海报带来十单"));
         assertFalse(shown(a).contains("新手三天入门指南"));
+        assertFalse("no empty-list text over the list", shown(a).contains("该文章列表不存在，去看看其他内容吧…"));
+        assertFalse(shown(a).contains("运营小姐姐在全力录入文章中"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -24,6 +25,7 @@ import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
 import static com.talvirio.pdk.goods.GoodsTestSupport.shown;
 import static com.talvirio.pdk.goods.GoodsTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs C1-C3: search entry, multi-platform search results, live search. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class SearchJobTest {
     private BackendServer backend;
 
@@ -65,6 +68,18 @@ public class SearchJobTest {
                 .putExtra("keyword", "T恤").putExtra("his", "").putExtra("hot", "").putExtra("find", "")).get();
         assertTrue(shown(a).toString(), showsText(a, "纯棉短袖T恤女夏季宽松"));
         assertFalse(showsText(a, "运动速干T恤男"));
+    }
+
+    @Test
+    public void tapping销量SortsTheResultsBySales() throws Exception {
+        SearchActivity a = launch(SearchActivity.class, new Intent().putExtra("intoType", 0)
+                .putExtra("keyword", "女").putExtra("his", "").putExtra("hot", "").putExtra("find", "")).get();
+        String before = shown(a).toString();
+        assertTrue(before, before.indexOf("纯棉短袖T恤女夏季宽松") < before.indexOf("高腰阔腿牛仔裤女"));
+        assertTrue(tap(a.findViewById(R.id.tv_xiaoliang)));
+        settle(2);
+        String after = shown(a).toString();
+        assertTrue(after, after.indexOf("高腰阔腿牛仔裤女") < after.indexOf("纯棉短袖T恤女夏季宽松"));
     }
 
     @Test

@@ -97,12 +97,12 @@ public class AudienceRoomJobTest {
         settle(2);
         Dialog gifts = shownDialog();
         assertNotNull(gifts);
-        LiveTestRoom.findByTagText(gifts.getWindow().getDecorView(), "玫瑰").performClick();
-        gifts.findViewById(R.id.ll_dashang).performClick();
+        assertTrue("the third gift is on the screen", tap(LiveTestRoom.findByTagText(gifts.getWindow().getDecorView(), "火箭")));
+        assertTrue(tap(gifts.findViewById(R.id.ll_dashang)));
         settle(2);
-        assertTrue(LiveTestRoom.rows(chat).toString(), LiveTestRoom.rows(chat).toString().contains("玫瑰"));
+        assertTrue(LiveTestRoom.rows(chat).toString(), LiveTestRoom.rows(chat).toString().contains("火箭"));
         JSONObject wallet = backend.store().find("live_wallets", "code", "PK1001");
-        assertEquals("110", wallet.getString("tuimi"));
-        assertEquals("10", backend.store().find("live_rooms", "changci_id", "7001").getString("bobi"));
+        assertEquals("20", wallet.getString("tuimi"));
+        assertEquals("100", backend.store().find("live_rooms", "changci_id", "7001").getString("bobi"));
     }
 }

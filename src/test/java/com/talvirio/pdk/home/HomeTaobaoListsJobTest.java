@@ -3,6 +3,7 @@ package com.talvirio.pdk.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.home.HomeGaoYongActivity;
@@ -76,7 +77,7 @@ public class HomeTaobaoListsJobTest {
         settle(2);
         assertEquals(1, zonghe.getChildCount());
         assertEquals(2, jiage.getChildCount());
-        String first = texts(rv).get(0);
+        String first = ((TextView) rv.findViewById(R.id.goods_desc)).getText().toString();
         assertTrue(first, first.endsWith("家用加厚保鲜袋 100只装")); // the cheapest first, after the platform's tag
     }
 }

@@ -2,6 +2,7 @@ package com.talvirio.pdk.login;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.wode.ChangePhoneActivity;
@@ -47,6 +48,7 @@ public class ChangePhoneJobTest {
         Intent i = new Intent();
         i.putExtra("old_phone", OLD);
         ChangePhoneActivity a = launch(ChangePhoneActivity.class, i).get();
+        assertEquals("获取验证码", ((TextView) a.findViewById(R.id.tv_get_yanzhengma)).getText().toString());
         a.findViewById(R.id.tv_get_yanzhengma).performClick();
         String sent = SmsWait.code(backend, OLD);
         ((EditText) a.findViewById(R.id.et_yanzhengma)).setText(rightCode ? sent : "000000".equals(sent) ? "111111" : "000000");
@@ -62,6 +64,7 @@ public class ChangePhoneJobTest {
         assertEquals(ChangePhoneSureActivity.class.getName(), next.getComponent().getClassName());
         ChangePhoneSureActivity sure = launch(ChangePhoneSureActivity.class, next).get();
         ((EditText) sure.findViewById(R.id.et_new_phone)).setText(NEW);
+        assertEquals("获取验证码", ((TextView) sure.findViewById(R.id.tv_get_yanzhengma)).getText().toString());
         sure.findViewById(R.id.tv_get_yanzhengma).performClick();
         ((EditText) sure.findViewById(R.id.et_yanzhengma)).setText(SmsWait.code(backend, NEW));
         sure.findViewById(R.id.ll_bind_sure).performClick();

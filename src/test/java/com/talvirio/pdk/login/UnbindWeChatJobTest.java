@@ -2,6 +2,7 @@ package com.talvirio.pdk.login;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.wode.UnBindWexinActivity;
@@ -48,6 +49,7 @@ public class UnbindWeChatJobTest {
         a.findViewById(R.id.ll_bind_sure).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         settle(1);
+        assertEquals("获取验证码", ((TextView) a.findViewById(R.id.tv_get_yanzhengma)).getText().toString());
         a.findViewById(R.id.tv_get_yanzhengma).performClick();
         ((EditText) a.findViewById(R.id.et_yanzhengma)).setText(SmsWait.code(backend, PHONE));
         a.findViewById(R.id.ll_bind_sure).performClick();

@@ -1,5 +1,6 @@
 package com.talvirio.pdk.team;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -22,13 +24,17 @@ import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job G4: the team business card (团队名片) and editing one's own card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class TeamCardJobTest {
     private BackendServer backend;
 
@@ -72,6 +78,17 @@ public class TeamCardJobTest {
         assertTrue(a.isFinishing());
         JSONObject saved = backend.store().find("team_cards", "user", "PK1001");
         assertEquals("xiaoming_wx", saved.getString("me_weixin"));
+    }
+
+    @Test
+    public void copyingTheRecommendersWechatShowsItInADialogItsOwnControlCloses() throws Exception {
+        TuanDuiMingPianActivity card = launch(TuanDuiMingPianActivity.class, null).get();
+        assertTrue(tap(card.findViewById(R.id.iv_copy_invite_wechat)));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        Dialog d = shownDialog();
+        assertEquals("laowang_pk", ((TextView) d.findViewById(R.id.tv_wechat)).getText().toString());
+        assertTrue(tap(d.findViewById(R.id.ll_close_copy)));
+        assertFalse(d.isShowing());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.talvirio.pdk.goods;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +32,7 @@ import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 /** Job D3: share a goods — the text template filled for the goods, copy it (not when empty), WeChat missing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class ShareGoodsJobTest {
     private BackendServer backend;
 
@@ -51,11 +56,22 @@ public class ShareGoodsJobTest {
         backend.stop();
     }
 
+    /** The word a picture button shows, laid over its picture. */
+    private static View word(View button, String text) {
+        ViewGroup g = (ViewGroup) button.getParent();
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (g.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) g.getChildAt(i)).getText())) {
+                return g.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no word " + text);
+    }
+
     /** Opens the share screen as the PDD detail's share button does. */
     private ShareNewActivity openFromDetail() throws Exception {
         GoodsDetails d = launch(GoodsDetails.class, new Intent().putExtra("goods_id", "pdd1001")
                 .putExtra("goodsSign", "sign_pdd1001").putExtra("zsDuoId", "9001").putExtra("intoType", 0)).get();
-        d.findViewById(R.id.tv_getshare).performClick();
+        assertTrue("分享 can be touched", tap(word(d.findViewById(R.id.tv_getshare), "分享")));
         settle(1);
         return launch(ShareNewActivity.class, nextStarted()).get();
     }

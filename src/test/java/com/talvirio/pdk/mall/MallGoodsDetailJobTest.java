@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,13 +29,16 @@ import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job K2: mall goods detail, the SKU dialog and 立即购买 → order confirm, and its share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class MallGoodsDetailJobTest {
     private BackendServer backend;
 
@@ -78,7 +82,7 @@ public class MallGoodsDetailJobTest {
         Intent i = new Intent();
         i.putExtra("goodsId", "mall4001");
         MallGoodsDetailInfoActivity a = launch(MallGoodsDetailInfoActivity.class, i).get();
-        a.findViewById(R.id.tv_getshare).performClick();
+        assertTrue("分享 can be touched", tap(a.findViewById(R.id.tv_getshare)));
         settle(1);
         ShareNewActivity share = launch(ShareNewActivity.class, nextStarted()).get();
         assertEquals("销量：3021", ((TextView) share.findViewById(R.id.tv_pin_number)).getText().toString());

@@ -3,6 +3,9 @@ package com.talvirio.pdk.goods;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -25,13 +30,18 @@ import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job D3: share a goods — the text template filled for the goods, copy it (not when empty), WeChat missing. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class ShareGoodsJobTest {
     private BackendServer backend;
 
@@ -46,11 +56,22 @@ public class ShareGoodsJobTest {
         backend.stop();
     }
 
+    /** The word a picture button shows, laid over its picture. */
+    private static View word(View button, String text) {
+        ViewGroup g = (ViewGroup) button.getParent();
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (g.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) g.getChildAt(i)).getText())) {
+                return g.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no word " + text);
+    }
+
     /** Opens the share screen as the PDD detail's share button does. */
     private ShareNewActivity openFromDetail() throws Exception {
         GoodsDetails d = launch(GoodsDetails.class, new Intent().putExtra("goods_id", "pdd1001")
                 .putExtra("goodsSign", "sign_pdd1001").putExtra("zsDuoId", "9001").putExtra("intoType", 0)).get();
-        d.findViewById(R.id.tv_getshare).performClick();
+        assertTrue("分享 can be touched", tap(word(d.findViewById(R.id.tv_getshare), "分享")));
         settle(1);
         return launch(ShareNewActivity.class, nextStarted()).get();
     }
@@ -90,5 +111,15 @@ public class ShareGoodsJobTest {
         a.findViewById(R.id.ll_weixin).performClick();
         settle(1);
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePosterIsDrawnAndSavingItFinishes() throws Exception {
+        ShareNewActivity a = openFromDetail();
+        settle(3);
+        assertNotNull("the poster shows in its slot", ((ImageView) a.findViewById(R.id.iv_picture)).getDrawable());
+        a.findViewById(R.id.ll_save_img).performClick();
+        settle(4);
+        assertEquals("图片已保存到手机", ((TextView) shownDialog().findViewById(R.id.tv_save_count)).getText().toString());
     }
 }

@@ -97,20 +97,21 @@ public class AudienceRoomJobTest {
         settle(1);
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_dian_zan_count1)).getText().toString());
 
-        // two like gifts: each toasts what it earned
-        for (int i = 0; i < 2; i++) {
+        // two like gifts toast what each earned; the third gift (火箭) is on the screen too
+        String[][] gifts = {{"玫瑰", "+10播币"}, {"玫瑰", "+10播币"}, {"火箭", "+100播币"}};
+        for (String[] gift : gifts) {
             a.findViewById(R.id.btn_li_wu).performClick();
             settle(2);
-            Dialog gifts = shownDialog();
-            assertNotNull(gifts);
-            LiveTestRoom.findByTagText(gifts.getWindow().getDecorView(), "玫瑰").performClick();
-            gifts.findViewById(R.id.ll_dashang).performClick();
+            Dialog dialog = shownDialog();
+            assertNotNull(dialog);
+            assertTrue(gift[0] + " is on the screen", tap(LiveTestRoom.findByTagText(dialog.getWindow().getDecorView(), gift[0])));
+            assertTrue(tap(dialog.findViewById(R.id.ll_dashang)));
             settle(2);
-            assertEquals("+10播币", ShadowToast.getTextOfLatestToast());
+            assertEquals(gift[1], ShadowToast.getTextOfLatestToast());
         }
-        assertTrue(LiveTestRoom.rows(chat).toString(), LiveTestRoom.rows(chat).toString().contains("玫瑰"));
+        assertTrue(LiveTestRoom.rows(chat).toString(), LiveTestRoom.rows(chat).toString().contains("火箭"));
         JSONObject wallet = backend.store().find("live_wallets", "code", "PK1001");
-        assertEquals("100", wallet.getString("tuimi"));
-        assertEquals("20", backend.store().find("live_rooms", "changci_id", "7001").getString("bobi"));
+        assertEquals("0", wallet.getString("tuimi"));
+        assertEquals("120", backend.store().find("live_rooms", "changci_id", "7001").getString("bobi"));
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,6 +45,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job J2: a viewer opens a live room from the home's live row, chats, likes and sends a gift paid through the backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class AudienceRoomJobTest {
     private BackendServer backend;
     private MLVBLiveRoomImpl anchor;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Tencent IM service's server-side REST API (account_import, portrait_set): what a
+ * Stand-in for the Tencent IM service's server-side REST API (account_import, portrait_set, destroy_group): what a
  * backend calls to hold its accounts in the IM. The other half of the in-memory IM stand-in.
  */
 package com.tencent.imsdk;
@@ -24,6 +24,21 @@ public final class IMService {
             for (Map.Entry<String, String> e : custom.entrySet()) {
                 p.customInfo.put(e.getKey(), e.getValue().getBytes(Charset.forName("UTF-8")));
             }
+        }
+    }
+
+    /** Dissolves a group for every member, as its owner asked the backend; false when owner does not own it. */
+    public static boolean destroyGroup(String groupId, String owner) {
+        synchronized (IMStore.LOCK) {
+            IMStore.Group g = IMStore.groups.get(groupId);
+            if (g == null || !g.owner.equals(owner)) {
+                return false;
+            }
+            IMStore.groups.remove(groupId);
+            for (Map<String, IMStore.Entry> mine : IMStore.entries.values()) {
+                mine.remove(TIMConversationType.Group.name() + "\n" + groupId);
+            }
+            return true;
         }
     }
 }

@@ -1,15 +1,16 @@
 package com.talvirio.pdk.im;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.suke.widget.SwitchButton;
+import com.talvirio.pdk.PhonePhotos;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.mvp.view.HoneyLetterActivity;
 import com.tencent.imsdk.TIMGroupManager;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,6 +39,8 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.allowInSettings;
+import static com.talvirio.pdk.AppTestSupport.find;
 import static com.talvirio.pdk.AppTestSupport.findView;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
@@ -44,14 +48,18 @@ import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.AppTestSupport.tap;
 import static com.talvirio.pdk.AppTestSupport.texts;
+import static com.talvirio.pdk.AppTestSupport.windows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs I4/I5: create a group from my team, the group's info from its chat (members, rename, mute, a member's profile, report), muted groups restored (H3). */
+/** Jobs I4/I5: create a group from my team, the group's info from its chat (members, rename, dismiss, mute, a member's profile and its un-follow, report with a photo), muted groups restored (H3). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class GroupJobTest {
     private BackendServer backend;
 
@@ -144,45 +152,61 @@ public class GroupJobTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("周末拼单二群", TIMGroupManager.getInstance().queryGroupInfo(group).getGroupName());
         assertTrue(e.isFinishing());
+
+        // the owner dismisses the group: it is gone from the IM for every member
+        assertTrue(tap(info.findViewById(R.id.btn_exit_group)));
+        tap(shown(info, "我知道了"));
+        settle(2);
+        assertNull(TIMGroupManager.getInstance().queryGroupInfo(group));
+        assertTrue(info.isFinishing());
     }
 
-    /** The view under v whose tag is the member info of user, or null. */
-    private static View memberCell(View v, String user) {
-        if (v.getTag() instanceof TIMGroupMemberInfo && user.equals(((TIMGroupMemberInfo) v.getTag()).getUser())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = memberCell(((ViewGroup) v).getChildAt(i), user);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** The view on the screen's windows (the top one first) that shows text; fails when none does. */
+    private static View shown(Activity a, String text) {
+        View v = find(windows(a), "\"" + text + "\"");
+        assertNotNull(text, v);
+        return v;
     }
 
     @Test
-    public void fromTheGroupInfoTheOwnerOpensAMembersProfileAndReportsTheGroup() throws Exception {
+    public void fromTheGroupInfoTheOwnerUnfollowsAMemberOnTheProfileAndReportsTheGroupWithAPhoto() throws Exception {
         loginAs("PK8888", "3", "13800000002");
         ImTestSupport.imLogin();
         String group = ImTestSupport.createGroup("投诉测试群", "dkpk1001");
+        PhonePhotos.provide();
+        JSONObject follow = new JSONObject();
+        follow.put("user", "PK8888");
+        follow.put("friend", "dkpk1001");
+        backend.store().list("follows").add(follow);
         Intent it = new Intent();
         it.putExtra("group_id", group);
         GroupInfoNewActivity info = launch(GroupInfoNewActivity.class, it).get();
-        memberCell(info.findViewById(R.id.gv_member), "dkpk1001").performClick();
-        Intent profile = nextStarted();
-        assertEquals(ImInfoActivity.class.getName(), profile.getComponent().getClassName());
-        ImInfoActivity peer = launch(ImInfoActivity.class, profile).get();
+        assertTrue(tap(shown(info, "小明(13800000001)")));
+        ImInfoActivity peer = launch(ImInfoActivity.class, started(ImInfoActivity.class)).get();
         assertEquals("超级会员", ((TextView) peer.findViewById(R.id.tv_identity)).getText().toString());
+        tap(shown(peer, "取消关注"));
+        tap(shown(peer, "我知道了"));
+        settle(1);
+        assertTrue(backend.store().filter("follows", "user", "PK8888").isEmpty());
+        assertEquals(View.GONE, peer.findViewById(R.id.r_gz_flag).getVisibility());
 
         info.findViewById(R.id.rl_tousu).performClick();
         TouSuJuBaoActivity report = launch(TouSuJuBaoActivity.class, nextStarted()).get();
-        ((ViewGroup) report.findViewById(R.id.ll_yuanyin)).getChildAt(0).performClick();
+        tap(shown(report, "发布色情/违法信息"));
+        tap(report.findViewById(R.id.upload_pic));
+        tap(shown(report, "设置"));
+        allowInSettings();
+        tap(report.findViewById(R.id.upload_pic));
+        tap(shown(report, "IMG_0002.png"));
+        tap(shown(report, "确定(1)"));
+        settle(1);
         report.findViewById(R.id.btn_submit).performClick();
         settle(2);
         JSONObject complaint = backend.store().list("complaints").getJSONObject(backend.store().list("complaints").size() - 1);
         assertEquals(group, complaint.getString("qun_id"));
         assertEquals("1", complaint.getString("reason_id"));
-        assertEquals(TousuSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(1, complaint.getIntValue("images"));
+        assertNotNull(started(TousuSuccessActivity.class));
     }
 
     @Test

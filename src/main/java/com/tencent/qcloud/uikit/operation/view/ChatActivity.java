@@ -34,6 +34,7 @@ public class ChatActivity extends AppCompatActivity {
     public static List<MessageInfo> copyMsgList = new ArrayList<>();
 
     private String peer;
+    private C2CChatPanel groupPanel;
 
     public static void startC2CChat(Activity activity, SessionInfo session) {
         start(activity, session.getPeer(), false);
@@ -65,9 +66,7 @@ public class ChatActivity extends AppCompatActivity {
             C2CChatPanel panel = new C2CChatPanel(this);
             panel.initDefault();
             panel.setGroupChatId(peer);
-            TIMGroupDetailInfo group = TIMGroupManager.getInstance().queryGroupInfo(peer);
-            panel.getTitleBar().setTitle(group != null && !TextUtils.isEmpty(group.getGroupName())
-                    ? group.getGroupName() : peer, PageTitleBar.POSITION.CENTER);
+            groupPanel = panel;
             panel.getTitleBar().setLeftClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -91,6 +90,17 @@ public class ChatActivity extends AppCompatActivity {
             args.putString("INTENT_DATA", peer);
             fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // the group's name, also as renamed on its info screen
+        if (groupPanel != null) {
+            TIMGroupDetailInfo group = TIMGroupManager.getInstance().queryGroupInfo(peer);
+            groupPanel.getTitleBar().setTitle(group != null && !TextUtils.isEmpty(group.getGroupName())
+                    ? group.getGroupName() : peer, PageTitleBar.POSITION.CENTER);
         }
     }
 

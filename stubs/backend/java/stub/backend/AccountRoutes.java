@@ -586,9 +586,7 @@ final class AccountRoutes {
         // IM: the user's IM identity and a signature for it.
         on(s, "/sig", req -> {
             JSONObject u = activeUser(req);
-            if (str(u, "duoke_id").isEmpty()) {
-                u.put("duoke_id", "dk" + u.getString("code").toLowerCase());
-            }
+            MineRoutes.duokeId(u);
             importImAccount(u);
             long expire = System.currentTimeMillis() / 1000 + 180 * 24 * 3600;
             JSONObject out = new JSONObject(true);

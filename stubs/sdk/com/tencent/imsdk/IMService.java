@@ -34,10 +34,7 @@ public final class IMService {
             if (g == null || !g.owner.equals(owner)) {
                 return false;
             }
-            IMStore.groups.remove(groupId);
-            for (Map<String, IMStore.Entry> mine : IMStore.entries.values()) {
-                mine.remove(TIMConversationType.Group.name() + "\n" + groupId);
-            }
+            IMStore.dissolve(groupId);
             return true;
         }
     }

@@ -159,6 +159,14 @@ final class IMStore {
         return g;
     }
 
+    /** Dissolves a group: it and its conversation leave every member's list. Call under LOCK. */
+    static void dissolve(String groupId) {
+        groups.remove(groupId);
+        for (Map<String, Entry> mine : entries.values()) {
+            mine.remove(TIMConversationType.Group.name() + "\n" + groupId);
+        }
+    }
+
     /** The profile of a user, made empty when the user is first seen. Call under LOCK. */
     static TIMUserProfile profile(String user) {
         TIMUserProfile p = profiles.get(user);

@@ -7,7 +7,6 @@ import com.tencent.imsdk.ext.group.TIMGroupMemberResult;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Groups of the login user: create, join, invite, remove, quit, read and change them.
@@ -167,10 +166,7 @@ public class TIMGroupManager {
                 if (!g.owner.equals(IMStore.me())) {
                     throw new IMStore.Fail(IMStore.ERR_NO_PERMISSION, "only the owner dissolves " + groupId);
                 }
-                IMStore.groups.remove(groupId);
-                for (Map<String, IMStore.Entry> mine : IMStore.entries.values()) {
-                    mine.remove(TIMConversationType.Group.name() + "\n" + groupId);
-                }
+                IMStore.dissolve(groupId);
             }
         } catch (IMStore.Fail f) {
             IMStore.failed(cb, f);

@@ -4,8 +4,9 @@
  * POSTs of every transport the app uses (HttpSenderPlus, HttpConBase.getjsonByPost, EasyHttp,
  * Retrofit) with the {code, errorMsg, data} envelope ("0" is success), refuses a request whose
  * "sign" does not match the app's own HttpConBase.createSign, and computes each answer from the
- * request and the in-memory Store. It also serves its own placeholder images under /img/, and under
- * /apk/ a placeholder file for each release's APK that app_config offers (version, beta_version).
+ * request and the in-memory Store. It also serves under /img/ its own placeholder images and the
+ * live covers anchors upload (/live/setLiveRoomImage), and under /apk/ a placeholder file for each
+ * release's APK that app_config offers (version, beta_version).
  */
 package stub.backend;
 
@@ -104,7 +105,8 @@ public class BackendServer {
         String path = normalize(URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8"));
         try {
             if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", placeholderPng(path));
+                JSONObject cover = store.find("live_covers", "path", path);
+                send(ex, 200, cover == null ? "image/png" : "image/jpeg", cover == null ? placeholderPng(path) : cover.getBytes("jpeg"));
                 return;
             }
             if (path.startsWith("/apk/") && isReleaseApk(path)) {

@@ -1741,8 +1741,12 @@ final class GoodsRoutes {
             anchorRoom(req).put("live_title", req.get("title"));
             return null;
         });
+        // The picked cover, Base64 of a JPEG: kept and served under /img/, the room's picture is its URL.
         s.route("/live/setLiveRoomImage", req -> {
-            anchorRoom(req).put("live_image", req.get("image"));
+            JSONObject r = anchorRoom(req);
+            String path = "/img/cover_" + req.store.nextId() + ".jpg";
+            req.store.list("live_covers").add(obj("path", path, "jpeg", coverJpeg(req.get("image"))));
+            r.put("live_image", req.baseUrl() + path.substring(1));
             return null;
         });
         s.route("/live/liveTimeCheck", req -> {
@@ -1827,6 +1831,20 @@ final class GoodsRoutes {
             req.store.list("live_rooms").add(r);
         }
         return r;
+    }
+
+    /** The JPEG a cover's Base64 text holds (Base64.DEFAULT wraps lines; a form may turn '+' into ' '). */
+    private static byte[] coverJpeg(String image) throws Fail {
+        byte[] b;
+        try {
+            b = java.util.Base64.getMimeDecoder().decode(image.replace(' ', '+'));
+        } catch (IllegalArgumentException e) {
+            b = new byte[0];
+        }
+        if (b.length < 3 || (b[0] & 0xff) != 0xff || (b[1] & 0xff) != 0xd8) {
+            throw new Fail("1", "图片无效");
+        }
+        return b;
     }
 
     /** The room the requesting user runs as anchor; refuses a user with none. */

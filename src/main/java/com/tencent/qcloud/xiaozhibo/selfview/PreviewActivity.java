@@ -1352,6 +1352,10 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
                                     return;
                                 }
                                 setTitle(mEtRoomName.getText().toString());
+                                // Only a picked cover is sent (videodata holds the default one until a crop sets videodataUri).
+                                if (!TextUtils.isEmpty(videodataUri.toString())) {
+                                    setFengMian(videodata);
+                                }
                                 if (!mEtRoomNotice.getText().toString().equals(mNotice)) {
                                     setNotice(mEtRoomNotice.getText().toString());
                                 }

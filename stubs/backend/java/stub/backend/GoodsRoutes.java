@@ -456,7 +456,8 @@ final class GoodsRoutes {
 
         s.route("/getGeneraTaskInfo", req -> {
             String task = req.get("taskId");
-            return obj("code_url", req.baseUrl() + "img/task_qr_" + task + ".png", "url", req.baseUrl() + "h5/task/" + task,
+            // code_url and url are the poster's two pictures (its code and the task's picture)
+            return obj("code_url", req.baseUrl() + "img/task_qr_" + task + ".png", "url", req.baseUrl() + "img/task_" + task + ".png",
                     "title", "任务 " + task, "path", "pages/task/index?id=" + task, "resourceId", task,
                     "isBindWeiXin", str(req.user(), "isBindWeiXin").isEmpty() ? "0" : str(req.user(), "isBindWeiXin"));
         });
@@ -1027,7 +1028,7 @@ final class GoodsRoutes {
             return obj("goods_name", str(g, "goods_name"), "goods_thumbnail_url", str(g, "goods_thumbnail_url"),
                     "final_price", str(g, "final_price"), "old_price", str(g, "price"),
                     "coupon_discount", str(g, "coupon_discount"), "sold_quantity", str(g, "sold_quantity"),
-                    "pdd_url", buyUrl(req, g), "pdd_code_url", shortUrl(req, buyUrl(req, g)));
+                    "pdd_url", buyUrl(req, g), "pdd_code_url", req.baseUrl() + "img/mini_qr_" + str(g, "goods_id") + "_" + userCode(req) + ".png");
         });
 
         s.route("/yao", req -> {

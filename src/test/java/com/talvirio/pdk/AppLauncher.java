@@ -70,7 +70,8 @@ import static org.robolectric.Shadows.shadowOf;
  * key), sms:ID (types the code the stand-in last sent to a phone), allow and deny (answer the
  * system's permission prompt; allow on the settings screen turns the app's permissions on),
  * push:PUSH_ID (a push arrives and is tapped), copy:TEXT (leave the app, copy TEXT in another app,
- * come back), back (the back key), wait:SECONDS.
+ * come back), js:OBJECT.METHOD(ARG,...) (the shown page's script calls the app's bridge object),
+ * back (the back key), wait:SECONDS.
  * Not a test: its name matches none of Surefire's includes; the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +168,10 @@ public class AppLauncher {
             show(c, null, 0, null);
             return;
         }
+        if (kind.equals("js")) {
+            callFromPage(rest);
+            return;
+        }
         String target = kind.equals("tap") || !rest.contains("=") ? rest : rest.substring(0, rest.indexOf('='));
         View v = AppTestSupport.find(windows(), target);
         if (v == null) {
@@ -194,6 +199,29 @@ public class AppLauncher {
                 break;
             default:
                 System.out.println("   unknown input " + kind);
+        }
+    }
+
+    /**
+     * The page's script calls OBJECT.METHOD(ARG,ARG,...) of the shown WebView's bridge with these
+     * strings; {base} in them is the page's server, the stand-in's base URL (as in its seed).
+     */
+    private void callFromPage(String call) throws Exception {
+        int dot = call.indexOf('.');
+        int open = call.indexOf('(');
+        if (dot < 0 || open < dot || !call.endsWith(")")) {
+            System.out.println("   not a call: js:OBJECT.METHOD(ARG,ARG,...)");
+            return;
+        }
+        String args = call.substring(open + 1, call.length() - 1).replace("{base}", backend.store().baseUrl());
+        try {
+            Throwable thrown = AppTestSupport.callFromPage(windows(), call.substring(0, dot), call.substring(dot + 1, open),
+                    args.isEmpty() ? new String[0] : args.split(",", -1));
+            if (thrown != null) {
+                System.out.println("   the page's script gets the app's exception: " + thrown);
+            }
+        } catch (NoSuchMethodException e) {
+            System.out.println("   " + e.getMessage());
         }
     }
 

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.IPackageManager;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -23,6 +25,8 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,12 +45,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import butterknife.internal.DebouncingOnClickListener;
 import stub.backend.BackendServer;
@@ -58,9 +66,12 @@ import static org.robolectric.Shadows.shadowOf;
  * seeded user as the app's own login leaves it, and letting the main looper and the app's threads run.
  * Also the host's parts a phone has and Robolectric lacks (the system context, a finger's touch, a
  * scroll, typing, the keys, the answer to a permission prompt, the clipboard, the settings screen's
- * permission switches); the start (AppLauncher) uses the same.
+ * permission switches, a page's script calling the WebView's bridge); the start (AppLauncher) uses the same.
  */
 public final class AppTestSupport {
+    /** The thread, with a looper of its own, on which a WebView runs what a page's script calls. */
+    private static HandlerThread javaBridge;
+
     private AppTestSupport() {
     }
 
@@ -176,8 +187,8 @@ public final class AppTestSupport {
 
     /**
      * The view a finger would touch: on the windows given (the top one first), the first shown view
-     * with a size on the screen that has this id name or, for "TEXT", shows this text (a field also
-     * by its hint, a picture by its description); else null.
+     * with a size on the screen that has this id name or, for "TEXT", shows this text (an empty field
+     * also by its hint, a picture by its description); else null.
      */
     public static View find(List<View> windows, String target) {
         int id = 0;
@@ -204,9 +215,10 @@ public final class AppTestSupport {
         if (!v.isShown()) {
             return null;
         }
+        // a field's hint shows only while the field is empty
         boolean match = text == null ? v.getId() == id : text.equals(String.valueOf(v.getContentDescription()))
                 || v instanceof TextView && (text.equals(((TextView) v).getText().toString().trim())
-                || text.equals(String.valueOf(((TextView) v).getHint())));
+                || ((TextView) v).getText().length() == 0 && text.equals(String.valueOf(((TextView) v).getHint())));
         Rect onScreen = new Rect();
         if (match && v.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty()) {
             return v;
@@ -220,6 +232,43 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * A page's script calls window.OBJECT.METHOD(ARGS) of the shown WebView that registered OBJECT
+     * (the top window's first), as the WebView's bridge does: a public @JavascriptInterface method
+     * of that name taking that many strings, run on the bridge's own thread with a looper while the
+     * caller waits. Returns what the method threw (the WebView hands it to the script), else null;
+     * throws NoSuchMethodException where no shown WebView has OBJECT or OBJECT no such method.
+     */
+    public static Throwable callFromPage(List<View> windows, String object, String method, String... args) throws Exception {
+        Object bridge = null;
+        for (int i = windows.size() - 1; i >= 0 && bridge == null; i--) {
+            WebView web = windows.get(i).isShown() ? findView(windows.get(i), WebView.class) : null;
+            bridge = web == null || !web.isShown() ? null : shadowOf(web).getJavascriptInterface(object);
+        }
+        if (bridge == null) {
+            throw new NoSuchMethodException("no WebView on the screen has window." + object);
+        }
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length && m.isAnnotationPresent(JavascriptInterface.class)) {
+                m.setAccessible(true); // the WebView reaches a private class's public methods natively
+                final Object target = bridge;
+                FutureTask<Object> call = new FutureTask<>(() -> m.invoke(target, (Object[]) args));
+                if (javaBridge == null || !javaBridge.isAlive()) {
+                    javaBridge = new HandlerThread("JavaBridge");
+                    javaBridge.start();
+                }
+                new Handler(javaBridge.getLooper()).post(call);
+                try {
+                    call.get(10, TimeUnit.SECONDS);
+                    return null;
+                } catch (ExecutionException e) {
+                    return e.getCause() instanceof InvocationTargetException ? e.getCause().getCause() : e.getCause();
+                }
+            }
+        }
+        throw new NoSuchMethodException("window." + object + " has no method " + method + " taking " + args.length + " arguments");
     }
 
     /** Types into a field as a person does: the field takes the focus (the keyboard's) and gets the text. */

@@ -1,5 +1,6 @@
 package com.talvirio.pdk.goods;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.DaiKuanShareActivity;
+import com.talvirio.pdk.activity.WebActivity;
 import com.talvirio.pdk.activity.XYCardShareActivity;
 
 import org.junit.After;
@@ -22,16 +24,21 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.callFromPage;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.tap;
+import static com.talvirio.pdk.AppTestSupport.windows;
 import static com.talvirio.pdk.goods.GoodsTestSupport.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D6: the credit-card share page and the loan share page. */
+/** Job D6: the credit-card share page and the loan share page and sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAndLoanShareJobTest {
     private BackendServer backend;
@@ -65,6 +72,29 @@ public class CardAndLoanShareJobTest {
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The saved poster: the gallery is told of a file with the picture. */
+    private static void assertPosterSaved() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void aPagesLoanShareSheetSavesThePosterToTheGallery() throws Exception {
+        String base = backend.store().baseUrl();
+        WebActivity web = launch(WebActivity.class, new Intent().putExtra("url", base + "h5/loan").putExtra("title", "借款")).get();
+        assertNull(callFromPage(windows(web), "Android", "shareDaiKuan", "极速到账，额度最高5万", base + "img/loan_banner.png",
+                "扫码申请", base + "h5/loan?u=PK1001"));
+        settle(1);
+        Dialog sheet = shownDialog(web);
+        assertEquals(View.GONE, sheet.findViewById(R.id.ll_share_wx).getVisibility());
+        assertTrue(tap(sheet.findViewById(R.id.ll_save_image)));
+        settle(2);
+        assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
+        assertPosterSaved();
+    }
+
     @Test
     public void loanShareWithoutWeChatOffersOnlySaveAndCopy() throws Exception {
         Intent i = new Intent().putExtra("title", "借款分享").putExtra("text", "极速到账，额度最高5万")
@@ -76,9 +106,6 @@ public class CardAndLoanShareJobTest {
         assertEquals("极速到账，额度最高5万", clipboard(a));
         a.findViewById(R.id.ll_save_image).performClick();
         settle(1);
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent scan = sent.get(sent.size() - 1);
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertTrue(new File(scan.getData().getPath()).length() > 0);
+        assertPosterSaved();
     }
 }

@@ -3,9 +3,8 @@ package com.talvirio.pdk.home;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
 
+import com.talvirio.pdk.AppTestSupport;
 import com.talvirio.pdk.activity.WebActivity;
 import com.talvirio.pdk.activity.home.GoodsDetails;
 
@@ -16,20 +15,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-
 import stub.backend.BackendServer;
 
-import static com.talvirio.pdk.AppTestSupport.findView;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.started;
+import static com.talvirio.pdk.AppTestSupport.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job B11: a page in WebActivity calls the app through the "Android" object it registers. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,34 +43,9 @@ public class WebBridgeJobTest {
         backend.stop();
     }
 
-    /** Calls window.Android.name(args) as the page would: on the bridge's own thread, exposed methods only. */
-    private static void callFromPage(WebActivity a, final String name, final Object... args) throws Exception {
-        final Object bridge = shadowOf(findView(a.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("Android");
-        assertNotNull("WebActivity registers window.Android", bridge);
-        for (final Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(name) && m.getParameterTypes().length == args.length
-                    && m.isAnnotationPresent(JavascriptInterface.class)) {
-                m.setAccessible(true); // the WebView reaches the private class's public methods natively
-                final Throwable[] failed = new Throwable[1];
-                Thread t = new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            m.invoke(bridge, args);
-                        } catch (Throwable e) {
-                            failed[0] = e;
-                        }
-                    }
-                }, "JavaBridge");
-                t.start();
-                t.join(5000);
-                if (failed[0] != null) {
-                    throw new AssertionError(name, failed[0]);
-                }
-                return;
-            }
-        }
-        throw new AssertionError("no @JavascriptInterface " + name + "/" + args.length);
+    /** The page's script calls window.Android.name(args); it throws nothing back to the page. */
+    private static void callFromPage(WebActivity a, String name, String... args) throws Exception {
+        assertNull(AppTestSupport.callFromPage(windows(a), "Android", name, args));
     }
 
     private WebActivity openPage() throws Exception {

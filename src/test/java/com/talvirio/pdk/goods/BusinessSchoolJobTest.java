@@ -144,5 +144,11 @@ public class BusinessSchoolJobTest {
         BSAnthorDetailActivity a = launch(BSAnthorDetailActivity.class, next).get();
         assertTrue(shown(a).contains("朋友圈文案怎么写"));
         assertFalse(shown(a).contains("如何用一张海报带来十单"));
+        // the end-of-list text stands under the list, not above it
+        View list = a.findViewById(R.id.rlv_content);
+        int[] top = new int[2], foot = new int[2];
+        list.getLocationOnScreen(top);
+        a.findViewById(R.id.tv_lv_foot).getLocationOnScreen(foot);
+        assertTrue(list.getHeight() > 0 && foot[1] >= top[1] + list.getHeight());
     }
 }

@@ -50,6 +50,8 @@ public class HomeThemeJobTest {
         List<String> shown = texts(a.getWindow().getDecorView());
         assertTrue(shown.toString(), has(shown, "新疆阿克苏冰糖心苹果 5斤"));
         assertFalse(shown.toString(), has(shown, "纯棉短袖T恤女夏季宽松"));
+        // the no-network view's 重试 and the no-goods text stay hidden over a filled list
+        assertFalse(shown.toString(), has(shown, "重试") || has(shown, "暂无商品"));
     }
 
     @Test

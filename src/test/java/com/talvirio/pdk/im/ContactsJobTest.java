@@ -53,6 +53,8 @@ public class ContactsJobTest {
         assertTrue(rows.toString(), rows.contains("小明(138****0001)"));
         assertTrue(rows.toString(), rows.contains("小红(138****0003)"));
         assertFalse(rows.toString(), rows.contains("直属高级总监"));
+        // the empty-list text (暂无关注团队成员) and its picture stay hidden over the filled list
+        assertFalse(a.findViewById(R.id.tv_no_data).isShown() || a.findViewById(R.id.im_no_data).isShown());
 
         ImTestSupport.row(contacts, "小明(138****0001)").findViewById(R.id.go_chat).performClick();
         Intent next = nextStarted();

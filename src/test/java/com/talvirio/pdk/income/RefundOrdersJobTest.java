@@ -56,5 +56,7 @@ public class RefundOrdersJobTest {
         System.out.println("WEIQUAN " + shown);
         assertTrue(shown.toString(), shown.contains("不锈钢保温杯 500ml"));
         assertFalse(shown.contains("法式复古碎花连衣裙"));
+        // the row's long-press menu (复制标题/复制ID) and the no-network 重试 stay hidden
+        assertFalse(shown.toString(), shown.contains("复制标题") || shown.contains("重试"));
     }
 }

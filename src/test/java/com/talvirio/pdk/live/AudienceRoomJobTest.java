@@ -37,9 +37,11 @@ import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.AppTestSupport.tap;
+import static com.talvirio.pdk.AppTestSupport.texts;
 import static com.talvirio.pdk.AppTestSupport.type;
 import static com.talvirio.pdk.AppTestSupport.windows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -106,6 +108,8 @@ public class AudienceRoomJobTest {
             settle(2);
             Dialog dialog = shownDialog();
             assertNotNull(dialog);
+            // a live room's gift cells show their names and prices, not the replay's can't-buy label
+            assertFalse(texts(dialog.getWindow().getDecorView()).contains("回放视频"));
             assertTrue(gift[0] + " is on the screen", tap(LiveTestRoom.findByTagText(dialog.getWindow().getDecorView(), gift[0])));
             assertTrue(tap(dialog.findViewById(R.id.ll_dashang)));
             settle(2);

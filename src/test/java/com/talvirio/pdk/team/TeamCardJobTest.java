@@ -68,6 +68,8 @@ public class TeamCardJobTest {
         // the recommender is the seeded inviter PK8888 with the WeChat id of his seeded card
         assertEquals("团队长老王", text(card, R.id.tv_invite_name));
         assertEquals("laowang_pk", text(card, R.id.tv_invite_wechat));
+        // no 运营总监/高级总监 above this user: the director's card stays hidden with its words
+        assertFalse(card.findViewById(R.id.tv_top_type).isShown());
 
         SetMyCardActivity a = openEditor();
         ((EditText) a.findViewById(R.id.et_card_phone)).setText("13800000001");

@@ -54,6 +54,11 @@ public class SearchJobTest {
     public void searchEntryShowsHotWordsAndHandsTheTypedKeywordOn() throws Exception {
         HomeSearch a = launch(HomeSearch.class, new Intent().putExtra("intoType", 0)).get();
         assertTrue(shown(a).contains("充电宝"));
+        // the platform tabs sit side by side in one row, first slot to last
+        int[] first = new int[2], last = new int[2];
+        a.findViewById(R.id.tv_tb).getLocationOnScreen(first);
+        a.findViewById(R.id.tv_self).getLocationOnScreen(last);
+        assertTrue(first[1] == last[1] && first[0] < last[0]);
         ((EditText) a.findViewById(R.id.searchnew_et_hint)).setText(" 苹果 ");
         a.findViewById(R.id.searchnew_tv_search).performClick();
         Intent next = nextStarted();

@@ -36,6 +36,7 @@ import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.started;
+import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -122,7 +123,9 @@ public class RedPacketJobTest {
         Intent opened = started(HongBaoInfoActivity.class);
         assertEquals(sender, opened.getStringExtra("peer"));
         assertEquals(false, opened.getBooleanExtra("is_group", true));
-        launch(HongBaoInfoActivity.class, opened);
+        // the red-packet screen says it was received and where the money went
+        List<String> info = texts(launch(HongBaoInfoActivity.class, opened).get().getWindow().getDecorView());
+        assertTrue(info.toString(), info.contains("领取成功") && info.contains("红包金额已存入余额"));
         Activity again = launch(ChatActivity.class, c).get();
         assertTrue(ImTestSupport.rowTexts(findView(again.getWindow().getDecorView(), ListView.class)).contains("[领取红包]"));
     }

@@ -28,6 +28,8 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.tap;
 import static com.talvirio.pdk.goods.GoodsTestSupport.shown;
 import static com.talvirio.pdk.goods.GoodsTestSupport.showsText;
+import static com.talvirio.pdk.login.PhoneLoginJobTest.belowTheStatusBar;
+import static com.talvirio.pdk.login.PhoneLoginJobTest.statusBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,8 +48,9 @@ public class SearchJobTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         backend.stop();
+        statusBar(false);
     }
 
     @Test
@@ -102,7 +105,9 @@ public class SearchJobTest {
         a.findViewById(R.id.searchnew_tv_search).performClick();
         Intent next = nextStarted();
         assertEquals(LiveSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        statusBar(true);
         LiveSearchResultActivity r = launch(LiveSearchResultActivity.class, next).get();
+        belowTheStatusBar(r.findViewById(R.id.ll_back));
         assertTrue(shown(r).toString(), shown(r).contains("数码阿哲"));
         assertFalse(shown(r).contains("厨房老陈"));
     }

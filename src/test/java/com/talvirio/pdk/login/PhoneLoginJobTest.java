@@ -2,6 +2,7 @@ package com.talvirio.pdk.login;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowInsets;
 import android.widget.EditText;
 
 import com.talvirio.pdk.R;
@@ -16,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
@@ -25,6 +29,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job A1: phone + SMS login. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +43,29 @@ public class PhoneLoginJobTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         backend.stop();
+        statusBar(false);
+    }
+
+    /** Robolectric lays out no status bar unless told to; this turns its phone's bar on or off. */
+    public static void statusBar(boolean on) throws Exception {
+        Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
+        Field kind = ui.getField(on ? "STANDARD_STATUS_BAR" : "NO_STATUS_BAR");
+        Method get = ui.getMethod("systemUiForDefaultDisplay");
+        Method set = ui.getMethod("setStatusBarBehavior", kind.getType());
+        kind.setAccessible(true);
+        get.setAccessible(true);
+        set.setAccessible(true);
+        set.invoke(get.invoke(null), kind.get(null));
+    }
+
+    /** The top of the view's window-relative box lies below the status bar the screen makes translucent. */
+    public static void belowTheStatusBar(View v) {
+        int bar = v.getRootWindowInsets().getInsets(WindowInsets.Type.statusBars()).top;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(at[1] + " under a bar of " + bar, bar > 0 && at[1] >= bar);
     }
 
     private LoginActivity requestCode(String phone) throws Exception {
@@ -52,7 +78,9 @@ public class PhoneLoginJobTest {
 
     @Test
     public void loginWithTheSmsCodeOpensMainAsTheSeededUser() throws Exception {
+        statusBar(true);
         LoginActivity a = requestCode(PHONE);
+        belowTheStatusBar(a.findViewById(R.id.ll_back));
         assertEquals(View.GONE, a.findViewById(R.id.et_real_code).getVisibility());
         String sms = backend.store().smsCode(PHONE);
         assertNotNull(sms);

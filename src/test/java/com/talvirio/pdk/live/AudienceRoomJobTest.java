@@ -28,6 +28,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.find;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.pressAction;
@@ -41,6 +42,7 @@ import static com.talvirio.pdk.AppTestSupport.type;
 import static com.talvirio.pdk.AppTestSupport.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job J2: a viewer opens a live room from the home's live row, chats, likes and sends a gift paid through the backend. */
@@ -86,6 +88,15 @@ public class AudienceRoomJobTest {
         assertEquals("dkpk1001", TIMManager.getInstance().getLoginUser());
         assertEquals("小美好物", ((TextView) a.findViewById(R.id.tv_nick_name)).getText().toString());
         ListView chat = (ListView) a.findViewById(R.id.im_msg_listview);
+
+        // the picture buttons show their words; a finger on 关注 follows, and 已关注 takes its place
+        for (String word : new String[]{"分享", "礼物", "点赞", "关闭"}) {
+            assertNotNull(word, find(windows(page), "\"" + word + "\""));
+        }
+        assertTrue(tap(find(windows(page), "\"关注\"")));
+        settle(1);
+        assertNotNull(find(windows(page), "\"已关注\""));
+        assertNull(find(windows(page), "\"关注\""));
 
         EditText box = (EditText) a.findViewById(R.id.ed_send_msg);
         type(box, "主播好");

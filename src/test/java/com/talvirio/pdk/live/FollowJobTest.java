@@ -1,6 +1,7 @@
 package com.talvirio.pdk.live;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J8 + J9: follow an anchor from their live profile; the anchor is then in my follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +60,13 @@ public class FollowJobTest {
         LiveCenterOtherActivity p = profile("anchor_b");
         assertEquals("数码阿哲", ((TextView) p.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("41", ((TextView) p.findViewById(R.id.tv_fans_num)).getText().toString());
-        p.findViewById(R.id.ll_bt_follow).performClick();
+        ImageView follow = (ImageView) p.findViewById(R.id.ll_bt_follow);
+        assertEquals(R.mipmap.bt_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        follow.performClick();
         settle(2);
         assertEquals("42", ((TextView) p.findViewById(R.id.tv_fans_num)).getText().toString());
+        // 已关注 has its own picture, told apart from 关注's by its colour
+        assertEquals(R.mipmap.bt_cancel_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
         assertNotNull(backend.store().find("live_follows", "other", "anchor_b"));
 
         Intent i = new Intent();

@@ -18,13 +18,16 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.find;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
+import static com.talvirio.pdk.AppTestSupport.windows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +59,11 @@ public class PlayBackJobTest {
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_goods_num)).getText().toString());
         // the replay plays: the "entering the room" cover is gone
         assertEquals(View.GONE, a.findViewById(R.id.rl_zhun_bei).getVisibility());
+
+        // the replay's picture buttons show their words
+        for (String word : new String[]{"分享", "礼物", "点赞"}) {
+            assertNotNull(word, find(windows(a), "\"" + word + "\""));
+        }
 
         // 商品 slides in the room's goods
         a.findViewById(R.id.iv_goods).performClick();

@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: the host's part of running the app under Robolectric, and no more, on a phone's screen
- * (360 x 780 dp; Robolectric's own default is an old 320 x 470 dp one). Starts the backend
+ * (360 x 780 dp with its status bar; Robolectric's own default is an old 320 x 470 dp one with none). Starts the backend
  * stand-in on the port of the backend.url setting, launches the manifest's launcher activity with
  * the manifest's Application, lets the main looper and the app's own threads run, starts the
  * activities the app starts (telling each as it opens), and, once the app has settled after each
@@ -104,6 +104,7 @@ public class AppLauncher {
             // A phone has its storage mounted (Robolectric's default has none), so downloads are written.
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             photos = PhonePhotos.provide();
+            AppTestSupport.statusBar(true); // a phone's status bar over the top of its screen
             // The other phones: the anchors of the sessions the stand-in lists as live have opened their rooms.
             for (Object o : backend.store().list("live_rooms")) {
                 JSONObject room = (JSONObject) o;

@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
@@ -269,6 +270,29 @@ public final class AppTestSupport {
             }
         }
         throw new NoSuchMethodException("window." + object + " has no method " + method + " taking " + args.length + " arguments");
+    }
+
+    /**
+     * A phone's status bar (Robolectric's own, 24 dp) over the top of the screen, or none: Robolectric
+     * lays out none unless told to, so a screen that draws under a translucent bar looked as if it did not.
+     */
+    public static void statusBar(boolean on) throws Exception {
+        Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
+        Field kind = ui.getField(on ? "STANDARD_STATUS_BAR" : "NO_STATUS_BAR");
+        Method get = ui.getMethod("systemUiForDefaultDisplay");
+        Method set = ui.getMethod("setStatusBarBehavior", kind.getType());
+        kind.setAccessible(true);
+        get.setAccessible(true);
+        set.setAccessible(true);
+        set.invoke(get.invoke(null), kind.get(null));
+    }
+
+    /** Whether the top of the view's box in its window lies below the status bar over that window. */
+    public static boolean belowTheStatusBar(View v) {
+        int bar = v.getRootWindowInsets().getInsets(WindowInsets.Type.statusBars()).top;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return bar > 0 && at[1] >= bar;
     }
 
     /** Types into a field as a person does: the field takes the focus (the keyboard's) and gets the text. */

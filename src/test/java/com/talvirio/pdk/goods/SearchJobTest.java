@@ -20,16 +20,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.belowTheStatusBar;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.statusBar;
 import static com.talvirio.pdk.AppTestSupport.tap;
 import static com.talvirio.pdk.goods.GoodsTestSupport.shown;
 import static com.talvirio.pdk.goods.GoodsTestSupport.showsText;
-import static com.talvirio.pdk.login.PhoneLoginJobTest.belowTheStatusBar;
-import static com.talvirio.pdk.login.PhoneLoginJobTest.statusBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -112,7 +112,7 @@ public class SearchJobTest {
         assertEquals(LiveSearchResultActivity.class.getName(), next.getComponent().getClassName());
         statusBar(true);
         LiveSearchResultActivity r = launch(LiveSearchResultActivity.class, next).get();
-        belowTheStatusBar(r.findViewById(R.id.ll_back));
+        assertTrue("the top row is below the status bar", belowTheStatusBar(r.findViewById(R.id.ll_back)));
         assertTrue(shown(r).toString(), shown(r).contains("数码阿哲"));
         assertFalse(shown(r).contains("厨房老陈"));
     }

@@ -2,7 +2,6 @@ package com.talvirio.pdk.login;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.WindowInsets;
 import android.widget.EditText;
 
 import com.talvirio.pdk.R;
@@ -17,15 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.belowTheStatusBar;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.statusBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -48,26 +46,6 @@ public class PhoneLoginJobTest {
         statusBar(false);
     }
 
-    /** Robolectric lays out no status bar unless told to; this turns its phone's bar on or off. */
-    public static void statusBar(boolean on) throws Exception {
-        Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
-        Field kind = ui.getField(on ? "STANDARD_STATUS_BAR" : "NO_STATUS_BAR");
-        Method get = ui.getMethod("systemUiForDefaultDisplay");
-        Method set = ui.getMethod("setStatusBarBehavior", kind.getType());
-        kind.setAccessible(true);
-        get.setAccessible(true);
-        set.setAccessible(true);
-        set.invoke(get.invoke(null), kind.get(null));
-    }
-
-    /** The top of the view's window-relative box lies below the status bar the screen makes translucent. */
-    public static void belowTheStatusBar(View v) {
-        int bar = v.getRootWindowInsets().getInsets(WindowInsets.Type.statusBars()).top;
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        assertTrue(at[1] + " under a bar of " + bar, bar > 0 && at[1] >= bar);
-    }
-
     private LoginActivity requestCode(String phone) throws Exception {
         LoginActivity a = launch(LoginActivity.class, null).get();
         ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
@@ -80,7 +58,7 @@ public class PhoneLoginJobTest {
     public void loginWithTheSmsCodeOpensMainAsTheSeededUser() throws Exception {
         statusBar(true);
         LoginActivity a = requestCode(PHONE);
-        belowTheStatusBar(a.findViewById(R.id.ll_back));
+        assertTrue("the top row is below the status bar", belowTheStatusBar(a.findViewById(R.id.ll_back)));
         assertEquals(View.GONE, a.findViewById(R.id.et_real_code).getVisibility());
         String sms = backend.store().smsCode(PHONE);
         assertNotNull(sms);

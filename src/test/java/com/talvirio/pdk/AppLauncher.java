@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: the host's part of running the app under Robolectric, and no more, on a phone's screen
  * (360 x 780 dp with its status bar; Robolectric's own default is an old 320 x 470 dp one with none). Starts the backend
  * stand-in on the port of the backend.url setting, launches the manifest's launcher activity with
- * the manifest's Application, lets the main looper and the app's own threads run, starts the
+ * the manifest's Application, lets the main looper and the app's own threads run, draws the shown
+ * windows as a phone's frames where something changed (so view animations run), starts the
  * activities the app starts (telling each as it opens), and, once the app has settled after each
  * input, prints the screens that changed (activity or dialog, with the texts on the screen) and
  * writes a PNG of each under target/screens/. Screens change in a phone's order (the next one
@@ -95,6 +98,8 @@ public class AppLauncher {
     private BackendServer backend;
     private int screenNo;
     private int toasts;
+    /** What the frames are drawn on (a phone's screen buffer). */
+    private Bitmap frameBuffer;
 
     @Test
     public void launch() throws Exception {
@@ -316,6 +321,7 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
             follow();
+            frame();
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();
                 String text = ShadowToast.getTextOfLatestToast();
@@ -328,6 +334,31 @@ public class AppLauncher {
             }
         }
         report();
+    }
+
+    /**
+     * A phone's frame, one each 100 ms of app time: each window over the top screen that something
+     * invalidated is drawn, with the frame's time as the drawing time, as a phone's ViewRootImpl
+     * does. Robolectric's has no valid surface, so its draw returns before it sets the drawing time
+     * (it stays 0) and draws: legacy view animations (layout animations, startAnimation) stood at
+     * their first frame, a ViewPager's smooth scroll stood still until a shot, a ticked box showed empty.
+     */
+    private void frame() {
+        if (away != null) {
+            return; // the app is in the background: its windows are not drawn
+        }
+        for (View root : windows()) {
+            Rect dirty = root.getParent() == null ? null : ReflectionHelpers.getField(root.getParent(), "mDirty");
+            if (dirty == null || dirty.isEmpty() || root.getVisibility() != View.VISIBLE || root.getWidth() <= 0 || root.getHeight() <= 0) {
+                continue;
+            }
+            dirty.setEmpty();
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            if (frameBuffer == null || frameBuffer.getWidth() != root.getWidth() || frameBuffer.getHeight() != root.getHeight()) {
+                frameBuffer = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frameBuffer));
+        }
     }
 
     /**

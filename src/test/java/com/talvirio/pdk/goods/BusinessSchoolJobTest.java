@@ -115,6 +115,7 @@ public class BusinessSchoolJobTest {
         assertTrue(t.contains("推广技巧"));
         assertTrue(t.contains("如何用一张海报带来十单"));
         View row = (View) find(school, "如何用一张海报带来十单").getParent();
+        assertTrue("a video article shows its play mark", texts((View) row.getParent()).contains("播放"));
         scrollDown(school.findViewById(R.id.nsv_list));
         assertTrue("the article is reached by scrolling", tap(row.findViewById(R.id.r_all)));
         Intent next = nextStarted();

@@ -7,7 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.WebActivity;
 import com.talvirio.pdk.activity.home.GoodsDetails;
+import com.talvirio.pdk.activity.home.detail.TuWenDetailActivity;
 import com.talvirio.pdk.activity.wode.ShareNewActivity;
+import com.talvirio.pdk.model.GoodsDetailsInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
@@ -23,6 +27,7 @@ import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.texts;
 import static com.talvirio.pdk.goods.GoodsTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +58,7 @@ public class PddJdDetailJobTest {
         GoodsDetails a = open("pdd1001", 0);
         assertTrue(shown(a).contains("纯棉短袖T恤女夏季宽松"));
         assertTrue(shown(a).contains("拼团价"));
+        assertEquals(Arrays.asList("预估佣金", "2.99"), texts(a.findViewById(R.id.ll_yongjin)));
         a.findViewById(R.id.tv_getbuy).performClick();
         Intent next = nextStarted();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
@@ -94,6 +100,18 @@ public class PddJdDetailJobTest {
         assertEquals(ShareNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("pdd1001", next.getStringExtra("goods_id"));
         assertTrue(next.getStringExtra("goods_url").startsWith(backend.store().baseUrl() + "s/"));
+    }
+
+    /** A video material, opened as the detail's material row opens it: its play mark lies over its picture. */
+    @Test
+    public void aVideoMaterialOpensWithItsPlayMarkOverThePicture() throws Exception {
+        GoodsDetailsInfo.MaterialList m = new GoodsDetailsInfo().new MaterialList();
+        m.setType("2");
+        m.setThumbnail_url(backend.store().baseUrl() + "img/goods_pdd1001.png");
+        TuWenDetailActivity t = launch(TuWenDetailActivity.class, new Intent().putExtra("item", m)).get();
+        View top = t.findViewById(R.id.im_top), play = t.findViewById(R.id.iv_play);
+        assertEquals(Arrays.asList("播放"), texts(play));
+        assertTrue(top.getTop() < play.getTop() && play.getBottom() < top.getBottom());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.talvirio.pdk.live;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,8 +74,16 @@ public class FollowJobTest {
         Intent i = new Intent();
         i.putExtra("type", 0);
         MyFansActivity f = launch(MyFansActivity.class, i).get();
-        List<String> rows = LiveTestRoom.rows((ListView) f.findViewById(com.talvirio.pdk.R.id.x_listview));
+        ListView list = (ListView) f.findViewById(com.talvirio.pdk.R.id.x_listview);
+        List<String> rows = LiveTestRoom.rows(list);
         assertTrue(rows.toString(), rows.contains("数码阿哲"));
+        // the anchor is live: the row shows 直播中, its distance line is off with its container
+        View row = null;
+        for (int k = 0; k < list.getChildCount(); k++) {
+            row = texts(list.getChildAt(k)).contains("数码阿哲") ? list.getChildAt(k) : row;
+        }
+        assertTrue(row.findViewById(com.talvirio.pdk.R.id.iv_living).isShown());
+        assertFalse(row.findViewById(com.talvirio.pdk.R.id.tv_living_status).isShown());
     }
 
     @Test

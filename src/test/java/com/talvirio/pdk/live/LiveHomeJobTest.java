@@ -97,6 +97,10 @@ public class LiveHomeJobTest {
         List<String> t = texts(a.getWindow().getDecorView());
         assertTrue(t.toString(), t.contains("夏季穿搭专场") && t.contains("开学数码清单") && t.contains("家常菜好物回放"));
         assertTrue(t.toString(), t.contains("暂无好友，快去关注其他主播吧～"));
+        // the friends page's tabs 关注 / 粉丝 stand in one row above its list
+        View follows = a.findViewById(R.id.tv_guanzhu), fans = a.findViewById(R.id.tv_my_fans);
+        assertTrue(follows.getTop() == fans.getTop() && follows.getRight() <= fans.getLeft());
+        assertTrue(((View) follows.getParent()).getBottom() <= a.findViewById(R.id.content).getTop());
 
         roomsPage(a).recyclerView.getChildAt(0).findViewById(R.id.r_live_img).performClick();
         Intent next = nextStarted();

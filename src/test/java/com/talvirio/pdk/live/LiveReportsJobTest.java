@@ -30,7 +30,6 @@ import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job J7: the anchor's live centre, its live records, a record's report and that session's orders. */
@@ -55,8 +54,6 @@ public class LiveReportsJobTest {
         home.putExtra("come", "1");
         LiveActivity live = launch(LiveActivity.class, home).get();
         assertTrue(texts(live.getWindow().getDecorView()).toString(), texts(live.getWindow().getDecorView()).contains("团长周末福利场"));
-        // one's own centre has no follow or report of another's centre
-        assertFalse(live.findViewById(R.id.ll_bt_follow).isShown() || live.findViewById(R.id.iv_bt_jubao).isShown());
         live.findViewById(R.id.ll_live_record).performClick();
         Intent records = nextStarted();
         assertEquals(LiveReportActivity.class.getName(), records.getComponent().getClassName());

@@ -20,10 +20,12 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.belowTheStatusBar;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
+import static com.talvirio.pdk.AppTestSupport.statusBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,13 +43,16 @@ public class ContactsJobTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         backend.stop();
+        statusBar(false);
     }
 
     @Test
     public void contactsListMyTeamAndOpenAChatWithAMember() throws Exception {
+        statusBar(true);
         ContactActivity a = launch(ContactActivity.class, null).get();
+        assertTrue("返回 is below the status bar", belowTheStatusBar(a.findViewById(R.id.ll_back)));
         ListView contacts = (ListView) a.findViewById(R.id.lv_contact);
         List<String> rows = ImTestSupport.rowTexts(contacts);
         assertTrue(rows.toString(), rows.contains("小明(138****0001)"));

@@ -34,8 +34,10 @@ import android.widget.TextView;
 
 import com.talvirio.pdk.activity.SplashActivity;
 import com.talvirio.pdk.activity.wode.PushTransferActivity;
+import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.utils.SharedPfUtils;
+import com.zhouyou.http.EasyHttp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,9 +57,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 import stub.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -404,12 +408,23 @@ public final class AppTestSupport {
         return asked;
     }
 
-    /** Runs the main looper for this many seconds of app time while the app's own threads run. */
+    /**
+     * Runs the main looper for this many seconds of app time while the app's own threads run; then,
+     * on a slow machine, lets the requests in flight and the work of the app's pool (posters, saved
+     * pictures) end, for up to 20 s, without moving app time on.
+     */
     public static void settle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPollFactory.getNormalPool();
+        Dispatcher requests = EasyHttp.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 800 && pool.getActiveCount() + requests.runningCallsCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen the app started last, or null. */

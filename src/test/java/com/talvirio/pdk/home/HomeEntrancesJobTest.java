@@ -100,6 +100,10 @@ public class HomeEntrancesJobTest {
     @Test
     public void bannerTapOpensItsPage() throws Exception {
         MainActivity a = startMain();
+        int[] b = new int[2], t = new int[2]; // 常用 follows the banner, no empty pager between
+        a.findViewById(R.id.banner_1).getLocationInWindow(b);
+        viewWithText(a.findViewById(R.id.recyclerview), "常用").getLocationInWindow(t);
+        assertTrue(t[1] - b[1] - a.findViewById(R.id.banner_1).getHeight() < 40 * a.getResources().getDisplayMetrics().density);
         ViewPager pager = findView(a.findViewById(R.id.banner_1), ViewPager.class);
         pager.setCurrentItem(1, false); // the first banner, as the user swipes back to it
         View page = null;

@@ -1,7 +1,11 @@
 package com.talvirio.pdk;
 
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -10,12 +14,17 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,7 +35,8 @@ import javax.imageio.ImageIO;
  * The photos on the phone, part of the world around the app (Robolectric's host has no media
  * store): a few plain one-colour pictures in the shared Pictures folder, listed by the system's
  * media store (content://media) newest first. Pickers query it and read a photo through its
- * content URI; a picture the app saves there (insert) joins it.
+ * content URI; a picture the app saves there (insert) joins it, and so does a picture file the app
+ * announces with MEDIA_SCANNER_SCAN_FILE, as a phone's media scanner adds it.
  */
 public class PhonePhotos extends ContentProvider {
     private static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
@@ -53,7 +63,38 @@ public class PhonePhotos extends ContentProvider {
             ImageIO.write(image, "png", file);
             store.add(file, "image/png", now - COLOURS.length + i);
         }
+        IntentFilter scan = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scan.addDataScheme("file");
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                store.scan(new File(intent.getData().getPath()));
+            }
+        }, scan);
         return store;
+    }
+
+    /** The media scanner: a picture file not listed yet joins the store (mime by its name, else its first bytes). */
+    private void scan(File file) {
+        if (!file.isFile()) {
+            return;
+        }
+        for (Object[] row : rows) {
+            if (file.getAbsolutePath().equals(row[1])) {
+                return;
+            }
+        }
+        String mime = URLConnection.guessContentTypeFromName(file.getName());
+        if (mime == null) {
+            try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
+                mime = URLConnection.guessContentTypeFromStream(in);
+            } catch (IOException e) {
+                return;
+            }
+        }
+        if (mime != null && mime.startsWith("image/")) {
+            add(file, mime, System.currentTimeMillis() / 1000);
+        }
     }
 
     /** The content URI of the photo with this file name, or null. */

@@ -4,8 +4,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.view.View;
 
+import com.talvirio.pdk.PhonePhotos;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.DaiKuanShareActivity;
 import com.talvirio.pdk.activity.WebActivity;
@@ -73,15 +76,17 @@ public class CardAndLoanShareJobTest {
     }
 
     /** The saved poster: the gallery is told of a file with the picture. */
-    private static void assertPosterSaved() {
+    private static String assertPosterSaved() {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent scan = sent.get(sent.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertTrue(new File(scan.getData().getPath()).length() > 0);
+        return scan.getData().getPath();
     }
 
     @Test
     public void aPagesLoanShareSheetSavesThePosterToTheGallery() throws Exception {
+        PhonePhotos.provide();
         String base = backend.store().baseUrl();
         WebActivity web = launch(WebActivity.class, new Intent().putExtra("url", base + "h5/loan").putExtra("title", "借款")).get();
         assertNull(callFromPage(windows(web), "Android", "shareDaiKuan", "极速到账，额度最高5万", base + "img/loan_banner.png",
@@ -92,7 +97,13 @@ public class CardAndLoanShareJobTest {
         assertTrue(tap(sheet.findViewById(R.id.ll_save_image)));
         settle(2);
         assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
-        assertPosterSaved();
+        String poster = assertPosterSaved();
+        // the gallery lists it, newest first
+        try (Cursor c = web.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(poster, c.getString(0));
+        }
     }
 
     @Test

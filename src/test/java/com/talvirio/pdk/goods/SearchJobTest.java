@@ -84,8 +84,10 @@ public class SearchJobTest {
                 .putExtra("keyword", "女").putExtra("his", "").putExtra("hot", "").putExtra("find", "")).get();
         String before = shown(a).toString();
         assertTrue(before, before.indexOf("纯棉短袖T恤女夏季宽松") < before.indexOf("高腰阔腿牛仔裤女"));
+        assertFalse(a.findViewById(R.id.line_xiaoliang).isShown()); // 综合 is underlined until a tap
         assertTrue(tap(a.findViewById(R.id.tv_xiaoliang)));
         settle(2);
+        assertTrue(a.findViewById(R.id.line_xiaoliang).isShown());
         String after = shown(a).toString();
         assertTrue(after, after.indexOf("高腰阔腿牛仔裤女") < after.indexOf("纯棉短袖T恤女夏季宽松"));
     }

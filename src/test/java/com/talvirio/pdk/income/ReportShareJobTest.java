@@ -77,6 +77,7 @@ public class ReportShareJobTest {
         Dialog consent = shownDialog();
         assertTrue(String.valueOf(consent), consent instanceof QuanXianDialog);
         assertFalse(ShadowToast.showedToast("您已拒绝该权限，可以到我的->设置->权限设置中重新开启"));
+        assertFalse(consent.findViewById(R.id.btn_ok_tuan).isShown()); // one pair of buttons, the one wired
         consent.findViewById(R.id.btn_ok).performClick();
         settle(1);
         assertTrue((boolean) SharedPfUtils.getQuanxianData(a, "tanDenglu", false));

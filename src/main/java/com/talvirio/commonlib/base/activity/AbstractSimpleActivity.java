@@ -283,9 +283,11 @@ public abstract class AbstractSimpleActivity extends BaseThemeActivity implement
                 //perform some operation only after some duration
                 long currentTime = System.currentTimeMillis();
 
-                // Drops broadcasts that arrive within 500 ms of the last handled one. Example: if
-                // one is handled at 10000 ms, one at 10300 is ignored and one at 10600 is handled.
-                if (currentTime - lastTime < 500) {
+                // Drops broadcasts that arrive within 500 ms of the last handled one, unless the
+                // state has changed. Example: if one is handled at 10000 ms, one at 10300 with the
+                // same state is ignored and one at 10600 is handled.
+                boolean available = mNetworkInfo != null && mNetworkInfo.isAvailable();
+                if (currentTime - lastTime < 500 && available == isAvailable) {
                     return;
                 }
                 lastTime = currentTime;

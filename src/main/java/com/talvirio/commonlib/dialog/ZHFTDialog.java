@@ -25,10 +25,11 @@ public class ZHFTDialog extends Dialog {
 
     public ZHFTDialog(Context context) {
         super(context);
+        this.mContext = context;
     }
 
     /**
-     * Only this constructor stores the context that jumpLogin starts from (and finishes, when it is
+     * This constructor stores the context that jumpLogin starts from (and finishes, when it is
      * an Activity).
      */
     public ZHFTDialog(Context context, int themeResId) {

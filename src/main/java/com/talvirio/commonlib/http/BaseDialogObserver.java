@@ -37,6 +37,7 @@ public abstract class BaseDialogObserver<T> extends BaseSubscriber<T> {
 
     @Override
     public void onError(ApiException e) {
+        dismiss();
         // With no view, every error is dropped, including -99.
         if (e == null || view == null) {
             return;

@@ -277,6 +277,7 @@ public class DataManager {
      */
     public Disposable teamCardInfo(String backCode, CommonCallback<String> callback) {
         Map<String, String> map = new ParamsManager()
+                .params("code", backCode)
                 .toSign();
         return EasyHttp.post("teamCardInfo")
                 .params(map)

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -176,13 +177,17 @@ public class PagerFragment extends Fragment implements InnerRecyclerView1.NeedIn
                 }
 
 
-                getActivity().runOnUiThread(new Runnable() {
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        gridLayoutManager = new GridLayoutManager(getContext(),2);
-                        mRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+                        gridLayoutManager = new GridLayoutManager(activity,2);
+                        mRv.setLayoutManager(new GridLayoutManager(activity, 2));
                         // Each response replaces the adapter, so pages are not appended.
-                        PagerListAdapter pagerListAdapter = new PagerListAdapter(getActivity(), goods.getGoods());
+                        PagerListAdapter pagerListAdapter = new PagerListAdapter(activity, goods.getGoods());
                         mRv.setAdapter(pagerListAdapter);
                     }
                 });

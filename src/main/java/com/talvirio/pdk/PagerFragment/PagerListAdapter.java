@@ -53,10 +53,17 @@ public class PagerListAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         LinearLayout r_all = (LinearLayout) viewHolder.itemView.findViewById(R.id.r_all);
+        Object oldCard = r_all.getTag();
+        if(oldCard instanceof View){
+            r_all.removeView((View) oldCard);
+        }
+        r_all.setTag(null);
         // A null or empty list adds no card, so the row keeps only its base layout.
         if(goodsList!=null && goodsList.size()>0){
             // Every card in this adapter is built with intoType 1.
-            r_all.addView(addListV(goodsList,1,i));
+            View card = addListV(goodsList,1,i);
+            r_all.setTag(card);
+            r_all.addView(card);
         }
 
     }
@@ -151,9 +158,9 @@ public class PagerListAdapter extends RecyclerView.Adapter{
                 mRvYhq.setVisibility(View.VISIBLE);
             }
         }else {
-            // For intoType 0 the coupon area is hidden only when coupon_discount parses to exactly
-            // 0. A null or empty value shows it.
-            if(!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && Integer.parseInt(goodsInfo.getCoupon_discount()) == 0){
+            // For intoType 0 the coupon area is hidden only when coupon_discount is exactly 0 by
+            // value. A null or empty value shows it.
+            if(!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && new BigDecimal(goodsInfo.getCoupon_discount()).compareTo(BigDecimal.ZERO) == 0){
                 mRvYhq.setVisibility(View.INVISIBLE);
             }else{
                 mRvYhq.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public class QuanXianContent {
 
 
     public static final String taobaoTitle="为了进行淘宝商品分享和应用跳转，我们需要向您申请以下权限：";
-    public static final String taobaoTitleJu="为了进行淘宝商品分享和应用跳转，我们需要向您申请以下权限：";
+    public static final String taobaoTitleJu="关闭以下权限会影响您的淘宝商品分享和应用跳转";
     public static final String taobaoTip="用于淘宝授权登录、唤起淘宝app";
 
 

@@ -407,6 +407,7 @@ public class MallAddressAddActivity extends BaseActivity {
                 }
             }).start();
         } else {
+            mCheckDialog.dismiss();
             ToastUtils.show("网络异常");
         }
     }
@@ -509,6 +510,7 @@ public class MallAddressAddActivity extends BaseActivity {
                 }
             }).start();
         } else {
+            mCheckDialog.dismiss();
             ToastUtils.show("网络异常");
         }
     }

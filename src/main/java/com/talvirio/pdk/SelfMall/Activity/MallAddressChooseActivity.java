@@ -158,16 +158,17 @@ public class MallAddressChooseActivity extends BaseActivity {
                             object = new JSONObject(data);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String addressInfo = object.optString("addressList");
-                        // An empty or "[]" reply keeps the previous list. On the first load that
-                        // list is the empty one from onCreate, so the no-address view shows.
-                        if (!TextUtils.isEmpty(addressInfo) && !"[]".equals(addressInfo)) {
-                            addressList = ParseJsonCommon.parseJsonData(addressInfo, MallAddressInfo.class);
-                        }
+                        // An empty or "[]" reply clears the list, so the no-address view shows.
+                        // The list is swapped on the UI thread, which reads it.
+                        final List<Object> parsed = (!TextUtils.isEmpty(addressInfo) && !"[]".equals(addressInfo))
+                                ? ParseJsonCommon.parseJsonData(addressInfo, MallAddressInfo.class) : new ArrayList<>();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                addressList = parsed;
                                 if (addressList.size() == 0) {
                                     llNoAddress.setVisibility(View.VISIBLE);
                                     rvAddress.setVisibility(View.GONE);

@@ -152,7 +152,7 @@ public class MallAddressManageAcitvity extends BaseActivity {
                                 // Deleting the default address when opened with come == 1 also
                                 // sets MallOrderSureActivity.delete to 1. The list reloads in both
                                 // branches.
-                                if ((come == 1) && info.getIsDefault().equals("1")) {
+                                if ((come == 1) && "1".equals(info.getIsDefault())) {
                                     reqAddress();
                                     MallOrderSureActivity.delete = 1;
                                 } else {
@@ -179,7 +179,7 @@ public class MallAddressManageAcitvity extends BaseActivity {
 
     /**
      * Fetches /addressList and replaces addressList. The JSON is parsed on the callback thread,
-     * and only view changes run on the UI thread.
+     * and the list is swapped and shown on the UI thread.
      */
     private void reqAddress() {
         new Thread(new Runnable() {
@@ -201,19 +201,23 @@ public class MallAddressManageAcitvity extends BaseActivity {
                             json = new JSONObject(data);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String result = json.optString("addressList");
                         // A missing or empty "addressList" field empties the list in place.
                         // Otherwise the field gets a new parsed list, which the adapter reads
-                        // through the field.
-                        if (TextUtils.isEmpty(result) || "[]".equals(result)) {
-                            addressList.clear();
-                        } else {
-                            addressList = ParseJsonCommon.parseJsonData(result, MallAddressInfo.class);
-                        }
+                        // through the field. Both happen on the UI thread.
+                        final List<Object> parsed = (TextUtils.isEmpty(result) || "[]".equals(result))
+                                ? null : ParseJsonCommon.parseJsonData(result, MallAddressInfo.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (parsed == null) {
+                                    addressList.clear();
+                                } else {
+                                    addressList = parsed;
+                                }
+                                mAddressAdapter.notifyDataSetChanged();
                                 if (addressList.size() == 0) {
                                     llNoAddress.setVisibility(View.VISIBLE);
                                 } else {

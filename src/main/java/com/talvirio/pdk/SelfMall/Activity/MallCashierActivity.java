@@ -802,6 +802,9 @@ public class MallCashierActivity extends BaseActivity implements UseTuiMiDialog.
                                         } else if ("0".equals(mPayType)) {
                                         }
                                     }
+                                } else {
+                                    mDialog.dismiss();
+                                    ToastUtils.show("支付失败，请重试");
                                 }
 
                             }

@@ -241,6 +241,9 @@ public class MallGoodsDetailInfoActivity extends Activity implements RewardRemin
             @Override
             public void onClick(View v) {
                 //点击转发的时候需要设置卡片类型
+                if (mallGoodsDetailInfo == null) {
+                    return;
+                }
                 mallGoodsDetailInfo.setSource_type("3");
                 mallGoodsDetailInfo.setGoods_open_from(goods_type);
                 mallGoodsDetailInfo.setGoods_type_prop(goods_type_prop);
@@ -533,10 +536,9 @@ public class MallGoodsDetailInfoActivity extends Activity implements RewardRemin
             // this runs on its background thread, and onPause sets it back to null.
             mapall.put("goods_price_old", goods_skus.getSku_price());
             mapall.put("goods_price_new", goods_skus.getSku_final_price());
-            // The int cast binds before the multiplication, so the whole-unit part is scaled after
-            // truncation. For example, "12.34" gives 12 * 100 = "1200", not 1234. A tui_price that
-            // is not numeric is sent as "0".
-            mapall.put("tui_price", OtherUtils.isNumeric(mallGoodsDetailInfo.getTui_price()) ? (int) Double.parseDouble(mallGoodsDetailInfo.getTui_price()) * 100 + "" : "0");
+            // The price is scaled to cents and then rounded. For example, "12.34" gives "1234". A
+            // tui_price that is not numeric is sent as "0".
+            mapall.put("tui_price", OtherUtils.isNumeric(mallGoodsDetailInfo.getTui_price()) ? Math.round(Double.parseDouble(mallGoodsDetailInfo.getTui_price()) * 100) + "" : "0");
             mapall.put("tui_flag", mallGoodsDetailInfo.getTui_flag());
 
             mapall.put("sku_id", goods_skus.getSku_id());
@@ -681,14 +683,19 @@ public class MallGoodsDetailInfoActivity extends Activity implements RewardRemin
      */
     private void getGoodsInfo() {
         if (xiajia) {
-            if (rl_hasgood != null) {
-                rl_hasgood.setVisibility(View.GONE);
-            }
-            if (rl_no_good != null) {
-                rl_no_good.setVisibility(View.VISIBLE);
-            }
-            if (ivBeginPlay != null)
-                ivBeginPlay.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (rl_hasgood != null) {
+                        rl_hasgood.setVisibility(View.GONE);
+                    }
+                    if (rl_no_good != null) {
+                        rl_no_good.setVisibility(View.VISIBLE);
+                    }
+                    if (ivBeginPlay != null)
+                        ivBeginPlay.setVisibility(View.GONE);
+                }
+            });
         } else {
             Map<String, String> mapall = new HashMap<String, String>();
             mapall.put("code", SplashActivity.code);

@@ -56,6 +56,7 @@ import com.talvirio.pdk.view.MyHorizontalstarScrollView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
@@ -239,25 +240,9 @@ public class MallGoodsDetailShareActivity extends Activity {
                 break;
             case R.id.ll_weixin:
                 shareWeiXinOrFriend("1");
-                //提交分享记录
-                ThreadPollFactory.getNormalPool().execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        submitShareLog();
-                    }
-                });
-
                 break;
             case R.id.ll_weixin_friend:
                 shareWeiXinOrFriend("2");
-                //提交分享记录
-                ThreadPollFactory.getNormalPool().execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        submitShareLog();
-                    }
-                });
-
                 break;
             case R.id.ll_save_img:
                 savaImage();
@@ -282,7 +267,7 @@ public class MallGoodsDetailShareActivity extends Activity {
                 break;
             case R.id.ll_weixin_card:
                 if (!TextUtils.isEmpty(code_url)) {
-                    String title = "折扣价¥" + info.getGoods_price_old() + info.getGoods_name();
+                    String title = "折扣价¥" + info.getGoods_price_new() + info.getGoods_name();
                     //显示菊花
                     if (!loadingDialog.isShowing()) {
                         loadingDialog.show();
@@ -346,6 +331,13 @@ public class MallGoodsDetailShareActivity extends Activity {
                 // Composition runs on a pool thread. PictureThread answers through msgHandler with
                 // 44 for a chat, 46 for Moments, or 45 on any exception.
                 ThreadPollFactory.getNormalPool().execute(new PictureThread(mUrls, position.get(0), type));
+                //提交分享记录
+                ThreadPollFactory.getNormalPool().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        submitShareLog();
+                    }
+                });
             } else {
                 ToastUtils.show("网络未连接！");
             }
@@ -466,11 +458,15 @@ public class MallGoodsDetailShareActivity extends Activity {
             bitmap_End = getSharePicNoErweima(bitmaplogo_scale, youhuiquan, erweima);
         }
         try {
-            bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+            FileOutputStream fos = new FileOutputStream(picturePath);
+            bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
             Message m = new Message();
             m.what = 0;
             handler.sendMessage(m);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -491,11 +487,11 @@ public class MallGoodsDetailShareActivity extends Activity {
                 ImageSaveUtils.saveImageToPhotos(MallGoodsDetailShareActivity.this, bitmap_End);
             } else {
                 Log.e("zzpimg", "第" + msg.what + "张图开始保存");
-                ImageSaveUtils.saveImageToPhotos(MallGoodsDetailShareActivity.this, bitmaplogo);
+                ImageSaveUtils.saveImageToPhotos(MallGoodsDetailShareActivity.this, (Bitmap) msg.obj);
             }
-            // The dialog is reset once the message index reaches the last entry of mUrls. With
+            // The dialog is reset once the message index reaches the last selected image. With
             // three selected images, message 2 resets it.
-            if (msg.what >= mUrls.size() - 1) {
+            if (msg.what >= position.size() - 1) {
                 //复原dialog
                 if (saveImgDialog != null) {
                     saveImgDialog.setPreFinish();
@@ -531,6 +527,7 @@ public class MallGoodsDetailShareActivity extends Activity {
                             }
                             if (position.size() == 0) {
                                 ToastUtils.show("至少选择一张图片！");
+                                dismissSaveDialog();
                                 return;
                             } else {
                                 mUrls = new ArrayList<>();
@@ -577,13 +574,26 @@ public class MallGoodsDetailShareActivity extends Activity {
                             }
                         } else {
                             ToastUtils.show("网络未连接！");
+                            dismissSaveDialog();
                         }
                     } else {
                         ToastUtils.show("保存图片失败！");
+                        dismissSaveDialog();
                     }
                 }
             });
         }
+    }
+
+    private void dismissSaveDialog() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (saveImgDialog != null) {
+                    saveImgDialog.dismiss();
+                }
+            }
+        });
     }
 
     /**
@@ -719,7 +729,9 @@ public class MallGoodsDetailShareActivity extends Activity {
                 } else {
                     bitmap_End = getSharePicNoErweima(bitmaplogo_scale, youhuiquan, erweima);
                 }
-                bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+                FileOutputStream fos = new FileOutputStream(picturePath);
+                bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
 
                 try {
                     Thread.sleep(500);

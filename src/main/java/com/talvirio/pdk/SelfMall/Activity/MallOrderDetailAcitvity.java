@@ -305,6 +305,9 @@ public class MallOrderDetailAcitvity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // mDetailInfo is set only after reqDetail has succeeded.
+                if (mDetailInfo == null) {
+                    return;
+                }
                 OtherUtils.copyToBoard1(mDetailInfo.getTrade_no(), mContext, "复制成功");
             }
         });
@@ -323,6 +326,9 @@ public class MallOrderDetailAcitvity extends BaseActivity {
             public void onClick(View v) {
                 // Status 5 (awaiting receipt) confirms receipt. Any other status opens the goods
                 // detail, which serves as the buy-again action.
+                if (mDetailInfo == null) {
+                    return;
+                }
                 if ("5".equals(mDetailInfo.getStatus())) {
                     showShouhuoDialog(mOrder_id);
                 } else {
@@ -501,6 +507,10 @@ public class MallOrderDetailAcitvity extends BaseActivity {
                         mWaitPayInfo = (MallSendPayInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, MallSendPayInfo.class);
                         runOnUiThread(new Runnable() {
                             public void run() {
+                                if (mWaitPayInfo == null) {
+                                    mDialog.dismiss();
+                                    return;
+                                }
                                 // Set before the WeChat request goes out, so it is "1" whether or
                                 // not the payment then completes.
                                 SelfMallMyOrderActivity.myOrderWaitPay = "1";
@@ -816,6 +826,8 @@ public class MallOrderDetailAcitvity extends BaseActivity {
         ivButtonPay.setVisibility(View.GONE);
         llOrderWaitPay.setVisibility(View.GONE);
         tv_update_site.setVisibility(View.GONE);
+        tvStatusDesc.setVisibility(View.VISIBLE);
+        timeDown.cancelDownTimer();
         // Shown by default; the pending-payment, shipping and refund branches hide it again.
         ivButtonShouhuo.setVisibility(View.VISIBLE);
         if ("5".equals(mDetailInfo.getStatus())) {

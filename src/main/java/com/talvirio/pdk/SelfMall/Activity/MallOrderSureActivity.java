@@ -403,9 +403,9 @@ public class MallOrderSureActivity extends BaseActivity {
                 map.put("address_id", mAddressId == null ? "" : mAddressId);
                 map.put("goods_id", mGoodsDetailInfo.getGoods_id() == null ? "" : mGoodsDetailInfo.getGoods_id());
                 map.put("goods_name", mGoodsDetailInfo.getGoods_name() == null ? "" : mGoodsDetailInfo.getGoods_name());
-                // The refund price is sent as an integer: the parsed value is truncated to int
-                // before the ×100, so "3.75" goes out as "300". A non-numeric value sends "0".
-                map.put("tui_price",OtherUtils.isNumeric(mGoodsDetailInfo.getTui_price()) ? "" + (int) (Double.parseDouble(mGoodsDetailInfo.getTui_price())) * 100 : "0");
+                // The refund price is sent as an integer: the parsed value is multiplied by 100
+                // and rounded, so "3.75" goes out as "375". A non-numeric value sends "0".
+                map.put("tui_price",OtherUtils.isNumeric(mGoodsDetailInfo.getTui_price()) ? "" + (int) Math.round(Double.parseDouble(mGoodsDetailInfo.getTui_price()) * 100) : "0");
                 map.put("tui_flag", mGoodsDetailInfo.getTui_flag());
                 map.put("buy_num",num);
                 map.put("changci_id", mChangci_id == null ? "" : mChangci_id);
@@ -443,7 +443,7 @@ public class MallOrderSureActivity extends BaseActivity {
                                 intent.putExtra("goodsId", goodsId);
                                 intent.putExtra("changci_id", mChangci_id);
                                 intent.putExtra("playUrl", playUrl);
-                                intent.putExtra("count", buyCount);
+                                intent.putExtra("count", Integer.parseInt(num));
                                 // Request code 0 marks the cashier. When it returns RESULT_OK,
                                 // onActivityResult closes this screen too.
                                 startActivityForResult(intent, 0);

@@ -321,6 +321,10 @@ public class MallPayOverAcitvity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if(mWaitPayInfo==null){
+                                    mDialog.dismiss();
+                                    return;
+                                }
                                 // The order list's wait-pay flag is set before WeChat is opened.
                                 SelfMallMyOrderActivity.myOrderWaitPay="1";
                                 toWXPay();//去微信支付

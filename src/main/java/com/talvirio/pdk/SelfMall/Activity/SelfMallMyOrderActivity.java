@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -336,16 +337,21 @@ public class SelfMallMyOrderActivity extends BaseActivity {
      */
     public static String myOrderWaitPay = "0";
 
+    private final AtomicInteger mListReqSeq = new AtomicInteger();
+
     private void reqOrderList() {
         //获取订单列表
+        final int seq = mListReqSeq.incrementAndGet();
+        final int reqType = type;
+        final int reqPage = page;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> params = new HashMap<>();
 
                 params.put("code", SplashActivity.code);
-                params.put("type", type + "");
-                params.put("page", page + "");
+                params.put("type", reqType + "");
+                params.put("page", reqPage + "");
                 params = BaseMap.getMapAll(params, mContext);
                 try {
                     // createSign gets the finished map, so a parameter put after this line is not
@@ -368,7 +374,9 @@ public class SelfMallMyOrderActivity extends BaseActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            setOrders(orders);
+                                            if (seq == mListReqSeq.get() && reqType == type && reqPage == page) {
+                                                setOrders(orders);
+                                            }
                                         }
                                     });
                                 } catch (JSONException e) {
@@ -381,6 +389,9 @@ public class SelfMallMyOrderActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (seq != mListReqSeq.get()) {
+                                            return;
+                                        }
                                         ToastUtils.show(msg);
                                         // Any failure hides the list and shows the no-order view,
                                         // whatever page was being loaded.
@@ -606,6 +617,10 @@ public class SelfMallMyOrderActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (mWaitPayInfo == null) {
+                                    mDialog.dismiss();
+                                    return;
+                                }
                                 myOrderWaitPay = "1";
                                 toWXPay();
                             }

@@ -220,6 +220,7 @@ public class IndexBannerAdapater extends DelegateAdapter.Adapter {
                     if (lp != null) {
                         textView.setLayoutParams(lp);
                     }
+                    textView.setTextColor(Color.parseColor("#9D9D9D"));
                 } else {
                     textView.setTextColor(Color.parseColor("#9D9D9D"));
                 }
@@ -264,9 +265,9 @@ public class IndexBannerAdapater extends DelegateAdapter.Adapter {
                             if (info.getId() == ((CategoryInfo) v.getTag(R.id.img_id_id)).getId()) {
                                 View line = ((RelativeLayout) layout.getParent()).findViewById(R.id.line);
                                 HorizontalScrollView hsv_tab = (HorizontalScrollView) layout.getParent().getParent();
-                                moveLine(v, (TextView) v, hsv_tab, line);
+                                moveLine(layout.getChildAt(i), (TextView) layout.getChildAt(i), hsv_tab, line);
                                 for (int x = 0; x < layout.getChildCount(); x++) {
-                                    if (layout.getChildAt(x).getId() != v.getId()) {
+                                    if (layout.getChildAt(x).getId() != layout.getChildAt(i).getId()) {
                                         layout.getChildAt(x).clearAnimation();
                                         ((TextView) layout.getChildAt(x)).setTextColor(Color.parseColor("#9D9D9D"));
 

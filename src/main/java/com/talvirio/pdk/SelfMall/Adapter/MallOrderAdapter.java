@@ -38,11 +38,13 @@ public class MallOrderAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The old list is emptied in place before the reference is swapped, so anyone else holding
-     * that list sees it cleared.
+     * Unless the same list is passed again, the old list is emptied in place before the reference
+     * is swapped, so anyone else holding that list sees it cleared.
      */
     public void notifyData(List<Object> orderInfos) {
-        mOrderInfoList.clear();
+        if (mOrderInfoList != orderInfos) {
+            mOrderInfoList.clear();
+        }
         mOrderInfoList = orderInfos;
         notifyDataSetChanged();
     }

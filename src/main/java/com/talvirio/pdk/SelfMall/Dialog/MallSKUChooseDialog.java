@@ -127,7 +127,7 @@ public class MallSKUChooseDialog extends Dialog {
                     if(Integer.parseInt(s.toString())<=Integer.parseInt(cuSku.getSku_stock())){
                         // The qualified name is needed because the watcher's own count parameter
                         // shadows the field.
-                        MallSKUChooseDialog.this.count = Integer.parseInt(s.toString());
+                        MallSKUChooseDialog.this.count = Math.max(1, Integer.parseInt(s.toString()));
                         if(Integer.parseInt(s.toString())>1){
                             im_jian.setBackgroundResource(R.mipmap.mall_sku_jian_c);
                         }else{
@@ -173,7 +173,8 @@ public class MallSKUChooseDialog extends Dialog {
                 e.printStackTrace();
             }
         }else
-        if(mallGoodsDetailInfo!=null&&mallGoodsDetailInfo.getGoods_skus()!=null && mallGoodsDetailInfo.getGoods_skus().size()>0){
+        if(mallGoodsDetailInfo!=null&&mallGoodsDetailInfo.getGoods_skus()!=null && mallGoodsDetailInfo.getGoods_skus().size()>0
+                && Integer.parseInt(mallGoodsDetailInfo.getGoods_skus().get(0).getSku_stock())>0){
             // With exactly one SKU it is selected up front, so the user can submit at once.
             cuSku  = mallGoodsDetailInfo.getGoods_skus().get(0);
             Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.no_pic).error(R.mipmap.no_pic)).load(cuSku.getSku_image()).into(sku_img);
@@ -192,7 +193,7 @@ public class MallSKUChooseDialog extends Dialog {
      * relies on. SKUs with stock at or below 0 are greyed out.
      */
     private void addSku() {
-        if(mallGoodsDetailInfo!=null){
+        if(mallGoodsDetailInfo!=null&&mallGoodsDetailInfo.getGoods_skus()!=null){
             // Clearing first keeps a repeat call from duplicating chips.
             search_find.removeAllViews();
             for (int i = 0; i < mallGoodsDetailInfo.getGoods_skus().size(); i++) {
@@ -218,12 +219,17 @@ public class MallSKUChooseDialog extends Dialog {
                         return;
                     }
                     cuSku  = mallGoodsDetailInfo.getGoods_skus().get(position);
+                    int stock = Integer.parseInt(cuSku.getSku_stock());
+                    if(count>stock){
+                        count = stock;
+                        ed_count.setText(String.valueOf(count));
+                    }
                     TextView tv = (TextView) search_find.getChildAt(position);
                     tv.setBackgroundResource(R.drawable.shape_yellow_yuan);
                     // Every other chip is reset so only the tapped one is highlighted.
                     for(int i=0;i<search_find.getChildCount();i++){
                         if(position!=i)
-                            search_find.getChildAt(i).setBackgroundResource(R.drawable.shape_gary_yuan);
+                            search_find.getChildAt(i).setBackgroundResource(Integer.parseInt(mallGoodsDetailInfo.getGoods_skus().get(i).getSku_stock())<=0 ? R.drawable.shape_gary_fa : R.drawable.shape_gary_yuan);
                     }
 
                     tv_sku_prrice.setText(cuSku.getSku_final_price());

@@ -153,8 +153,8 @@ public class UseTuiMiDialog extends Dialog {
 
     /**
      * Empty, 0 or below one unit resets to one unit. Above the maximum while the maximum is under
-     * the balance clamps to the maximum. Above the maximum while the maximum exceeds the balance
-     * uses the balance rounded down, so 350 with unit 100 gives 300. Otherwise the value rounds
+     * the balance clamps to the maximum. Above the maximum while the maximum is not under the
+     * balance uses the balance rounded down, so 350 with unit 100 gives 300. Otherwise the value rounds
      * down, so 270 gives 200.
      */
     private void chooseTuiMi() {
@@ -165,7 +165,7 @@ public class UseTuiMiDialog extends Dialog {
             if (count > mTmUseMax && mTmUseMax < mTmCount) {
                 count = mTmUseMax;
                 mEtTmCount.setText("" + count);
-            } else if (count > mTmUseMax && mTmUseMax > mTmCount) {
+            } else if (count > mTmUseMax && mTmUseMax >= mTmCount) {
                 count = (mTmCount / mTmDKCount) * mTmDKCount;
                 mEtTmCount.setText("" + count);
             } else {
@@ -207,9 +207,9 @@ public class UseTuiMiDialog extends Dialog {
                 mTvCommit.setText("确定使用，实扣"+mChooseCount+"推米");
                 break;
             case R.id.rv_jia:
-                // Plus steps by one unit only while below the maximum. Otherwise it disables
-                // itself.
-                if (mChooseCount>=mTmDKCount && mChooseCount<mTmUseMax){
+                // Plus steps by one unit only while the result stays within the maximum.
+                // Otherwise it disables itself.
+                if (mChooseCount>=mTmDKCount && mChooseCount+mTmDKCount<=mTmUseMax){
                     mRvJian.setEnabled(true);
                     mEtTmCount.setText(""+(mChooseCount+mTmDKCount));
                     mChooseCount = Integer.parseInt(mEtTmCount.getText().toString());

@@ -131,9 +131,16 @@ public class SelfMallCenterFragment extends BaseFragment {
                     public void onSuccessful(final String data) {
                         Log.i("datasssssss", data);
                         mMallCenterInfo = (MallCenterInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, MallCenterInfo.class);
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 setData();
                             }
                         });
@@ -142,7 +149,11 @@ public class SelfMallCenterFragment extends BaseFragment {
 
                     @Override
                     public void onFail(final String msg) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.show(msg);
@@ -341,6 +352,7 @@ public class SelfMallCenterFragment extends BaseFragment {
             // A refresh in onResume builds a new adapter; restoring cuPosition keeps the user on
             // the card they were viewing instead of jumping back to the first one.
             view_pager.setCurrentItem(cuPosition);
+            initPoint(view);
             view_pager.setVisibility(View.VISIBLE);
             r_point.setVisibility(View.VISIBLE);
         } else {

@@ -378,6 +378,9 @@ public class SelfMallIndexFragment extends BaseFragment1_coupons {
                     goodsInfoArrayList.addAll(goodsInfoArrayListTemp);
 
                     //设置数据
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -438,10 +441,17 @@ public class SelfMallIndexFragment extends BaseFragment1_coupons {
 
             @Override
             public void onFail(final String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.show(getActivity(), msg);
+                        if (page > 1) {
+                            page--;
+                            mPcf.loadMoreComplete(true);
+                        }
                     }
                 });
 
@@ -709,6 +719,9 @@ public class SelfMallIndexFragment extends BaseFragment1_coupons {
                     jsonObject = new JSONObject(data);
                     bannerList= JSON.parseArray(jsonObject.optString("banner_list"), MallBannerInfo.class);
                     //设置数据
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -737,10 +750,16 @@ public class SelfMallIndexFragment extends BaseFragment1_coupons {
 
             @Override
             public void onFail(final String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.show(getActivity(), msg);
+                        if(mPcf!=null){
+                            mPcf.refreshComplete();
+                        }
                     }
                 });
 

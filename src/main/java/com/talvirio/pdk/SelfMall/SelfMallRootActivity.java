@@ -91,7 +91,7 @@ public class SelfMallRootActivity extends FragmentActivity {
                     case 1:
                         // Only page 1 makes the status bar transparent. Going back to page 0
                         // changes the icons but not the bar.
-                        ImmersionBar.with(mSelfMallRootActivity).statusBarColor(R.color.transparent).transparentStatusBar();
+                        ImmersionBar.with(mSelfMallRootActivity).statusBarColor(R.color.transparent).transparentStatusBar().init();
                         im_menu_index.setBackgroundResource(R.mipmap.menu_mall_index);
                         im_menu_user_info.setBackgroundResource(R.mipmap.menu_mall_user_info_c);
                         break;

@@ -66,6 +66,8 @@ public class BSAnthorDetailActivity extends Activity {
     private BSAnthorDetailActivity mBSAnthorDetailActivity;
     private int type = 0;//类型  0是作者，  1是入口
     private int page = 1;//加载页码
+    private boolean loading = false;//滚动加载请求进行中
+    private boolean hasMore = false;//上一页是否返回了数据
     /**
      * Shared by both modes; it holds every article loaded so far for the current id.
      */
@@ -255,6 +257,7 @@ public class BSAnthorDetailActivity extends Activity {
                     // requirement on this block.
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     public void run() {
+                        loading = false;
                         try {
                             r_anthor_info.setVisibility(View.GONE);
                             no_entrance.setVisibility(View.GONE);
@@ -274,6 +277,7 @@ public class BSAnthorDetailActivity extends Activity {
                                 // The "loading" footer needs both new items on this page and more
                                 // than 10 in total. E.g. page 1 with 8 items gives "bottom"; page
                                 // 2 adding 5 to 10 gives 15 and "loading".
+                                hasMore = bsArticlesTemp.size() > 0;
                                 if (bsArticlesTemp.size() > 0 && bsAnthorInfoArrayList.size() > 10) {
                                     tv_lv_foot.setText("正在加载数据");
                                 } else {
@@ -300,7 +304,8 @@ public class BSAnthorDetailActivity extends Activity {
                                         NestedScrollView nestedScrollView = (NestedScrollView) v;
                                         int y = nestedScrollView.getScrollY();
                                         View view = nestedScrollView.getChildAt(0);
-                                        if (view.getHeight() <= nestedScrollView.getHeight() + y) {
+                                        if (!loading && hasMore && view.getHeight() <= nestedScrollView.getHeight() + y) {
+                                            loading = true;
                                             ThreadPollFactory.getNormalPool().execute(new Runnable() {
                                                 public void run() {
                                                     page++;
@@ -347,6 +352,7 @@ public class BSAnthorDetailActivity extends Activity {
                         if (mPcf != null) {
                             mPcf.refreshComplete();
                         }
+                        loading = false;
                         // Only the sender's state "98" switches to the "does not exist" page with
                         // an emptied list; any other failure keeps the current rows and shows the
                         // server message as a toast.
@@ -386,6 +392,7 @@ public class BSAnthorDetailActivity extends Activity {
                     // Needs API 23 for View.setOnScrollChangeListener, used below.
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     public void run() {
+                        loading = false;
                         no_entrance.setVisibility(View.GONE);
                         // In author mode the whole response body maps to BSAnthorInfo, carrying
                         // both author info and the article page.
@@ -398,8 +405,8 @@ public class BSAnthorDetailActivity extends Activity {
                             bsAnthorInfoArrayList.addAll(bsAnthorInfo.getArticleData());
                         }
 
-                        // A null parse result means no author data; only a toast is shown and the
-                        // current views are left as they are.
+                        // A null parse result means no author data; a toast is shown, the refresh
+                        // indicator is stopped and the current views are left as they are.
                         if (bsAnthorInfo != null) {
                             r_anthor_info.setVisibility(View.VISIBLE);
                             tv_title.setVisibility(View.VISIBLE);
@@ -424,6 +431,7 @@ public class BSAnthorDetailActivity extends Activity {
                                 // Same footer rule as entrance mode: this page must return items
                                 // and the total must exceed 10, e.g. 12 loaded shows "loading", 7
                                 // shows "bottom".
+                                hasMore = bsAnthorInfo.getArticleData().size() > 0;
                                 if (bsAnthorInfo.getArticleData().size() > 0 && bsAnthorInfoArrayList.size() > 10) {
                                     tv_lv_foot.setText("正在加载数据");
                                 } else {
@@ -463,7 +471,8 @@ public class BSAnthorDetailActivity extends Activity {
                                         NestedScrollView nestedScrollView = (NestedScrollView) v;
                                         int y = nestedScrollView.getScrollY();
                                         View view = nestedScrollView.getChildAt(0);
-                                        if (view.getHeight() <= nestedScrollView.getHeight() + y) {
+                                        if (!loading && hasMore && view.getHeight() <= nestedScrollView.getHeight() + y) {
+                                            loading = true;
                                             ThreadPollFactory.getNormalPool().execute(new Runnable() {
                                                 public void run() {
                                                     page++;
@@ -494,6 +503,9 @@ public class BSAnthorDetailActivity extends Activity {
 
                         } else {
                             ToastUtils.show("获取作者信息失败");
+                            if (mPcf != null) {
+                                mPcf.refreshComplete();
+                            }
                         }
                     }
                 });
@@ -509,6 +521,7 @@ public class BSAnthorDetailActivity extends Activity {
                         if (mPcf != null) {
                             mPcf.refreshComplete();
                         }
+                        loading = false;
                         //做一次刷新 用于归零
                         bsArticleAdapter = new BSArticleAdapter(mBSAnthorDetailActivity, new ArrayList<BSArticle>());
                         rlv_content.setAdapter(bsArticleAdapter);
@@ -538,8 +551,9 @@ public class BSAnthorDetailActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume reloads whichever page is current. Page goes back to 1 only through pull to
-        // refresh, so after paging a resume appends that page again.
+        // Every resume reloads from page 1, so the response replaces the list instead of
+        // appending to it.
+        page = 1;
         ThreadPollFactory.getNormalPool().execute(new Runnable() {
             public void run() {
                 if (type == 0) {

@@ -332,6 +332,7 @@ public class HomeActActivity extends BaseActivity {
                         // messages 4 and 6 lower it again, never below 1. For example, if page 3
                         // fails, it drops back to 2, so the next load-more asks for page 3 again.
                         page++;
+                        hasLoadMoreFinish = false;
                         ThreadPollFactory.getNormalPool().execute(new HomeActThread(messageHandler,
                                 mContext, SplashActivity.code, mType, page, list_id_str));
                     } else {
@@ -367,6 +368,9 @@ public class HomeActActivity extends BaseActivity {
                     myClass = TBDetailActivity.class;
                 } else if (TextUtils.equals("4", goods_plat)) {//商城商品，进入商城详情页
                     myClass = MallGoodsDetailInfoActivity.class;
+                }
+                if (myClass == null) {
+                    return;
                 }
                 Intent i = new Intent(HomeActActivity.this, myClass);
                 // Values are turned into strings, so a null field is passed as the text "null".
@@ -479,6 +483,7 @@ public class HomeActActivity extends BaseActivity {
                             llFanbei.setVisibility(View.GONE);
                         } else if (nums != null) {
                             tvFanbeiNum.setText("你可享受" + nums + "单佣金翻倍补贴，快去下单使用吧~");
+                            llFanbei.setVisibility(View.VISIBLE);
                         }
                         String goods = json2.getString("goods_list");
                         // An empty array, or the literal text "null", shows the no-goods view
@@ -517,7 +522,7 @@ public class HomeActActivity extends BaseActivity {
                                     // repeated -99 replies do not stack dialogs while one is
                                     // counted.
                                     if (ZHFTDialog.dialogCount == 0) {
-                                        ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                        ZHFTDialog dialog = new ZHFTDialog(HomeActActivity.this, R.style.custom_dialog2);
                                         dialog.show();
                                         dialog.setDesc(errorMsg);
                                         ZHFTDialog.dialogCount++;
@@ -549,6 +554,7 @@ public class HomeActActivity extends BaseActivity {
             }
             // Message 4 carries a load-more reply. Its goods are under "goods", not "goods_list".
             if (msg.what == 4) {
+                hasLoadMoreFinish = true;
                 JSONObject json = null;
                 try {
                     json = new JSONObject((String) msg.obj);
@@ -580,7 +586,7 @@ public class HomeActActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (ZHFTDialog.dialogCount == 0) {
-                                        ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                        ZHFTDialog dialog = new ZHFTDialog(HomeActActivity.this, R.style.custom_dialog2);
                                         dialog.show();
                                         dialog.setDesc(errorMsg);
                                         ZHFTDialog.dialogCount++;
@@ -589,6 +595,10 @@ public class HomeActActivity extends BaseActivity {
                                 }
                             });
                         }
+                        if (page>1) {
+                            page--;
+                        }
+                        pcf.loadMoreComplete(true);
                     } else {
                         // On a failed next page, the counter is rolled back so the same page is
                         // requested again.
@@ -616,13 +626,15 @@ public class HomeActActivity extends BaseActivity {
             }
 
             // Message 6 is a network failure. It rolls the page back like a failed load-more and
-            // stops the refresh animation.
+            // stops the refresh and load-more animations.
             if (msg.what == 6) {
+                hasLoadMoreFinish = true;
                 ToastUtils.show(mActivity,"网络异常");
                 if (page>1) {
                     page--;
                 }
                 pcf.refreshComplete();
+                pcf.loadMoreComplete(true);
             }
             // Messages 7 and 8 come from the refresh and load-more listeners when there is no
             // network. They end the animation, and no request is sent.
@@ -632,6 +644,10 @@ public class HomeActActivity extends BaseActivity {
             }
             if (msg.what == 8) {
                 ToastUtils.show("请求失败！");
+                pcf.refreshComplete();
+                pcf.loadMoreComplete(true);
+            }
+            if (msg.what == 18) {
                 pcf.refreshComplete();
             }
         }

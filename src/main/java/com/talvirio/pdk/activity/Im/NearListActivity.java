@@ -177,12 +177,13 @@ public class NearListActivity extends Activity {
 				// cleared, so clearing does not empty the dialog's map.
 				if(!isMultiple||mNearListAdapter==null||mNearListAdapter.getPeerMap().size()>0){
 					setMultiple(!isMultiple);
-					if(!isMultiple){
+					if(!isMultiple&&mNearListAdapter!=null){
 						LinkedHashMap<String, ImUserInfo> users=mNearListAdapter.getPeerMap();
 						HashMap<String, String> sendUsers=new HashMap<>();
 						for(Map.Entry<String, ImUserInfo> map:users.entrySet()){
 							sendUsers.put(map.getKey(), map.getValue().isGroup() ? "Group" : "C2C");
 						}
+						isTuiJianRen=false;
 						showforwardDialog(sendUsers);
 						mNearListAdapter.getPeerMap().clear();
 		    			mNearListAdapter.clearSelector();
@@ -201,7 +202,7 @@ public class NearListActivity extends Activity {
 				// onActivityResult.
 				Intent it = new Intent(mNearListActivity, ImFriendSearchActivity.class);
 				MapIntent mapIntent = new MapIntent();
-				mapIntent.setMap(mNearListAdapter.getPeerMap());
+				mapIntent.setMap(mNearListAdapter!=null?mNearListAdapter.getPeerMap():new LinkedHashMap<String, ImUserInfo>());
 				it.putExtra("peers", mapIntent);
 				it.putExtra("isMultiple", isMultiple);
 				it.putExtra("messageInfo", messageInfo);
@@ -539,6 +540,7 @@ public class NearListActivity extends Activity {
 	    		goods = chatinfo.getJSONObject("goods");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			params.put("text", goods.toString());
 		}else if(type.equals("1")) {
@@ -548,6 +550,9 @@ public class NearListActivity extends Activity {
 				// quality 50. The bitmap is kept in a field so it can be recycled after a
 				// successful send.
 				bitmap = GetImageInputStream(messageInfo);
+				if(bitmap==null){
+					return;
+				}
 					String base64Str = bitmapToBase64Low(bitmap);
 					params.put("text", base64Str);
 			}else{
@@ -560,6 +565,7 @@ public class NearListActivity extends Activity {
 	    		goods = chatinfo.getJSONObject("tuimi");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			params.put("text", goods.toString());
 		}else {
@@ -703,21 +709,33 @@ public class NearListActivity extends Activity {
   	 * BitmapFactory cannot decode. It blocks the calling thread.
   	 */
   	public Bitmap GetImageInputStream(String imageurl){  
+        HttpURLConnection connection=null; 
+        InputStream inputStream=null;
         try {
         	URL url;  
-            HttpURLConnection connection=null; 
             Bitmap bitmap=null;  
             url = new URL(imageurl);  
             connection = (HttpURLConnection)url.openConnection();  
             connection.setConnectTimeout(6000); //超时设置  
             connection.setDoInput(true);   
             connection.setUseCaches(false); //设置不使用缓存  
-            InputStream inputStream = connection.getInputStream();  
+            inputStream = connection.getInputStream();  
             bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close(); 
             return bitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(inputStream!=null){
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if(connection!=null){
+				connection.disconnect();
+			}
 		}
 		return null;  
         
@@ -772,6 +790,7 @@ public class NearListActivity extends Activity {
 				LinkedHashMap<String, String> peers = new LinkedHashMap<>();
             	
             	peers.put(data.getStringExtra("peer"), data.getBooleanExtra("isGroup", false) ? "Group" : "C2C");
+            	isTuiJianRen=false;
             	showforwardDialog(peers);
             }
             return;

@@ -130,14 +130,14 @@ public class NearListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vie
                             for (Map.Entry<String, TeamContact.List> entry : teamContactList.entrySet())
                             {
                                 // A peer that was already selected first has its avatar reported
-                                // as removed, then is re-marked as c2c. mListener must be set
-                                // before any of these callbacks fire.
+                                // as removed, then is cleared so the profile step below adds it
+                                // again. mListener must be set before any of these callbacks fire.
                                 if(peersMap.get(entry.getKey()) != null)
                                 {
                                     mListener.onRemoveTemp(entry.getValue().getAvatar_url());
                                 }
 
-                                peersMap.put(entry.getKey(), "c2c");
+                                peersMap.remove(entry.getKey());
                             }
 
                             for (Map.Entry<String, TeamContact.List> entry : teamContactRmoved.entrySet())
@@ -297,7 +297,7 @@ public class NearListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vie
                             // when that URL is the empty string. Groups always send the peer id.
                             if (timGroupDetailInfo == null)
                             {
-                                mListener.onAddTemp("".equals(userProfile.getFaceUrl()) ? imUserInfo.getPeer() : userProfile.getFaceUrl());
+                                mListener.onAddTemp(userProfile == null || "".equals(userProfile.getFaceUrl()) ? imUserInfo.getPeer() : userProfile.getFaceUrl());
                                 peersMap.put(imUserInfo.getPeer(), "c2c");
                             }
                             else if (timGroupDetailInfo != null)

@@ -81,6 +81,7 @@ public class OutCenterActivity extends Activity{
         SharedPreferences preferences = BaseApplication.getContext().getSharedPreferences("time",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
+        editor.clear().commit();
         SharedPfUtils.clearSp();
         // These writes come after the last clearSp; moving them above it would erase them.
         SharedPfUtils.saveData(BaseApplication.getContext(),"isShowYHQYLayer","1");

@@ -93,6 +93,8 @@ public class SessionFragment extends BaseFragment {
     private String mState;
     private String sig;
     private String duoke_id;
+    private volatile boolean loginPending;
+    private Thread sessionPollThread;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -301,6 +303,7 @@ public class SessionFragment extends BaseFragment {
                         login();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loginPending = false;
                     }
                 }
 
@@ -317,6 +320,8 @@ public class SessionFragment extends BaseFragment {
 
                 }
             });
+        } else {
+            loginPending = false;
         }
 
     }
@@ -356,6 +361,7 @@ public class SessionFragment extends BaseFragment {
      */
     private void loginSuc(){
         MainActivity.reLoginNum=0;
+        loginPending = false;
         Log.e("imlogin fail","dddddddddddd");
         showFailedMessage("1");
         TIMOfflinePushSettings settings = new TIMOfflinePushSettings();
@@ -416,7 +422,7 @@ public class SessionFragment extends BaseFragment {
         });
     }
     /**
-     * Rows are keyed by the logged-in IM user and the group id. If the query yields null, a new
+     * Rows are keyed by the logged-in IM user and the group id. If the query yields no row, a new
      * row is saved with remind on. Otherwise isRemind is set to true on the matching rows.
      */
     private void saveOrUpdate(String groupId) throws DbException {
@@ -424,7 +430,7 @@ public class SessionFragment extends BaseFragment {
         builder.and("duokeId", "=", TIMManager.getInstance().getLoginUser());
         builder.and("groupId", "=", groupId);
         ArrayList<MessageRemind> messageReminds = (ArrayList<MessageRemind>) DatabaseOpenHelper.getInstance().selector(MessageRemind.class).where(builder).findAll();
-        if (messageReminds == null) {
+        if (messageReminds == null || messageReminds.isEmpty()) {
             MessageRemind messageRemind = new MessageRemind();
             messageRemind.setDuokeId(TIMManager.getInstance().getLoginUser());
             messageRemind.setGroupId(groupId);
@@ -553,6 +559,10 @@ public class SessionFragment extends BaseFragment {
     private void checkLogin() {
         String loginUser = TIMManager.getInstance().getLoginUser();
         if (loginUser == null) {
+            if (loginPending) {
+                return;
+            }
+            loginPending = true;
             SharedPreferences sharedPreferences= getContext().getSharedPreferences("pinpinke", 0);
             TIMManager.getInstance().autoLogin(sharedPreferences.getString("duoke_id",""), new TIMCallBack() {
                 @Override
@@ -636,6 +646,8 @@ public class SessionFragment extends BaseFragment {
                 // This records when the latest retry was scheduled.
                 lastLoginTime=System.currentTimeMillis();
             }
+        } else {
+            loginPending = false;
         }
 
     }
@@ -656,7 +668,7 @@ public class SessionFragment extends BaseFragment {
                 if (sessionPanel.getSessionAdapter().getCount() > 0) {
                     return;
                 }else{
-                    new Thread() {
+                    sessionPollThread = new Thread() {
                         public void run() {
                             int g=0;
                             while (g < 1) {
@@ -671,10 +683,12 @@ public class SessionFragment extends BaseFragment {
                                     }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    break;
                                 }
                             }
                         }
-                    }.start();
+                    };
+                    sessionPollThread.start();
                 }
             }
             // This hides the soft keyboard left open by a screen returned from. Any
@@ -686,6 +700,14 @@ public class SessionFragment extends BaseFragment {
                 }
             } catch (RuntimeException e) {
             }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (sessionPollThread != null) {
+            sessionPollThread.interrupt();
         }
     }
     /**

@@ -47,6 +47,7 @@ public class XiTongXiaoXiActivity extends AppCompatActivity{
     private XiTongXiaoXiAdapter xiTongXiaoXiAdapter;
     XiTongXiaoXiActivity mXiTongXiaoXiActivity;
     int page=1;
+    boolean loading;
     /**
      * The default 0 matches no branch, so nothing loads, no title is set and the settings button
      * stays visible.
@@ -100,9 +101,10 @@ public class XiTongXiaoXiActivity extends AppCompatActivity{
                     // 当不滚动时
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         // When scrolling stops with the last row visible, page is raised before
-                        // the fetch so the next page is requested. Every stop at the bottom
-                        // triggers another request.
-                        if (absListView.getLastVisiblePosition() == (absListView.getCount() - 1)) {
+                        // the fetch so the next page is requested. A stop at the bottom triggers
+                        // another request unless one is still loading.
+                        if (!loading && absListView.getLastVisiblePosition() == (absListView.getCount() - 1)) {
+                            loading = true;
                             page++;
                             // The request is started off the main thread, and that thread reads
                             // page when it runs.
@@ -132,6 +134,7 @@ public class XiTongXiaoXiActivity extends AppCompatActivity{
             }
         });
         // First load, with page still 1.
+        loading = true;
         new Thread(){
             @Override
             public void run() {
@@ -195,6 +198,7 @@ public class XiTongXiaoXiActivity extends AppCompatActivity{
                         xiTongXiaoXi=new XiTongXiaoXi();
                         xiTongXiaoXi.setMsg_list(new ArrayList<XiTongXiaoXi.MsgList>());
                     }
+                    loading = false;
                     // A null msg_list from the server adds nothing instead of failing addAll.
                     xiTongXiaoXi.getMsg_list().addAll(xiTongXiaoXiTemp.getMsg_list()==null? new ArrayList<XiTongXiaoXi.MsgList>():xiTongXiaoXiTemp.getMsg_list());
                     // The adapter is created once and attached; later responses hand it the same,
@@ -210,10 +214,12 @@ public class XiTongXiaoXiActivity extends AppCompatActivity{
             }
             @Override
             public void onFail(final String msg) {
-                // On failure only a toast is shown; page keeps its raised value.
+                // On failure a toast is shown and page goes back so the same page is asked for again.
                 XiTongXiaoXiActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        page--;
+                        loading = false;
                         ToastUtils.show(msg);
                     }
                 });
@@ -247,6 +253,7 @@ public class XiTongXiaoXiActivity extends AppCompatActivity{
                         xiTongXiaoXi=new XiTongXiaoXi();
                         xiTongXiaoXi.setMsg_list(new ArrayList<XiTongXiaoXi.MsgList>());
                     }
+                    loading = false;
                         //msg_list 可能为 null
                     xiTongXiaoXi.getMsg_list().addAll(xiTongXiaoXiTemp.getMsg_list()==null? new ArrayList<XiTongXiaoXi.MsgList>():xiTongXiaoXiTemp.getMsg_list());
                     if(xiTongXiaoXiAdapter==null){
@@ -264,6 +271,8 @@ public class XiTongXiaoXiActivity extends AppCompatActivity{
                 XiTongXiaoXiActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        page--;
+                        loading = false;
                         ToastUtils.show(msg);
                     }
                 });
@@ -299,6 +308,7 @@ public class XiTongXiaoXiActivity extends AppCompatActivity{
                         xiTongXiaoXi.setMsg_list(new ArrayList<XiTongXiaoXi.MsgList>());
                     }
                     xiTongXiaoXi.getMsg_list().addAll(xiTongXiaoXiTemp.getMsg_list()==null? new ArrayList<XiTongXiaoXi.MsgList>():xiTongXiaoXiTemp.getMsg_list());
+                    loading = false;
                         Log.i("xiTongXiaoXiTemp",String.valueOf(xiTongXiaoXiTemp.getMsg_list()));
 
                         if(xiTongXiaoXiAdapter==null){
@@ -316,6 +326,8 @@ public class XiTongXiaoXiActivity extends AppCompatActivity{
                 XiTongXiaoXiActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        page--;
+                        loading = false;
                         ToastUtils.show(msg);
                     }
                 });

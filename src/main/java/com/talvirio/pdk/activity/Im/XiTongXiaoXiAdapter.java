@@ -146,8 +146,11 @@ public class XiTongXiaoXiAdapter extends BaseAdapter {
             ll_all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // TextUtils.isEmpty also treats null as empty. With no URL, a tap does
-                    // nothing.
+                    if (mOnItemClickInterface != null) {
+                        mOnItemClickInterface.onItemClick(msgInfo);
+                    }
+                    // TextUtils.isEmpty also treats null as empty. With no URL, a tap opens
+                    // no page.
                     if (msgInfo.getUrl() != null && !TextUtils.isEmpty(msgInfo.getUrl())) {
                         Intent webIntent = new Intent(mContext, WebActivity.class);
                         webIntent.putExtra("title", "");

@@ -200,6 +200,11 @@ public class PddZhiBoActivity extends Activity
                         }
                     });
                 }
+                else
+                {
+                    ToastUtils.show(mPddZhiBoActivity, "网络异常");
+                    frame.refreshComplete();
+                }
             }
 
             @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
@@ -238,7 +243,8 @@ public class PddZhiBoActivity extends Activity
     {
         Map<String, String> params = new HashMap<>();
         params.put("code", SplashActivity.code);
-        params.put("page", String.valueOf(page));
+        final int requestPage = page;
+        params.put("page", String.valueOf(requestPage));
         params = BaseMap.getMapAll(params, mPddZhiBoActivity);
         try
         {
@@ -262,6 +268,10 @@ public class PddZhiBoActivity extends Activity
                             @TargetApi(Build.VERSION_CODES.M) @RequiresApi(
                                 api = Build.VERSION_CODES.M) @Override public void run()
                             {
+                                if (requestPage > page)
+                                {
+                                    return;
+                                }
                                 try
                                 {
                                     JSONObject jsonObject = new JSONObject(data);
@@ -271,7 +281,7 @@ public class PddZhiBoActivity extends Activity
                                     // Page 1 starts a fresh list, so a refresh replaces rows
                                     // rather than appending; later pages add to the accumulated
                                     // list.
-                                    if (page == 1)
+                                    if (requestPage == 1)
                                     {
                                         pddZbIndexArrayList = new ArrayList<>();
                                     }
@@ -292,7 +302,7 @@ public class PddZhiBoActivity extends Activity
                                     }
                                     // Page 1 gets a new adapter over the new list; later pages
                                     // pass the same list to setmDatas.
-                                    if (page == 1)
+                                    if (requestPage == 1)
                                     {
                                         pddZhiBoAdapter = new PddZhiBoAdapter(mPddZhiBoActivity,
                                             pddZbIndexArrayList, new LinearLayoutHelper());
@@ -432,6 +442,14 @@ public class PddZhiBoActivity extends Activity
                                 catch (JSONException e)
                                 {
                                     e.printStackTrace();
+                                    if (pddZbIndexArrayList.isEmpty())
+                                    {
+                                        ll_no_live.setVisibility(View.VISIBLE);
+                                    }
+                                    if (mPcf != null)
+                                    {
+                                        mPcf.refreshComplete();
+                                    }
                                 }
                             }
                         });
@@ -444,14 +462,24 @@ public class PddZhiBoActivity extends Activity
                             @Override public void run()
                             {
                                 ToastUtils.show(mPddZhiBoActivity, msg);
-                                // Any failure, on any page, swaps in an empty adapter and shows
-                                // the empty panel, so rows already on screen disappear.
-                                // pddZbIndexArrayList and page are left unchanged.
-                                pddZhiBoAdapter =
-                                    new PddZhiBoAdapter(mPddZhiBoActivity, new ArrayList<>(),
-                                        new LinearLayoutHelper());
-                                lv_pdd_list.setAdapter(pddZhiBoAdapter);
-                                ll_no_live.setVisibility(View.VISIBLE);
+                                // A failure on the first page swaps in an empty adapter and shows
+                                // the empty panel. A later page keeps the rows on screen and
+                                // steps page back so that page is requested again.
+                                if (requestPage > 1)
+                                {
+                                    if (page == requestPage)
+                                    {
+                                        page--;
+                                    }
+                                }
+                                else
+                                {
+                                    pddZhiBoAdapter =
+                                        new PddZhiBoAdapter(mPddZhiBoActivity, new ArrayList<>(),
+                                            new LinearLayoutHelper());
+                                    lv_pdd_list.setAdapter(pddZhiBoAdapter);
+                                    ll_no_live.setVisibility(View.VISIBLE);
+                                }
                                 if (mPcf != null)
                                 {
                                     mPcf.refreshComplete();
@@ -587,7 +615,7 @@ public class PddZhiBoActivity extends Activity
             canvas.save();
         }
         //2.绘制商品
-        if (shareData.getGoodsList() != null)
+        if (isHaveGoodsList)
         {
             int goods_size = 249;
             int padding_left=27;
@@ -667,8 +695,7 @@ public class PddZhiBoActivity extends Activity
         //3.绘制shareuserinfo
         int top=0;
         // The 249 upward shift of the user card, QR code and caption applies only when
-        // getGoodsList() is null, because the goods block sets isHaveGoodsList to true for any
-        // non-null list. When shifted, the user card moves from y 1400 to 1151.
+        // getGoodsList() is null or empty. When shifted, the user card moves from y 1400 to 1151.
         if (isHaveGoodsList){
             top=0;
         }else {
@@ -874,14 +901,6 @@ public class PddZhiBoActivity extends Activity
                                 // Fills the share card first; mergeThumbnailBitmap, started
                                 // afterwards on the pool, renders that view into the image.
                                 setShareView(headBitmap);
-                                try
-                                {
-                                    Thread.sleep(200);
-                                }
-                                catch (InterruptedException e)
-                                {
-                                    e.printStackTrace();
-                                }
                                 ImageView view = (ImageView)findViewById(R.id.test);
                                 if (loadingDialog != null && loadingDialog.isShowing())
                                 {
@@ -900,6 +919,14 @@ public class PddZhiBoActivity extends Activity
                                     {
                                         // Runs on the pool. The method both sends the image and
                                         // returns it; the return value is not used here.
+                                        try
+                                        {
+                                            Thread.sleep(200);
+                                        }
+                                        catch (InterruptedException e)
+                                        {
+                                            e.printStackTrace();
+                                        }
                                         mergeThumbnailBitmap("0");
                                     }
                                 });
@@ -922,19 +949,19 @@ public class PddZhiBoActivity extends Activity
                             @Override public void run()
                             {
                                 setShareView(headBitmap);
-                                try
-                                {
-                                    Thread.sleep(200);
-                                }
-                                catch (InterruptedException e)
-                                {
-                                    e.printStackTrace();
-                                }
                                 ImageView view = (ImageView)findViewById(R.id.test);
                                 ThreadPollFactory.getNormalPool().execute(new Runnable()
                                 {
                                     @Override public void run()
                                     {
+                                        try
+                                        {
+                                            Thread.sleep(200);
+                                        }
+                                        catch (InterruptedException e)
+                                        {
+                                            e.printStackTrace();
+                                        }
                                         mergeThumbnailBitmap("1");
                                     }
                                 });

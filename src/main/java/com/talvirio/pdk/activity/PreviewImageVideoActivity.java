@@ -950,7 +950,7 @@ public class PreviewImageVideoActivity extends Activity implements FileUtils.Dow
 
         public void setVideoPause() {
             //遍历存放所有的视频播放viewItem
-            for (int i = 0; i < videoViewHashMap.size(); i++) {
+            for (Integer i : videoViewHashMap.keySet()) {
                 if (videoViewHashMap.get(i) != null) {
                     videoViewHashMap.get(i).pause();
                 }
@@ -1083,7 +1083,7 @@ public class PreviewImageVideoActivity extends Activity implements FileUtils.Dow
             // Request code 1 matches the one passed to PermissionUtils.isGrantExternalRW in
             // getRequest.
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         //有访问权限
                     }

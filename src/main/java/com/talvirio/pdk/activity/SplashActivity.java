@@ -137,6 +137,7 @@ public class SplashActivity extends BaseActivity1 {
     private String mYLHFlashInfoFlag = "";
     private FlashInfo mFlashInfo;
     private TextView splash_tv_time;
+    private boolean mInitDone = false;
 
 
     private void changeIcon() {
@@ -172,6 +173,7 @@ public class SplashActivity extends BaseActivity1 {
     }
 
     private void init() {
+        mInitDone = true;
         setContentView(R.layout.splash);
         splashActivity = this;
         mSplashActivity = this;
@@ -500,7 +502,7 @@ public class SplashActivity extends BaseActivity1 {
         if (!NetJudgeUtils.getNetConnection(this)) {
             Toast.makeText(this, "网络无连接，请检查网络设置", Toast.LENGTH_SHORT)
                     .show();
-        } else {
+        }
             if (tdDialog != null && tdDialog.isShowing()) {
 
             } else {
@@ -539,7 +541,6 @@ public class SplashActivity extends BaseActivity1 {
             }
 
 
-        }
     }
 
     private class MyHandler extends Handler {
@@ -607,7 +608,7 @@ public class SplashActivity extends BaseActivity1 {
                                             @Override
                                             public void run() {
                                                 if (ZHFTDialog.dialogCount == 0) {
-                                                    final ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                                    final ZHFTDialog dialog = new ZHFTDialog(SplashActivity.this, R.style.custom_dialog2);
                                                     dialog.show();
                                                     dialog.setDesc(errorMsg);
                                                     ZHFTDialog.dialogCount++;
@@ -725,6 +726,7 @@ public class SplashActivity extends BaseActivity1 {
             URL url = new URL(path);
             HttpURLConnection conn1 = (HttpURLConnection) url.openConnection();
             int totalNumber = conn1.getContentLength();
+            conn1.disconnect();
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(1000 * 5);
             conn.setReadTimeout(1000 * 5);
@@ -774,9 +776,12 @@ public class SplashActivity extends BaseActivity1 {
             pd_instal.setMax(100);
             // 断点续传
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+            InputStream is = null;
+            BufferedInputStream bis = null;
+            try {
             raf.seek(start);
-            InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is);
+            is = conn.getInputStream();
+            bis = new BufferedInputStream(is);
             byte buffer[] = new byte[1024 * 4];
             int len = -1;
             //记时
@@ -814,9 +819,15 @@ public class SplashActivity extends BaseActivity1 {
                 }
 
             }
-            raf.close();
-            bis.close();
-            is.close();
+            } finally {
+                raf.close();
+                if (bis != null) {
+                    bis.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            }
 
             return file;
         }
@@ -858,6 +869,9 @@ public class SplashActivity extends BaseActivity1 {
     @Override
     public void onResume() {
         super.onResume();
+        if (mInitDone) {
+            return;
+        }
         if (!TextUtils.isEmpty((String) SharedPfUtils.getData(this, "code", "")) && !TextUtils.isEmpty((String) SharedPfUtils.getData(this, "level", ""))) {
             init();
         } else {

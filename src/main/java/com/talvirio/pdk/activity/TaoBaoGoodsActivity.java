@@ -275,14 +275,19 @@ public class TaoBaoGoodsActivity extends AppCompatActivity implements TaoBaoHead
         fake_mAllSearchLlPrice.setOnClickListener(this);
 
         // Retrying from the no-network view reloads categories, which in turn loads the goods
-        // list.
+        // list. Once categories are loaded, it reloads only the goods list.
         home_fragment_tv_retro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final boolean categoryLoaded = taoBaoHeaderAdapter != null;
                 new Thread() {
                     @Override
                     public void run() {
-                        getCategory();
+                        if (categoryLoaded) {
+                            getGoodsList();
+                        } else {
+                            getCategory();
+                        }
                     }
                 }.start();
             }
@@ -579,7 +584,7 @@ public class TaoBaoGoodsActivity extends AppCompatActivity implements TaoBaoHead
             @Override
             public void onPullBegin() {
                 // Starting a pull closes the popup and hides the empty-goods view.
-                if (taoBaoHeaderAdapter.isCategoryOn) {
+                if (taoBaoHeaderAdapter != null && taoBaoHeaderAdapter.isCategoryOn) {
                     trunTopTextOnOff(1);
                 }
                 home_zi_nogoods.setVisibility(View.GONE);
@@ -1057,7 +1062,7 @@ public class TaoBaoGoodsActivity extends AppCompatActivity implements TaoBaoHead
                     TextView t = (TextView) v;
                     int measuredWidth = t.getMeasuredWidth();
                     // The underline starts 22dp into the label, past its 20dp left padding, and is
-                    // as wide as the label minus those 22dp.
+                    // as wide as the label minus those 22dp (42dp for the last label).
                     fake_line.setX(v.getX() + UiUtil.dip2px(mTaoBaoGoodsActivity, 22));
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) fake_line.getLayoutParams();
                     lp.width = measuredWidth - UiUtil.dip2px(mTaoBaoGoodsActivity, 22);
@@ -1067,6 +1072,7 @@ public class TaoBaoGoodsActivity extends AppCompatActivity implements TaoBaoHead
                     if (t.getId() == categoryList.size() - 1) {
                         i = measuredWidth - UiUtil.dip2px(mTaoBaoGoodsActivity, 42);
                     }
+                    lp.width = i;
                     fake_line.setLayoutParams(lp);
                     for (int i1 = 0; i1 < fake_l_top_text.getChildCount(); i1++) {
                         if (fake_l_top_text.getChildAt(i1).getId() != v.getId()) {

@@ -98,6 +98,7 @@ import com.talvirio.pdk.activity.Im.TuiMi;
 import com.talvirio.pdk.utils.TimeUtil;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import android.app.Dialog;
 import com.bumptech.glide.Glide;
 import com.talvirio.pdk.model.GeneraTaskInfoModel;
@@ -513,7 +514,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
                                     @Override
                                     public void run() {
                                         if (ZHFTDialog.dialogCount == 0) {
-                                            ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                            ZHFTDialog dialog = new ZHFTDialog(WebActivity.this, R.style.custom_dialog2);
                                             dialog.show();
                                             dialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;
@@ -1217,7 +1218,12 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
         }
         mWebView.setWebChromeClient(new WebChromeClient() {
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(WebActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -1554,6 +1560,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
                             try {
                                 FileOutputStream fos = new FileOutputStream(picturePath);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                closeStream(fos);
 
                                 if(OtherUtils.checkImgDamage(picturePath)){
                                     if(OtherUtils.fileIsExists(picturePath)){
@@ -1615,6 +1622,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
                             try {
                                 FileOutputStream fos = new FileOutputStream(picturePath);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                closeStream(fos);
 
                                 if(OtherUtils.checkImgDamage(picturePath)){
                                     if(OtherUtils.fileIsExists(picturePath)){
@@ -1944,6 +1952,22 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
         File file3 = new File(BitmapUtisl.getFileRoot(BaseApplication.getContext()) + File.separator + TimeUtil.getNowTimeString("MMddHHmmss") + ".jpg");
         file2.delete();
         file3.delete();
+        File[] files = new File(BitmapUtisl.getFileRoot(BaseApplication.getContext()) + File.separator).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isFile() && f.getName().matches("\\d{10}\\.jpg")) {
+                    f.delete();
+                }
+            }
+        }
+    }
+
+    private static void closeStream(FileOutputStream fos) {
+        try {
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void shareWxAndFriend(String wxsharename, Bitmap bitmap) {
@@ -2256,6 +2280,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
                 // 数据异常
                 if (voMianDanShareBean == null) {
                     ToastUtils.show("数据异常");
+                    return;
                 }
                 MianDanShareDialog mianDanShareDialog = new MianDanShareDialog(WebActivity.this,
                         R.style.FullHeightDialog,
@@ -2611,6 +2636,18 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
                 Bitmap bgUrlBitmap;
 
                 bgUrlBitmap = BitmapUtisl.returnBitmap(background_url);
+                if (bgUrlBitmap == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("合成图片失败");
+                            if (mCustomLoadingDialog != null) {
+                                mCustomLoadingDialog.dismiss();
+                            }
+                        }
+                    });
+                    return;
+                }
                 Paint paint = new Paint();
                 paint.setColor(getResources().getColor(R.color.color4E));
                 paint.setAntiAlias(true);
@@ -2692,7 +2729,9 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
                 String bitmap_end_name = System.currentTimeMillis() + ".jpg";
                 final String file_end_name = Environment.getExternalStorageDirectory() + File.separator + "Boohee" + File.separator + bitmap_end_name;
                 try {
-                    bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file_end_name));
+                    FileOutputStream endOut = new FileOutputStream(file_end_name);
+                    bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, endOut);
+                    closeStream(endOut);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -3663,7 +3702,12 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
         public void webviewFreshen() {
             LwzLogUtil.d(TAG, "webviewFreshen()");
             // This only reveals the refresh bar. The page itself is not reloaded here.
-            ll_sx.setVisibility(View.VISIBLE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ll_sx.setVisibility(View.VISIBLE);
+                }
+            });
         }
 
         /**
@@ -4226,7 +4270,9 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
 							String picturePath = BitmapUtisl.getFileRoot(mContext) + File.separator + HttpConBase.md5(poster_list.get(0)) + ".jpg";
 							mBitmaplogo = BitmapUtisl.returnBitmap(poster_list.get(0));
 							mGuangao = BitmapUtisl.addLogo3(mBitmaplogo, erweima_bt);
-							mGuangao.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+							FileOutputStream fos = new FileOutputStream(picturePath);
+							mGuangao.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+							closeStream(fos);
 							SharedPfUtils.saveData(mContext,HttpConBase.md5(poster_list.get(0)),HttpConBase.md5(poster_list.get(0)));
 							guangaoList.add(picturePath);
 						} catch (Exception e) {

@@ -130,7 +130,7 @@ public class XYCardShareActivity extends BaseActivity {
                     ToastUtils.show("数据未加载完成，请稍后再试！");
                 }else {
                     if (!TextUtils.isEmpty(mXyCardInfo.getShare_text())) {
-                        OtherUtils.copyToBoard1(mXyCardInfo.getShare_text() + "\r\n " + "【申请地址】" + mXyCardInfo.getApply_url(), this, "复制成功");
+                        OtherUtils.copyToBoard1(mXyCardInfo.getShare_text() + "\r\n " + "【申请地址】" + (mXyCardInfo.getApply_url() == null ? "" : mXyCardInfo.getApply_url()), this, "复制成功");
                     } else {
                         ToastUtils.show("文案不能为空!");
                     }
@@ -251,7 +251,7 @@ public class XYCardShareActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         if (ZHFTDialog.dialogCount == 0) {
-                                            ZHFTDialog zhftDialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                            ZHFTDialog zhftDialog = new ZHFTDialog(XYCardShareActivity.this, R.style.custom_dialog2);
                                             zhftDialog.show();
                                             zhftDialog.setDesc(errorMsg);
                                             ++ZHFTDialog.dialogCount;

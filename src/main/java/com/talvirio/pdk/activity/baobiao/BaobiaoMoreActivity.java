@@ -161,7 +161,7 @@ public class BaobiaoMoreActivity extends BaseActivity {
      * Reaches the activity through a WeakReference. A message is dropped once the activity is gone
      * or finishing, and also once it is destroyed on API 17 and above.
      */
-    private class MyHandler extends Handler {
+    private static class MyHandler extends Handler {
 
         private WeakReference<BaobiaoMoreActivity> mWeakReference = null;
 
@@ -200,29 +200,29 @@ public class BaobiaoMoreActivity extends BaseActivity {
                         if (SplashActivity.level.equals("1")) {
                             // cms_global is only assigned here, so it holds a value only after a
                             // successful response for level "1". showYaoqin reads it.
-                            cms_global = jData.getString("cms_global");
+                            mainActivity.cms_global = jData.getString("cms_global");
                             BaobiaoTD tdInfo = (BaobiaoTD) ParseJsonCommon.parseJsonDataToObjectInner(jData.getString("myteam"), BaobiaoTD.class);
-                            mTdLastmonthOrder.setText(tdInfo.getLast_month_order());
-                            mTdMonthOrder.setText(tdInfo.getCurrent_month_order());
-                            mTdLastmonthSr.setText(tdInfo.getLast_month_money());
-                            mTdMonthSr.setText(tdInfo.getCurrent_month_money());
+                            mainActivity.mTdLastmonthOrder.setText(tdInfo.getLast_month_order());
+                            mainActivity.mTdMonthOrder.setText(tdInfo.getCurrent_month_order());
+                            mainActivity.mTdLastmonthSr.setText(tdInfo.getLast_month_money());
+                            mainActivity.mTdMonthSr.setText(tdInfo.getCurrent_month_money());
                             // A failure building the member-count title is logged and skipped, so
                             // the "myself" panel below is still filled.
                             try {
-                                mTdNumber.setText("我的团队(" + tdInfo.getMember_count() + "人)");
+                                mainActivity.mTdNumber.setText("我的团队(" + tdInfo.getMember_count() + "人)");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
                             BaobiaoXJ xjInfo = (BaobiaoXJ) ParseJsonCommon.parseJsonDataToObjectInner(jData.getString("mynextlevel"), BaobiaoXJ.class);
-                            mXjLastmonthD.setText(xjInfo.getLast_month_order());
-                            mXjMonthD.setText(xjInfo.getCurrent_month_order());
-                            mXjTodayD.setText(xjInfo.getToday_order());
-                            mXjMonthT.setText(xjInfo.getCurrent_month_money());
-                            mXjTodayT.setText(xjInfo.getToday_money());
-                            mXjLastmonthT.setText(xjInfo.getLast_month_money());
+                            mainActivity.mXjLastmonthD.setText(xjInfo.getLast_month_order());
+                            mainActivity.mXjMonthD.setText(xjInfo.getCurrent_month_order());
+                            mainActivity.mXjTodayD.setText(xjInfo.getToday_order());
+                            mainActivity.mXjMonthT.setText(xjInfo.getCurrent_month_money());
+                            mainActivity.mXjTodayT.setText(xjInfo.getToday_money());
+                            mainActivity.mXjLastmonthT.setText(xjInfo.getLast_month_money());
                             try {
-                                mXjNumber.setText("我的合伙人(" + xjInfo.getMember_count() + "人)");
+                                mainActivity.mXjNumber.setText("我的合伙人(" + xjInfo.getMember_count() + "人)");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -231,25 +231,25 @@ public class BaobiaoMoreActivity extends BaseActivity {
 
                         //我的
                         BaobiaoWD wdInfo = (BaobiaoWD) ParseJsonCommon.parseJsonDataToObjectInner(jData.getString("myself"), BaobiaoWD.class);
-                        mWodeLastmonthD.setText(wdInfo.getLast_month_order());
-                        mWodeTodayD.setText(wdInfo.getToday_order());
-                        mWodeMonthD.setText(wdInfo.getCurrent_month_order());
-                        mWodeTodaySr.setText(wdInfo.getToday_money());
-                        mWodeMonthSr.setText(wdInfo.getCurrent_month_money());
-                        mWodeLastmonthSr.setText(wdInfo.getLast_month_money());
+                        mainActivity.mWodeLastmonthD.setText(wdInfo.getLast_month_order());
+                        mainActivity.mWodeTodayD.setText(wdInfo.getToday_order());
+                        mainActivity.mWodeMonthD.setText(wdInfo.getCurrent_month_order());
+                        mainActivity.mWodeTodaySr.setText(wdInfo.getToday_money());
+                        mainActivity.mWodeMonthSr.setText(wdInfo.getCurrent_month_money());
+                        mainActivity.mWodeLastmonthSr.setText(wdInfo.getLast_month_money());
 
 
                     } else if ("-99".equals(code)) {
                         // The dialog is raised only when OtherUtils.getMyCode is non-empty and
                         // ZHFTDialog.dialogCount is 0. The count is incremented here, so further
                         // -99 responses add no dialog while it stays above 0.
-                        if (!TextUtils.isEmpty(OtherUtils.getMyCode(getApplicationContext()))) {
+                        if (!TextUtils.isEmpty(OtherUtils.getMyCode(mainActivity.getApplicationContext()))) {
                             final String errorMsg = json.getString("errorMsg");
-                            runOnUiThread(new Runnable() {
+                            mainActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (ZHFTDialog.dialogCount == 0) {
-                                        ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                        ZHFTDialog dialog = new ZHFTDialog(mainActivity, R.style.custom_dialog2);
                                         dialog.show();
                                         dialog.setDesc(errorMsg);
                                         ZHFTDialog.dialogCount++;
@@ -344,7 +344,9 @@ public class BaobiaoMoreActivity extends BaseActivity {
             tdDialog.setContentView(view, new ViewGroup.LayoutParams(AndroidUtils.dip2px(this, 300), ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView tv_bili = (TextView) view.findViewById(R.id.tv_bili);
             TextView tv_know = (TextView) view.findViewById(R.id.tv_know);
-            tv_bili.setText("对每位成员的抽成比例为" + cms_global + "％");
+            if (cms_global != null) {
+                tv_bili.setText("对每位成员的抽成比例为" + cms_global + "％");
+            }
             tv_know.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -341,6 +341,7 @@ public class BaobiaoWeiQuanActivity extends Activity {
                         // The page number is raised before the request, so the background thread
                         // gets the number of the page it loads.
                         page++;
+                        hasLoadMoreFinish = false;
                         ThreadPollFactory.getNormalPool().execute(new GoodsThread(page));
                     } else {
                         messageHandler.sendEmptyMessage(19);
@@ -493,6 +494,9 @@ public class BaobiaoWeiQuanActivity extends Activity {
                                 home_zi_nowifi.setVisibility(View.GONE);
                                 home_zi_nogoods.setVisibility(View.VISIBLE);
                                 home_rl_arrow.setVisibility(View.GONE);
+                                goodList.clear();
+                                baoBiaoWeiQuanAdapter.noticeAdapter(goodList);
+                                mPcf.setLoadMoreEnable(false);
                             }
                         } else {
                             home_zi_pb.setVisibility(View.GONE);
@@ -513,6 +517,7 @@ public class BaobiaoWeiQuanActivity extends Activity {
                 // A later-page result appends to the current list. "[]" marks the end and turns
                 // load-more off.
                 if (msg.what == 4) {
+                    hasLoadMoreFinish = true;
                     try {
                         JSONObject j = new JSONObject((String) msg.obj);
                         if (j.getString("code").equals("0")) {
@@ -556,6 +561,7 @@ public class BaobiaoWeiQuanActivity extends Activity {
                     home_zi_nowifi.setVisibility(View.VISIBLE);
                     home_zi_nogoods.setVisibility(View.GONE);
                     home_rl_arrow.setVisibility(View.GONE);
+                    mPcf.refreshComplete();
                 }
                 // A later-page request threw, so the page number is given back for a retry.
                 if (msg.what == 6) {
@@ -564,6 +570,8 @@ public class BaobiaoWeiQuanActivity extends Activity {
                         page = page - 1;
                     }
                     mPcf.refreshComplete();
+                    mPcf.loadMoreComplete(true);
+                    hasLoadMoreFinish = true;
                 }
                 if (msg.what == 7) {
                     // Toast drawn at the display width, with a 45 dp offset converted to pixels.
@@ -571,6 +579,10 @@ public class BaobiaoWeiQuanActivity extends Activity {
                     mPcf.refreshComplete();
                 }
                 if (msg.what == 8) {
+                    mPcf.refreshComplete();
+                    mPcf.loadMoreComplete(true);
+                }
+                if (msg.what == 18) {
                     mPcf.refreshComplete();
                 }
             }

@@ -355,6 +355,7 @@ public class HomeGaoYongActivity extends BaseActivity {
                         // non-"0" code in message 4) lower it again, so the next pull asks for the
                         // same page.
                         page++;
+                        hasLoadMoreFinish = false;
                         ThreadPollFactory.getNormalPool().execute(new GoodsThread(page, order, ""));
                     } else {
                         handler.sendEmptyMessage(19);
@@ -663,6 +664,7 @@ public class HomeGaoYongActivity extends BaseActivity {
                 params.put("sign", HttpConBase.createSign(params));
                 String jsonData = HttpConBase.getjsonByPost(BaseApplication.getAppurl() + "/goodslist", params, "utf-8");
                 Message msg = Message.obtain();
+                msg.arg2 = order;
                 if (ipage <= 1) {
                     msg.what = 3;
                     msg.obj = jsonData;
@@ -835,6 +837,11 @@ public class HomeGaoYongActivity extends BaseActivity {
             // Later page: ziList holds only the new page. It is appended to goodList, and the
             // adapter gets just ziList to add.
             if (msg.what == 4) {
+                hasLoadMoreFinish = true;
+                if (msg.arg2 != order) {
+                    mPcf.loadMoreComplete(true);
+                    return;
+                }
                 try {
                     JSONObject j = new JSONObject((String) msg.obj);
                     if (j.getString("code").equals("0")) {
@@ -883,6 +890,8 @@ public class HomeGaoYongActivity extends BaseActivity {
             }
             // Page-1 request threw: shows the no-network panel.
             if (msg.what == 5) {
+                mPcf.refreshComplete();
+                ll_search_finish.setVisibility(View.VISIBLE);
                 home_zi_pb.setVisibility(View.GONE);
                 home_zi_nowifi.setVisibility(View.VISIBLE);
                 home_zi_nogoods.setVisibility(View.GONE);
@@ -891,11 +900,13 @@ public class HomeGaoYongActivity extends BaseActivity {
             // Later page threw: undo the page++ from loadMore, never below 1.
             if (msg.what == 6) {
 
+                hasLoadMoreFinish = true;
                 ToastUtils.show(activity, "网络异常");
                 if (page > 1) {
                     page--;
                 }
                 mPcf.refreshComplete();
+                mPcf.loadMoreComplete(true);
             }
             //下拉刷新无网络
             if (msg.what == 7) {
@@ -906,6 +917,10 @@ public class HomeGaoYongActivity extends BaseActivity {
             }
             //上拉加载无网络
             if (msg.what == 8) {
+                mPcf.refreshComplete();
+                mPcf.loadMoreComplete(true);
+            }
+            if (msg.what == 18) {
                 mPcf.refreshComplete();
             }
         }

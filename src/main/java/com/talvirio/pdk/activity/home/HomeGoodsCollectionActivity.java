@@ -400,6 +400,7 @@ public class HomeGoodsCollectionActivity extends BaseActivity {
                         // fails, message 4 with a non-zero code or message 6 lowers it again, so
                         // the next load-more asks for the same page.
                         ++page;
+                        hasLoadMoreFinish = false;
                         ThreadPollFactory.getNormalPool().execute(new GoodsThread(page, order));
                     } else {
                         hd.sendEmptyMessage(19);
@@ -647,6 +648,7 @@ public class HomeGoodsCollectionActivity extends BaseActivity {
                 }
                 //继续向下滑动动态添加商品
                 if (msg.what == 4) {
+                    hasLoadMoreFinish = true;
                     try {
                         JSONObject json = new JSONObject((String) msg.obj);
 
@@ -700,14 +702,17 @@ public class HomeGoodsCollectionActivity extends BaseActivity {
                     home_zi_nowifi.setVisibility(View.VISIBLE);
                     home_zi_nogoods.setVisibility(View.GONE);
                     home_rl_arrow.setVisibility(View.GONE);
+                    mPcf.refreshComplete();
                 }
 
                 // Message 6 means a later page threw. The page number is rolled back so the same
                 // page is retried.
                 if (msg.what == 6) {
+                    hasLoadMoreFinish = true;
                     ToastUtils.show(activity, "网络异常");
                     if (page > 1) page--;
                     mPcf.refreshComplete();
+                    mPcf.loadMoreComplete(true);
                 }
 
                 //网络不给力
@@ -717,9 +722,13 @@ public class HomeGoodsCollectionActivity extends BaseActivity {
 
                 }
 
-                // Message 8 means load-more was attempted offline, and it only ends the refresh
-                // indicator.
+                // Message 8 means load-more was attempted offline, and it ends the refresh and
+                // load-more indicators.
                 if (msg.what == 8) {
+                    mPcf.refreshComplete();
+                    mPcf.loadMoreComplete(true);
+                }
+                if (msg.what == 18) {
                     mPcf.refreshComplete();
                 }
 

@@ -332,6 +332,7 @@ public class HomeIndexTaoBaoActivity extends Activity {
 						// The page is advanced before the request. A failed reply (message 6 or a
 						// non-zero code) undoes it.
 						page++;
+						hasLoadMoreFinish = false;
 						ThreadPollFactory.getNormalPool().execute(new GoodsThread(page));
 					} else {
 						handler.sendEmptyMessage(19);
@@ -499,6 +500,7 @@ public class HomeIndexTaoBaoActivity extends Activity {
 					}
 				}
 				if (msg.what == 4) {// 加载更多数据回调
+					hasLoadMoreFinish = true;
 					try {
 						JSONObject json = new JSONObject((String) msg.obj);
 						if (json.getString("code").equals("0")) {
@@ -543,13 +545,16 @@ public class HomeIndexTaoBaoActivity extends Activity {
 					home_zi_nowifi.setVisibility(View.VISIBLE);
 					home_zi_nogoods.setVisibility(View.GONE);
 					home_rl_arrow.setVisibility(View.GONE);
+					mPcf.refreshComplete();
 				}
 				if (msg.what == 6) {// 加载更多请求失败提示
+					hasLoadMoreFinish = true;
 					ToastUtils.show(activity, "网络异常");
 					if (page > 1) {
 						page--;
 					}
 					mPcf.refreshComplete();
+					mPcf.loadMoreComplete(true);
 				}
 				if (msg.what == 7) {
 					// The toast spans the window width and is offset 45dp. The refresh indicator
@@ -557,9 +562,13 @@ public class HomeIndexTaoBaoActivity extends Activity {
 					MyToast.show(activity, 0, getFenbianlv1(), (int) AndroidUtils.dip2px(activity, 45), "您的网络不给力，请检查更新!");
 					mPcf.refreshComplete();
 				}
-				// No request was sent and page was not raised, so only the indicator needs ending.
+				// No request was sent and page was not raised, so only the indicators need ending.
 				if (msg.what == 8) {// 加载更多时无网络
 					mPcf.refreshComplete();// 下拉刷新结束
+					mPcf.loadMoreComplete(true);
+				}
+				if (msg.what == 18) {
+					mPcf.refreshComplete();
 				}
 			}
 		}

@@ -432,7 +432,7 @@ public class HomeSearch extends BaseActivity {
      * list size do nothing, so tab taps before the platform list arrives are ignored.
      */
     private void setSelectShopType(int index) {
-        if (platformList != null && platformList.size() > index) {
+        if (platformList != null && !platformList.isEmpty() && platformList.size() > index) {
             // A -1 from getIndex, meaning the requested platform is not in the list, falls back to
             // the first-ranked slot.
             if (index < 0) {
@@ -716,7 +716,7 @@ public class HomeSearch extends BaseActivity {
                 // Returning false lets the keyboard's default action handling still run after the
                 // search starts.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (mSearchnewEtHint.getText().toString().length() > 0) {
+                    if (mSearchnewEtHint.getText().toString().trim().length() > 0) {
                         DaoManager.insertData(mSearchnewEtHint.getText().toString().trim(), SplashActivity.code);
                         AndroidUtils.hideInput(HomeSearch.this, mSearchnewEtHint);
                         toSearch("", "", "");
@@ -836,6 +836,7 @@ public class HomeSearch extends BaseActivity {
 
             if (OtherUtils.isFastClick()) {
                 ToastUtils.show("请勿多次点击");
+                return;
             } else {
                 dialogNo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -982,7 +983,7 @@ public class HomeSearch extends BaseActivity {
                         // code, or an empty list, hides the hot section.
                         if (info.getCode().equals("0")) {
                             hotci.clear();
-                            hotci = info.getData();
+                            hotci = info.getData() == null ? new ArrayList<String>() : info.getData();
                             if (info == null || info.getData() == null || info.getData().size() == 0 || info.getData().isEmpty()) {
                                 mSearchnewLlHot.setVisibility(View.GONE);
                             } else {

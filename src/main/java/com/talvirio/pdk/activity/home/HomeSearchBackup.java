@@ -422,6 +422,7 @@ public class HomeSearchBackup extends BaseActivity{
 						// code) and 6 step it back, so the next load more asks for the same page
 						// again.
 						page++;
+						hasLoadMoreFinish = false;
 						ThreadPollFactory.getNormalPool().execute(
 								new GoodsThread(page,order,mSearchnewEtHint.getText().toString().trim()));
 
@@ -625,7 +626,7 @@ public class HomeSearchBackup extends BaseActivity{
 						hotci.clear();
 						// The parsed list replaces hotci. addTags adds tags in this order, and
 						// onTouchSubproject relies on that when it reads hotci.get(position).
-						hotci = info.getData();
+						hotci = info.getData() == null ? new ArrayList<String>() : info.getData();
 						addTags();
 						mSearchnewLlHot.setVisibility(View.VISIBLE);
 					} else {
@@ -719,6 +720,7 @@ public class HomeSearchBackup extends BaseActivity{
 
 			//获取新的数据并默认追加新的数据哦
 			if (msg.what == 4) {
+				hasLoadMoreFinish = true;
 				try {
 					JSONObject j = new JSONObject((String) msg.obj);
 					if (j.getString("code").equals("0")) {
@@ -764,19 +766,25 @@ public class HomeSearchBackup extends BaseActivity{
 				home_zi_nowifi.setVisibility(View.VISIBLE);
 				home_zi_nogoods.setVisibility(View.GONE);
 				home_rl_arrow.setVisibility(View.GONE);
+				mPcf.refreshComplete();
 			}
 			if (msg.what == 6) {
+				hasLoadMoreFinish = true;
 				ToastUtils.show(mShareIncomeDetails, "网络异常");
 				if (page > 1){
 					page--;
 				}
 				mPcf.refreshComplete();
+				mPcf.loadMoreComplete(true);
 			}
 			if (msg.what == 7) {
 				MyToast.show(mShareIncomeDetails, 0, getFenbianlv1(), AndroidUtils.dip2px(mShareIncomeDetails,45),"您的网络不给力，请检查更新!");
 				mPcf.refreshComplete();
 			}
 			if (msg.what == 8) {
+				mPcf.refreshComplete();
+			}
+			if (msg.what == 18) {
 				mPcf.refreshComplete();
 			}
 		}

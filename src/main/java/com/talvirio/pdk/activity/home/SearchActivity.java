@@ -338,8 +338,8 @@ public class SearchActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsText.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        paramsText.width = (int) (screenWidth * 0.46);
-        paramsText.height = (int) (screenWidth * 0.061);
+        paramsText.width = (int) (srceenWidth * 0.46);
+        paramsText.height = (int) (srceenWidth * 0.061);
         maxWidth = AndroidUtils.getWidth(this) / 2;
 
         // This call is asynchronous. The tab labels and highlight are filled in later by its
@@ -850,7 +850,11 @@ public class SearchActivity extends BaseActivity {
 
                         @Override
                         public void run() {
-                            searchLocal();
+                            if (intoType == 2) {
+                                searchSelf();
+                            } else {
+                                searchLocal();
+                            }
                         }
                     }).start();
                 } else {
@@ -903,7 +907,11 @@ public class SearchActivity extends BaseActivity {
 
                         @Override
                         public void run() {
-                            searchLocal();
+                            if (intoType == 2) {
+                                searchSelf();
+                            } else {
+                                searchLocal();
+                            }
                         }
                     }).start();
                 } else {
@@ -954,7 +962,11 @@ public class SearchActivity extends BaseActivity {
 
                         @Override
                         public void run() {
-                            searchLocal();
+                            if (intoType == 2) {
+                                searchSelf();
+                            } else {
+                                searchLocal();
+                            }
                         }
                     }).start();
                 } else {
@@ -1006,8 +1018,12 @@ public class SearchActivity extends BaseActivity {
 
                         @Override
                         public void run() {
-                            // The fourth tab runs searchSelf; the other tabs run searchLocal.
-                            searchSelf();
+                            // The mall runs searchSelf; the other platforms run searchLocal.
+                            if (intoType == 2) {
+                                searchSelf();
+                            } else {
+                                searchLocal();
+                            }
                         }
                     }).start();
                 } else {
@@ -1246,9 +1262,10 @@ public class SearchActivity extends BaseActivity {
      * 清空所有数据
      */
     private void clearAllData() {
-        // Resets both page counters, all four lists and both grids, but not searchWhere or order.
+        // Resets both page counters, searchWhere, all four lists and both grids, but not order.
         page = 1;
         net_page = 1;
+        searchWhere = 0;
         goodList.clear();
         ziList.clear();
         netGoodList.clear();
@@ -1492,7 +1509,7 @@ public class SearchActivity extends BaseActivity {
                     public void run() {
                         mCheckDialog.dismiss();
                         // On failure with items already shown, the list is kept and only the
-                        // dialog closes.
+                        // dialog and the refresh and load-more indicators close.
                         if (goodList.size() == 0) {
                             ToastUtils.show("服务器接口异常了");
                             homeRlArrow.setVisibility(View.GONE);
@@ -1501,11 +1518,11 @@ public class SearchActivity extends BaseActivity {
                             llConditionQuan.setVisibility(View.GONE);
                             llTabTop.setVisibility(View.GONE);
                             homeZiNogoods.setVisibility(View.GONE);
-                            pcf.refreshComplete();
-                            pcf.loadMoreComplete(true);
-                            pcf.setLoadMoreEnable(true);
 
                         }
+                        pcf.refreshComplete();
+                        pcf.loadMoreComplete(true);
+                        pcf.setLoadMoreEnable(true);
 
                     }
                 });
@@ -1736,8 +1753,8 @@ public class SearchActivity extends BaseActivity {
                     goodList = ParseJsonCommon.parseJsonData(goods, GoodsInfo.class);
                 }
             } else {
+                ziList.clear();
                 if (!goods.equals("[]")) {
-                    ziList.clear();
                     ziList = ParseJsonCommon.parseJsonData(goods, GoodsInfo.class);
                     goodList.addAll(ziList);
                 }
@@ -1873,11 +1890,11 @@ public class SearchActivity extends BaseActivity {
                             llConditionQuan.setVisibility(View.GONE);
                             llTabTop.setVisibility(View.GONE);
                             homeZiNogoods.setVisibility(View.GONE);
-                            pcf.refreshComplete();
-                            pcf.loadMoreComplete(true);
-                            pcf.setLoadMoreEnable(true);
 
                         }
+                        pcf.refreshComplete();
+                        pcf.loadMoreComplete(true);
+                        pcf.setLoadMoreEnable(true);
 
                     }
                 });
@@ -1941,11 +1958,11 @@ public class SearchActivity extends BaseActivity {
                     if (NetJudgeUtils
                             .getNetConnection(SearchActivity.this)) {
                         homeRlArrow.setVisibility(View.VISIBLE);
+                        llConditionQuan.setVisibility(View.VISIBLE);
                         new Thread(new Runnable() {
 
                             @Override
                             public void run() {
-                                llConditionQuan.setVisibility(View.VISIBLE);
                                 searchLocal();
                             }
                         }).start();
@@ -1979,11 +1996,11 @@ public class SearchActivity extends BaseActivity {
                     clearAllData();
                     if (NetJudgeUtils.getNetConnection(SearchActivity.this)) {
                         homeRlArrow.setVisibility(View.VISIBLE);
+                        llConditionQuan.setVisibility(View.VISIBLE);
                         new Thread(new Runnable() {
 
                             @Override
                             public void run() {
-                                llConditionQuan.setVisibility(View.VISIBLE);
                                 searchLocal();
                             }
                         }).start();
@@ -2019,11 +2036,11 @@ public class SearchActivity extends BaseActivity {
                     clearAllData();
                     if (NetJudgeUtils.getNetConnection(SearchActivity.this)) {
                         homeRlArrow.setVisibility(View.VISIBLE);
+                        llConditionQuan.setVisibility(View.VISIBLE);
                         new Thread(new Runnable() {
 
                             @Override
                             public void run() {
-                                llConditionQuan.setVisibility(View.VISIBLE);
                                 searchLocal();
                             }
                         }).start();
@@ -2053,13 +2070,14 @@ public class SearchActivity extends BaseActivity {
 
 
                 // The price tab alternates between 3 (price_up icon) and 4 (price_down icon) and
-                // searches on every tap. Only the switch into 3 clears the old data.
+                // searches on every tap. Each switch clears the old data.
                 if (order != 3) {
                     clearAllData();
                     order = 3;
                     ivJiage.setImageDrawable(getResources().getDrawable(R.mipmap.price_up));
                     AndroidUtils.hideInput(SearchActivity.this, searchnewEtHint);
                 } else {
+                    clearAllData();
                     order = 4;
                     ivJiage.setImageDrawable(getResources().getDrawable(R.mipmap.price_down));
                     AndroidUtils.hideInput(SearchActivity.this, searchnewEtHint);
@@ -2067,11 +2085,11 @@ public class SearchActivity extends BaseActivity {
 
                 if (NetJudgeUtils.getNetConnection(SearchActivity.this)) {
                     homeRlArrow.setVisibility(View.VISIBLE);
+                    llConditionQuan.setVisibility(View.VISIBLE);
                     new Thread(new Runnable() {
 
                         @Override
                         public void run() {
-                            llConditionQuan.setVisibility(View.VISIBLE);
                             searchLocal();
                         }
                     }).start();

@@ -222,8 +222,8 @@ public class TimeLimitBuyActivity extends BaseActivity{
                 }
 
                 // This check decides the final visibility and overrides the type check above: a
-                // session with goods shows the countdown bar, an empty one hides it.
-                if(timerGoodsInfo.getList().size()>0){
+                // type "0"/"1" session with goods shows the countdown bar, any other hides it.
+                if((timerGoodsInfo.getType().equals("1") || timerGoodsInfo.getType().equals("0")) && timerGoodsInfo.getList().size()>0){
                     llTimeCountdown.setVisibility(View.VISIBLE);
                 }else{
                     llTimeCountdown.setVisibility(View.GONE);
@@ -341,6 +341,8 @@ public class TimeLimitBuyActivity extends BaseActivity{
                             } else {
 
                                 llNoGoods.setVisibility(View.GONE);
+                                refreshLayout.setVisibility(View.VISIBLE);
+                                llFoot.setVisibility(View.VISIBLE);
                                 rvChangci.setVisibility(View.VISIBLE);
                                 rvLimit.setVisibility(View.VISIBLE);
                                 if(totalList.size() > 0){

@@ -846,7 +846,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                     mCouponDiscount, mInfo.getGoods_type(), SplashActivity.code, mInfo.getGoods_id(),
                     mShare_download, mInfo.getChangci_id(), good_url1 == null ? "" : good_url1, this, msgHandler,
                     mInfo.getDuo_jian_info() == null ? "" : mInfo.getDuo_jian_info(), mInfo.getIs_yu_sale(), mInfo.getDing_money(), mInfo.getDing_info(), mInfo.getPrice(), mShort_url_flag, mGoods_type, mTheme_id == null ? "" : mTheme_id,
-                    mGoods_type.equals("10") ? mPush_id : "", mInfo.getPlay_info()));
+                    "10".equals(mGoods_type) ? mPush_id : "", mInfo.getPlay_info()));
         } else {
             mIvToTop.setVisibility(View.GONE);
             mLlNoData.setVisibility(View.VISIBLE);
@@ -1543,7 +1543,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
             loadingDialog.show();
             loadingDialog.setLoadText("加载中...");
             ThreadPollFactory.getNormalPool().execute(new TBShareThread(mGoodsName, mPictUrl, mFinalPrice, mSoldQuantity, mCouponDiscount, mInfo.getGoods_type(), SplashActivity.code, mGoods_id, mInfo.getQuan_id() == null ? "" : mQuan_id, this, msgHandler, mShare_download,
-                    mChangci_id == null ? "0" : mChangci_id, mInfo.getDuo_jian_info() == null ? "" : mInfo.getDuo_jian_info(), mInfo.getIs_yu_sale(), mInfo.getDing_money(), mInfo.getDing_info(), mInfo.getPrice(), mShort_url_flag, mGoods_type, mTheme_id == null ? "" : mTheme_id, mGoods_type.equals("10") ? mPush_id : "", mInfo.getPlay_info()));
+                    mChangci_id == null ? "0" : mChangci_id, mInfo.getDuo_jian_info() == null ? "" : mInfo.getDuo_jian_info(), mInfo.getIs_yu_sale(), mInfo.getDing_money(), mInfo.getDing_info(), mInfo.getPrice(), mShort_url_flag, mGoods_type, mTheme_id == null ? "" : mTheme_id, "10".equals(mGoods_type) ? mPush_id : "", mInfo.getPlay_info()));
         } else {
             getTaoCode();
         }
@@ -2520,7 +2520,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                                         // opening once one has been counted. This class only ever
                                         // increments it.
                                         if (ZHFTDialog.dialogCount == 0) {
-                                            final ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                            final ZHFTDialog dialog = new ZHFTDialog(TBDetailActivity.this, R.style.custom_dialog2);
                                             dialog.show();
                                             dialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;
@@ -2577,6 +2577,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                     }
                 }
                 if (msg.what == 8) {
+                    loadingDialog.dismiss();
                     mTvGetshare.setEnabled(true);
                     mTvGetshare.setClickable(true);
                     ToastUtils.show(mainActivity, "分享链接请求失败");
@@ -2639,7 +2640,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                                     @Override
                                     public void run() {
                                         if (ZHFTDialog.dialogCount == 0) {
-                                            final ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                            final ZHFTDialog dialog = new ZHFTDialog(TBDetailActivity.this, R.style.custom_dialog2);
                                             dialog.show();
                                             dialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;
@@ -2656,6 +2657,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                     }
                 }
                 if (msg.what == 20) {
+                    loadingDialog.dismiss();
                     ToastUtils.show(mainActivity, "淘口令获取失败");
                 }
                 /*添加收藏*/
@@ -2677,7 +2679,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                                     @Override
                                     public void run() {
                                         if (ZHFTDialog.dialogCount == 0) {
-                                            final ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                            final ZHFTDialog dialog = new ZHFTDialog(TBDetailActivity.this, R.style.custom_dialog2);
                                             dialog.show();
                                             dialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;
@@ -2719,7 +2721,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                                     @Override
                                     public void run() {
                                         if (ZHFTDialog.dialogCount == 0) {
-                                            final ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                            final ZHFTDialog dialog = new ZHFTDialog(TBDetailActivity.this, R.style.custom_dialog2);
                                             dialog.show();
                                             dialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;

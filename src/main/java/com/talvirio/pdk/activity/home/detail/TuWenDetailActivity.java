@@ -214,10 +214,8 @@ public class TuWenDetailActivity extends AppCompatActivity {
         ll_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The else pairs with the inner if, so an empty text list copies only the short
-                // URL and a null text list copies nothing.
-                if(materialItem.getText_list() != null)
-                    if(materialItem.getText_list().size() > 0)
+                // A null or empty text list copies only the short URL.
+                if(materialItem.getText_list() != null && materialItem.getText_list().size() > 0)
                     copy(materialItem.getText_list().get(0)+"\n"+shortUrl);
                 else
                     copy(shortUrl);
@@ -297,12 +295,11 @@ public class TuWenDetailActivity extends AppCompatActivity {
         if(saveImgDialog ==null || !saveImgDialog.isShowing()){
             String text;
             if(materialItem.getText_list() != null && materialItem.getText_list().size() > 0)
-                text = materialItem.getText_list().get(0);
+                text = materialItem.getText_list().get(0)+"\n"+shortUrl;
             else
                 text = shortUrl;
-            // With no text list, text already holds the short URL, so for a short URL "u" the
-            // clipboard gets "u\nu".
-            copy(text+"\n"+shortUrl);
+            // With no text list, text holds only the short URL.
+            copy(text);
             // Only type "1" downloads images, and every other type takes the video path, while
             // onCreate treats only "2" as video.
             if(materialItem.getType().equals("1")){
@@ -371,7 +368,7 @@ public class TuWenDetailActivity extends AppCompatActivity {
     }
 
     private void downVideov(String mVideo_url) {
-        if((mVideo_url.contains(".mp4") || mVideo_url.contains(".MP4") )){
+        if(mVideo_url != null && (mVideo_url.contains(".mp4") || mVideo_url.contains(".MP4") )){
             // The file is named by the current time in milliseconds in the external storage root,
             // so each save gets a new name.
             String picturePath = Environment.getExternalStorageDirectory().getAbsolutePath() +
@@ -429,6 +426,9 @@ public class TuWenDetailActivity extends AppCompatActivity {
                         }
                     }).start();
         }else {
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
             ToastUtils.show("视频格式不支持");
         }
 

@@ -71,6 +71,7 @@ public class LivePlayBackActivity extends Activity {
     private boolean isEditClick;
     private LinearLayout home_zi_nogoods;
     private String mIsSelectAll;
+    private volatile boolean isLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,6 +152,9 @@ public class LivePlayBackActivity extends Activity {
         tv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mLivePlayBackAdapter == null) {
+                    return;
+                }
                 tv_edit.setVisibility(View.GONE);
                 tv_cancel.setVisibility(View.VISIBLE);
                 rl_select_and_delete.setVisibility(View.VISIBLE);
@@ -217,13 +221,14 @@ public class LivePlayBackActivity extends Activity {
                 // canScrollVertically(1) is false once the list cannot move further down, which
                 // triggers the next page.
                 boolean isBot = !recyclerView.canScrollVertically(1);
-                if (isBot) {
+                if (isBot && !isLoading) {
+                    isLoading = true;
+                    page++;
                     new Thread() {
                         @Override
                         public void run() {
                             // page is advanced before the request; getGoodsList's onFail steps it
                             // back so a failed page is retried on the next scroll.
-                            page++;
                             getGoodsList();
                         }
                     }.start();
@@ -329,6 +334,9 @@ public class LivePlayBackActivity extends Activity {
                                             // Leaving edit mode here means later item taps no
                                             // longer toggle checks.
                                             editState = "0";
+                                            mIsSelectAll = "0";
+                                            rv_select_all.setVisibility(View.GONE);
+                                            rv_un_select_all.setVisibility(View.VISIBLE);
                                         }
                                     });
                                     getGoodsList();
@@ -356,8 +364,9 @@ public class LivePlayBackActivity extends Activity {
      * appends to goodList and refreshes the adapter.
      */
     public void getGoodsList() {
+        final int requestPage = page;
         Map<String, String> params1 = new HashMap<>();
-        params1.put("page", String.valueOf(page));
+        params1.put("page", String.valueOf(requestPage));
         params1.put("code", SplashActivity.code);
         params1.put("type", "2");
         // Common fields must be merged before the sign is computed below.
@@ -373,18 +382,21 @@ public class LivePlayBackActivity extends Activity {
                     @Override
                     public void onSuccessful(String data) {
                         goods = JSON.parseObject(data, LivePlayBackModel.class);
-                        // Page 1 starts a new list so a reload after delete or on first open drops
-                        // stale items.
-                        if (page == 1) {
-                            goodList = new ArrayList<Object>();
-                            goodList.addAll(goods.getData());
-                        } else {
-                            goodList.addAll(goods.getData());
-                        }
+                        final LivePlayBackModel loaded = goods;
                         mTaoBaoGoodsActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                isLoading = false;
+                                // Page 1 starts a new list so a reload after delete or on first open drops
+                                // stale items.
+                                if (requestPage == 1) {
+                                    goodList = new ArrayList<Object>();
+                                    goodList.addAll(loaded.getData());
+                                } else {
+                                    goodList.addAll(loaded.getData());
+                                }
                                 if (goodList.size() <= 0) {
+                                    recyclerView.setAdapter(null);
                                     home_zi_nogoods.setVisibility(View.VISIBLE);
                                 } else {
                                     home_zi_nogoods.setVisibility(View.GONE);
@@ -400,7 +412,7 @@ public class LivePlayBackActivity extends Activity {
 
                                     // A new adapter is needed on page 1 because goodList is a new
                                     // object; later pages mutate the same list the adapter holds.
-                                    if (page == 1) {
+                                    if (requestPage == 1) {
                                         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
                                         gridLayoutHelper.setWeights(new float[]{50, 50});
                                         if (LivePlayBackActivity.this != null) {
@@ -429,7 +441,10 @@ public class LivePlayBackActivity extends Activity {
                             public void run() {
                                 // Undoes the increment made before the request so the same page is
                                 // requested again.
-                                page--;
+                                isLoading = false;
+                                if (page == requestPage) {
+                                    page--;
+                                }
                                 ToastUtils.show(msg);
                             }
                         });

@@ -244,9 +244,9 @@ public class LiveSearchActivity extends AppCompatActivity {
         mEt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Whitespace-only text passes this untrimmed length check.
+                // Whitespace-only text is ignored, as with the search button.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    if (mEt_search.getText().toString().length() > 0) {
+                    if (mEt_search.getText().toString().trim().length() > 0) {
                         LiveDaoManager.insertData(mEt_search.getText().toString().trim(), SplashActivity.code);
                         AndroidUtils.hideInput(LiveSearchActivity.this,mEt_search);
                         toSearch("");
@@ -287,6 +287,7 @@ public class LiveSearchActivity extends AppCompatActivity {
             //防止多次点击
             if (OtherUtils.isFastClick()) {
                 ToastUtils.show("请勿多次点击");
+                return;
             } else {
                 dialog_no.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -137,6 +137,7 @@ public class LiveSearchResultActivity extends BaseActivity {
     private int srceenWidth = 0;
     private int page = 1;
     private SystemBarTintManager tintManager;
+    private TextWatcher mTextWatcher;
 
 
     @Override
@@ -225,7 +226,10 @@ public class LiveSearchResultActivity extends BaseActivity {
 
 
         //实时监听搜索框的文字改变
-        searchnewEtHint.addTextChangedListener(new TextWatcher() {
+        if (mTextWatcher != null) {
+            searchnewEtHint.removeTextChangedListener(mTextWatcher);
+        }
+        searchnewEtHint.addTextChangedListener(mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -370,8 +374,9 @@ public class LiveSearchResultActivity extends BaseActivity {
                                     } else {
                                         ToastUtils.show("取消关注成功");
                                     }
-                                    // After following or unfollowing, the list is reloaded for the
-                                    // current page so the button state comes from the server.
+                                    // After following or unfollowing, the list is reloaded from the
+                                    // first page so the button state comes from the server.
+                                    page = 1;
                                     reqLiveData();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -680,7 +685,7 @@ public class LiveSearchResultActivity extends BaseActivity {
             String goods = jsonObject.getString("lives");
             // Page 1 replaces goodList with a newly parsed list. Later pages append their items to
             // it. Only the exact text "[]" is treated as an empty result. If "lives" is absent, a
-            // JSONException is thrown and nothing on screen changes.
+            // JSONException is thrown and only the refresh and load-more indicators are stopped.
             if (page == 1) {
 
                 if (!goods.equals("[]")) {
@@ -688,6 +693,8 @@ public class LiveSearchResultActivity extends BaseActivity {
                     goodList = ParseJsonCommon.parseJsonData(goods, LiveSearchInfo.class);
                 } else {
 
+                    goodList.clear();
+                    mLiveSearchAdapter.noticeAdapter(goodList);
                     homeRlArrow.setVisibility(View.GONE);
                     homeArraw.setVisibility(View.GONE);
                     homeZiNowefi.setVisibility(View.GONE);
@@ -697,8 +704,8 @@ public class LiveSearchResultActivity extends BaseActivity {
                 }
 
             } else {
+                ziList.clear();
                 if (!goods.equals("[]")) {
-                    ziList.clear();
                     ziList = ParseJsonCommon.parseJsonData(goods, LiveSearchInfo.class);
                     goodList.addAll(ziList);
 
@@ -754,6 +761,9 @@ public class LiveSearchResultActivity extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            pcf.refreshComplete();
+            pcf.setLoadMoreEnable(false);
+            pcf.loadMoreComplete(false);
         }
 
     }

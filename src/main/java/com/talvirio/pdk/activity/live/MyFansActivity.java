@@ -125,7 +125,8 @@ public class MyFansActivity extends BaseActivity {
             public void run() {
                 //直播-用户关注/粉丝列表
                 String methods;
-                if (intoType == 0) {
+                final int reqType = intoType;
+                if (reqType == 0) {
                     methods = "/live/getFollowList";
                 } else {
                     methods = "/live/getFansList";
@@ -156,8 +157,10 @@ public class MyFansActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The tab is read again when the reply arrives, and the body
-                                    // is parsed for whichever tab is current then.
+                                    // A reply for a tab that is no longer current is dropped.
+                                    if (reqType != intoType) {
+                                        return;
+                                    }
                                     if (intoType == 0) {
                                         try {
                                             // optString gives "" for a missing key, so the title
@@ -209,8 +212,10 @@ public class MyFansActivity extends BaseActivity {
             if (follow_data.equals("[]") || follow_data.equals("")) {
                 xListview.setVisibility(View.GONE);
                 llNoData.setVisibility(View.VISIBLE);
+                xListview.stopRefresh();
             } else {
                 mFansList.clear();
+                llNoData.setVisibility(View.GONE);
                 xListview.setVisibility(View.VISIBLE);
                 if (intoType == 0) {
                     // The adapter reads the mFansList field on every call, so giving the field a
@@ -287,6 +292,8 @@ public class MyFansActivity extends BaseActivity {
                 // appended to it.
                 intoType = 0;
                 page = 1;
+                mFansList.clear();
+                mMyFansAdapter.notifyDataSetChanged();
                 reqFansList();
             }
         });
@@ -300,6 +307,8 @@ public class MyFansActivity extends BaseActivity {
                 lineFans.setVisibility(View.VISIBLE);
                 intoType = 1;
                 page = 1;
+                mFansList.clear();
+                mMyFansAdapter.notifyDataSetChanged();
                 reqFansList();
             }
         });
@@ -334,7 +343,7 @@ public class MyFansActivity extends BaseActivity {
 
     /**
      * Sends a follow or unfollow for one fan row. The row's current follow_flag is sent as "type",
-     * and the list for the current page is requested again on success.
+     * and the first page of the list is requested again on success.
      */
     private void addOrCancel(final LiveMyFnasInfo info) {
         new Thread(new Runnable() {
@@ -382,6 +391,7 @@ public class MyFansActivity extends BaseActivity {
                                 String flag = jsonObject == null ? "" : jsonObject.optString("flag");
                                 if ("0".equals(flag)) {
                                 }
+                                page = 1;
                                 reqFansList();
                             }
                         });

@@ -110,6 +110,9 @@ public class HomeMainLiveAdapter extends DelegateAdapter.Adapter {
                             // If the body is not a JSON object, JSONException is caught and the
                             // row keeps whatever it showed before.
                             ArrayList<MainLiveList> mainLiveListArrayListJson = (ArrayList<MainLiveList>) JSON.parseArray(new JSONObject(data).optString("data"), MainLiveList.class);
+                            if (mainLiveListArrayListJson == null) {
+                                mainLiveListArrayListJson = new ArrayList<>();
+                            }
                             ArrayList<MainLiveList> mainLiveListArrayList = new ArrayList<>();//用来存储取出来的数据
                             // At most 5 entries are kept. 8 returned gives 5; 3 returned gives 3.
                             int dataSize = mainLiveListArrayListJson.size() > 5 ? 5 : mainLiveListArrayListJson.size();//取5条,若数据小于5条取其数据数量

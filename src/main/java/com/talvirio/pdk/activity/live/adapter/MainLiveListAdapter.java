@@ -60,6 +60,7 @@ public class MainLiveListAdapter extends RecyclerView.Adapter<MainLiveListAdapte
         myViewHolder.tv_live_title.setText(item.getLive_title());
         myViewHolder.tv_live_gg.setText(item.getLive_notice());
         myViewHolder.tv_user_name.setText(item.getNickname());
+        myViewHolder.ll_fire.setVisibility(View.VISIBLE);
 
         if ("2".equals(item.getLive_state())) {//回放
             myViewHolder.ll_hui_fang.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.talvirio.pdk.activity.live.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,6 +55,7 @@ public class JinXunaFragment extends Fragment {
     private String list_id_str = "";
     private String search_id_str;
     public int orders;
+    private boolean loading;
     public JinXunaFragment() {
     }
     public void setTitle(String title) {
@@ -75,11 +77,13 @@ public class JinXunaFragment extends Fragment {
         params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
         // Square cell size for GoodsAdapter2: half of srceenWidth on each side, e.g. 1080 gives
         // 540x540.
+        srceenWidth = getResources().getDisplayMetrics().widthPixels;
         params.width = (int) (srceenWidth * 0.5);
         params.height = (int) (srceenWidth * 0.5);
         params.gravity = Gravity.CENTER;
         // The first page is requested off the UI thread. The callback posts the list changes back
         // through runOnUiThread.
+        loading = true;
         new Thread(){
             @Override
             public void run() {
@@ -95,18 +99,19 @@ public class JinXunaFragment extends Fragment {
                 Log.e("zzp8", "onScrollStateChanged: ");
 
                 // This runs on every scroll step, so each step that ends with the last item fully
-                // shown starts another load.
+                // shown starts another load unless one is still in flight.
                 int lastCompletelyVisibleItemPosition = linearLayoutManager
                         .findLastCompletelyVisibleItemPosition();
                 Log.i("llk", "lastCompletelyVisibleItemPosition: " + lastCompletelyVisibleItemPosition);
                 //判断是否完全显示了最后一条
-                if (lastCompletelyVisibleItemPosition == linearLayoutManager.getItemCount() - 1) {
+                if (lastCompletelyVisibleItemPosition == linearLayoutManager.getItemCount() - 1 && !loading) {
+                    loading = true;
+                    // Advanced before the request so getGoodsList sends the next page
+                    // number. onFail undoes it.
+                    page++;
                     new Thread(){
                         @Override
                         public void run() {
-                            // Advanced before the request so getGoodsList sends the next page
-                            // number. onFail undoes it.
-                            page++;
                             getGoodsList();
                         }
                     }.start();
@@ -176,9 +181,14 @@ public class JinXunaFragment extends Fragment {
                     goodList.addAll(goods.getGoods());
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loading = false;
                         // An empty list leaves the adapter and the listener as they were.
                         if (goodList.size() > 0) {
                             if (page == 1) {
@@ -209,13 +219,18 @@ public class JinXunaFragment extends Fragment {
 
             @Override
             public void onFail(String failMessage) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Undoes the page++ so the next load asks for the same page again. A
                         // failed first load leaves page at 0, so the next scroll-triggered load
                         // asks for 1.
                         page = page - 1;
+                        loading = false;
                         ToastUtils.show(failMessage);
                     }
                 });

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -303,9 +304,16 @@ public class LiveHomeFragment extends Fragment {
                     public void onSuccessful(String data) {
                         bannerList = JSON.parseObject(data, LiveAdModel.class);
                         bannerList.getData();
-                        getActivity().runOnUiThread(new Runnable() {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // Keeps every tab page alive, so the findFragmentByTag lookups
                                 // keep finding them.
                                 viewPager.setOffscreenPageLimit(tabList.size());
@@ -356,7 +364,10 @@ public class LiveHomeFragment extends Fragment {
 
                                 // The offset is 0 when the app bar is fully expanded and grows
                                 // more negative as it collapses.
-                                appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                                if (mOffsetListener != null) {
+                                    appBarLayout.removeOnOffsetChangedListener(mOffsetListener);
+                                }
+                                mOffsetListener = new AppBarLayout.OnOffsetChangedListener() {
                                     @Override
                                     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                                         Log.e("xyz_188", "onOffsetChanged: " + verticalOffset);
@@ -417,7 +428,8 @@ public class LiveHomeFragment extends Fragment {
                                             mPcf.setEnabled(false);
                                         }
                                     }
-                                });
+                                };
+                                appBarLayout.addOnOffsetChangedListener(mOffsetListener);
 
                                 List<String> list = new ArrayList<>();
                                 for (int i = 0; i < bannerList.getData().size(); i++) {
@@ -467,10 +479,20 @@ public class LiveHomeFragment extends Fragment {
 
                     @Override
                     public void onFail(String msg) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 viewPager.setOffscreenPageLimit(tabList.size());
+
+                                addHorizontalCatelog();
+                                addHorizontalCatelog_fake();
 
                                 mFragPAdapter = new mLiveFragmentPagerAdapter(getFragmentManager(),
                                         tabList, getActivity());
@@ -650,6 +672,7 @@ public class LiveHomeFragment extends Fragment {
 
     private LinearLayout l_text, l_text_bg, l_title;
     private AppBarLayout appBarLayout;
+    private AppBarLayout.OnOffsetChangedListener mOffsetListener;
     private int mTabPosition;
 
     /**
@@ -725,11 +748,11 @@ public class LiveHomeFragment extends Fragment {
 
     /**
      * Picks the page from mTabPosition and the fragment from mCurrentFragmeng. Only the page-0
-     * list is reset, to page 1, so its next load starts from the first page. This runs on a worker
+     * list is reset, to page 1, so its next load starts from the first page. This runs on the main
      * thread and only writes that field.
      */
     private void getGoodsListByOrder(int orderType) {
-        new Thread() {
+        viewPager.post(new Runnable() {
             @Override
             public void run() {
                 if (mTabPosition == 1) {
@@ -742,7 +765,7 @@ public class LiveHomeFragment extends Fragment {
                     }
                 }
             }
-        }.start();
+        });
     }
 
     /**

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
     private Timer timer;
     private TimerTask timerTask;
     //当前计时的时间
-    int count = 0;
+    volatile int count = 0;
     //使用Handler传递子线程的消息
     private MyHandler handler;
     private String mark = "";
@@ -254,11 +254,11 @@ public class LoginActivity extends BaseActivity {
                     tv_getyanzhen.setText("(" + count + "s)  获得验证码");
                     tv_getyanzhen.setTextColor(getResources().getColor(R.color.grey));
                 }
-                // Message 10 arrives once count has run out; cancelling the task stops further
+                // Message 10 arrives once count has run out; cancelling the timer stops further
                 // ticks.
                 if (msg.what == 10) {
                     tv_getyanzhen.setText("获取验证码");
-                    timerTask.cancel();
+                    timer.cancel();
                 }
                 //获取验证码
                 if (msg.what == 30) {
@@ -291,20 +291,20 @@ public class LoginActivity extends BaseActivity {
                         } else {
                             ToastUtils.show(LoginActivity.this, json.getString("errorMsg"));
                             tv_getyanzhen.setText("获取验证码");
-                            timerTask.cancel();
+                            timer.cancel();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.show("网络异常!" + e.getMessage());
                         tv_getyanzhen.setText("获取验证码");
-                        timerTask.cancel();
+                        timer.cancel();
                     }
                 }
                 if (msg.what == 31) {
                     String str = (String) msg.obj;
                     ToastUtils.show("网络异常!" + str);
                     tv_getyanzhen.setText("获取验证码");
-                    timerTask.cancel();
+                    timer.cancel();
                 }
 
                 //登录请求
@@ -418,6 +418,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

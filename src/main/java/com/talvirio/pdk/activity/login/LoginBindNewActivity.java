@@ -825,6 +825,9 @@ public class LoginBindNewActivity extends Activity {
      * 开始计时，调用Handler
      */
     public void startCount() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -939,6 +942,14 @@ public class LoginBindNewActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean b;
         // Only the first back event finishes with the slide-out animation. Repeats from a held key
@@ -984,6 +995,7 @@ public class LoginBindNewActivity extends Activity {
                 if (msg.what == 10) {
                     tv_getyanzhen.setText("获取验证码");
                     timerTask.cancel();
+                    timer.cancel();
                 }
 
             }

@@ -846,6 +846,9 @@ public class LoginBindNewAliayActivity extends Activity {
      * first tick runs immediately.
      */
     public void startCount() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -1003,6 +1006,14 @@ public class LoginBindNewAliayActivity extends Activity {
         super.onPause();
         MobclickAgent.onPageEnd("LoginBindActivity");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -463,7 +463,7 @@ public class ExpandableActivity extends AppCompatActivity {
             int YY = CD.get(Calendar.YEAR);//获取年份
             int MM = CD.get(Calendar.MONTH) + 1;//获取月份
             CD.get(Calendar.DATE);//获取日
-            if (YY >= 2019 && MM <= 4) {
+            if (YY == 2019 && MM == 4) {
                 holder.tv_qtcd.setText("本月出单(4.15-4.30)：" + (entity.getOrders() == null ? "0" : entity.getOrders()));
             } else {
                 holder.tv_qtcd.setText("本月出单：" + (entity.getOrders() == null ? "0" : entity.getOrders()));
@@ -544,7 +544,7 @@ public class ExpandableActivity extends AppCompatActivity {
             View listItem = listAdapter.getGroupView(i, false, null, listView);
             listItem.measure(0, 0);
             totalHeight += listItem.getMeasuredHeight()+18;
-           total += listAdapter.getChildrenCount(0) - 1;
+           total += i > 0 ? 1 : 0;
         }
         // Only groups flagged in isExpand add their children, so collapsed groups count as headers
         // only. Each child view is built from a null convertView and is therefore inflated and
@@ -555,7 +555,7 @@ public class ExpandableActivity extends AppCompatActivity {
                     View listItem = listAdapter.getChildView(i, j, false, null, listView);
                     listItem.measure(0, 0);
                     totalHeight += listItem.getMeasuredHeight();
-                    total = total + listAdapter.getChildrenCount(i) - 1;
+                    total++;
                 }
             }
         }
@@ -1090,13 +1090,14 @@ public class ExpandableActivity extends AppCompatActivity {
                     @Override
                     public void onSuccessful(String data) {
                         mItemModel = JSON.parseObject(data, ExpandableGroupChildItemModel.class);
-                        //获取到数据再展开
-                        ExpandableGroupEntity groupEntity = mGroups.get(currentGroupPosition);
-                        groupEntity.setChildren(mItemModel.getList());
-                        mAdapter.notifyGroupData(mGroups);
+                        final ArrayList<ExpandableGroupChildItemModel.ListBean> children = mItemModel.getList();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                //获取到数据再展开
+                                ExpandableGroupEntity groupEntity = mGroups.get(currentGroupPosition);
+                                groupEntity.setChildren(children);
+                                mAdapter.notifyGroupData(mGroups);
                                 // The group opens only after its children were set and the adapter
                                 // notified, so it never expands onto an empty list while loading.
                                 expandableAdapter.expandGroup(currentGroupPosition, false);
@@ -1168,6 +1169,9 @@ public class ExpandableActivity extends AppCompatActivity {
                                     // The cache entry is written on the main thread, the same
                                     // thread on which the adapter reads generals.
                                     generals.put(currentGroupPosition, mItemModel.getList());
+                                    if (mItemModel.getList() == null) {
+                                        return;
+                                    }
                                     isExpend = true;
                                     // Collapsing and then expanding makes the list re-read
                                     // getChildrenCount for this group, which was 0 while generals

@@ -346,6 +346,10 @@ public class AppletInviteActivity extends FragmentActivity {
         if (mCustomPopWindow != null) {
             mCustomPopWindow.dissmiss();
         }
+        if (mCPd != null) {
+            mCPd.dismiss();
+            mCPd = null;
+        }
     }
 
     @Override

@@ -113,6 +113,8 @@ public class BindPhoneActivity extends BaseActivity {
                     tvBindSure.setTextColor (getResources ().getColor (R.color.color4E));
                     tvBindSure.setBackground (getResources ().getDrawable (R.drawable.bg_tx_card_yellow));
                     tvBindSure.setEnabled (true);
+                } else {
+                    tvBindSure.setEnabled (false);
                 }
             }
 
@@ -151,6 +153,12 @@ public class BindPhoneActivity extends BaseActivity {
         super.onPause ();
         MobclickAgent.onPageEnd ("BindPhoneActivity");
         MobclickAgent.onPause (this);
+    }
+
+    @Override
+    public void onDestroy () {
+        mCountDownTimer.cancel ();
+        super.onDestroy ();
     }
 
     @Override

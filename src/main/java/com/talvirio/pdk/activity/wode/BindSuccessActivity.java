@@ -103,6 +103,7 @@ public class BindSuccessActivity extends BaseActivity {
                     overridePendingTransition(R.anim.in_from_left, R.anim.out_of_right);
                     break;
                 case R.id.ll_go_tuimi://我的推米
+                    if (mSuccessInfo == null) break;
                     Intent tuimi = new Intent(BindSuccessActivity.this, WebActivity.class);
                     tuimi.putExtra("title", "我的推米");
                     tuimi.putExtra("url", mSuccessInfo.getTm_url());
@@ -111,6 +112,7 @@ public class BindSuccessActivity extends BaseActivity {
                     overridePendingTransition(R.anim.to_right, R.anim.to_left);
                     break;
                 case R.id.ll_go_newer:
+                    if (mSuccessInfo == null) break;
                     Intent act = new Intent(BindSuccessActivity.this, WebActivity.class);
                     // The activity page is opened with an empty title, and its URL comes from the
                     // reply.
@@ -174,7 +176,7 @@ public class BindSuccessActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         if (ZHFTDialog.dialogCount == 0) {
-                                            final ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                            final ZHFTDialog dialog = new ZHFTDialog(BindSuccessActivity.this, R.style.custom_dialog2);
                                             dialog.show();
                                             dialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;

@@ -159,6 +159,12 @@ public class ChangePhoneActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    public void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
 
 
@@ -307,7 +313,7 @@ public class ChangePhoneActivity extends BaseActivity {
                                         // dialogCount is static and shared, so no new dialog is
                                         // created while it is nonzero.
                                         if ( ZHFTDialog.dialogCount == 0) {
-                                            ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(),  R.style.custom_dialog2);
+                                            ZHFTDialog dialog = new ZHFTDialog(ChangePhoneActivity.this,  R.style.custom_dialog2);
                                             dialog.show();
                                             dialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;
@@ -358,7 +364,7 @@ public class ChangePhoneActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         if ( ZHFTDialog.dialogCount == 0) {
-                                            ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(),  R.style.custom_dialog2);
+                                            ZHFTDialog dialog = new ZHFTDialog(ChangePhoneActivity.this,  R.style.custom_dialog2);
                                             dialog.show();
                                             dialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;

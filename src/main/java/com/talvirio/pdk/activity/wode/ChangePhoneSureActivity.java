@@ -96,12 +96,14 @@ public class ChangePhoneSureActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The confirm button turns on only when the trimmed new number has 11 characters,
                 // the untrimmed code has exactly 6, and mMark is non-empty. Only edits to the code
-                // field re-check this, and once enabled nothing here disables it again.
+                // field re-check this, and a wrong number or code length disables it again.
                 if (etNewPhone.getText().toString().trim().length() == 11 && s.toString().length() == 6) {
                     if (mMark != null && !mMark.isEmpty()) {
                         llBindSure.setBackground(getResources().getDrawable(R.drawable.bg_bind_new));
                         llBindSure.setEnabled(true);
                     }
+                } else {
+                    llBindSure.setEnabled(false);
                 }
             }
 
@@ -134,6 +136,12 @@ public class ChangePhoneSureActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPageEnd("ChangePhoneSureActivity");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -272,7 +280,7 @@ public class ChangePhoneSureActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if(ZHFTDialog.dialogCount==0) {
-                                        ZHFTDialog zhftDialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                        ZHFTDialog zhftDialog = new ZHFTDialog(ChangePhoneSureActivity.this, R.style.custom_dialog2);
                                         zhftDialog.show();
                                         zhftDialog.setDesc(errorMsg);
                                         ZHFTDialog.dialogCount++;
@@ -321,7 +329,7 @@ public class ChangePhoneSureActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if(ZHFTDialog.dialogCount==0) {
-                                        ZHFTDialog zhftDialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                        ZHFTDialog zhftDialog = new ZHFTDialog(ChangePhoneSureActivity.this, R.style.custom_dialog2);
                                         zhftDialog.show();
                                         zhftDialog.setDesc(errorMsg);
                                         ZHFTDialog.dialogCount++;

@@ -129,7 +129,7 @@ public class MyMiniAppletActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (mIsBindWeiXin.equals("1")) {
+                                    if ("1".equals(mIsBindWeiXin)) {
                                         WXUtils.getInstence().jumpMiNi(getApplicationContext(), "");
                                     } else {
                                         showTipDialog();

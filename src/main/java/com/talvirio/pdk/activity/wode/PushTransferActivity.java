@@ -179,6 +179,10 @@ public class PushTransferActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (jsonData1 == null) {
+            ToastUtils.show("跳转数据请求失败");
+            return;
+        }
         try {
             // Any force value other than "0" takes the forced splash route below. Because
             // optString returns "" for a missing key, a reply without force is also sent to

@@ -96,6 +96,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
@@ -450,11 +451,11 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
             // leaves the list empty.
             List<String> goods_gallery_urls = info.getGoods_gallery_urls();//多多
             String goods_gallery_urls_tb = info.getGoods_gallery_urls_tb();//tb
-            if (mShareType.equals("0") || mShareType.equals("3") && goods_gallery_urls != null) {
+            if ((mShareType.equals("0") || mShareType.equals("3")) && goods_gallery_urls != null) {
                 for (int i = 0; i < goods_gallery_urls.size(); i++) {
                     banners.add(info.getGoods_gallery_urls().get(i));
                 }
-            } else if (mShareType.equals("1") || mShareType.equals("2") && goods_gallery_urls_tb != null) {
+            } else if ((mShareType.equals("1") || mShareType.equals("2")) && goods_gallery_urls_tb != null) {
                 String[] split = goods_gallery_urls_tb.split(",");//tb
                 for (int i = 0; i < split.length; i++) {
                     banners.add(split[i]);
@@ -617,8 +618,8 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
                     string = string.replace("【原价】￥{商品原价}\n", "");
                 }
             }
-            string = string.replace("{商品原价}", price);//商品原价
-            string = string.replace("{券后价}", final_price);//券后价
+            string = string.replace("{商品原价}", price == null ? "" : price);//商品原价
+            string = string.replace("{券后价}", final_price == null ? "" : final_price);//券后价
             // With no recommendation text, the label and its placeholder are removed together.
             if (TextUtils.isEmpty(recommend_content)) {
                 string = string.replace("【推荐语】{推荐语}", "");
@@ -1099,8 +1100,7 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
                             for (int i = 0; i < position.size(); i++) {
                                 try {
                                     // The downloads are spaced by a 300 ms pause. The handler
-                                    // reads the shared bitmaplogo field, so this pause is all that
-                                    // separates one download from the next write to that field.
+                                    // saves the bitmap carried by each message.
                                     Thread.sleep(300);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -1133,8 +1133,8 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
     private int bitmapPosition = 0;
     /**
      * Saves each finished image to the album on the main thread. what == -1 means the composed
-     * poster in bitmap_End. Any other what is a banner index, and the bitmap saved is whatever the
-     * bitmaplogo field holds when the message runs, not msg.obj.
+     * poster in bitmap_End. Any other what is a banner index, and the bitmap saved is the one
+     * carried in msg.obj.
      */
     Handler handler = new Handler() {
         @Override
@@ -1144,12 +1144,12 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
                 ImageSaveUtils.saveImageToPhotos(ShareNewActivity.this, bitmap_End);
             } else {
                 Log.e("zzpimg", "第" + msg.what + "张图开始保存");
-                ImageSaveUtils.saveImageToPhotos(ShareNewActivity.this, bitmaplogo);
+                ImageSaveUtils.saveImageToPhotos(ShareNewActivity.this, (Bitmap) msg.obj);
             }
-            // Ends the save dialog once the handled index reaches the last index of mUrls as the
-            // list stands at that moment. With no banner picked, mUrls is empty, so the poster's
+            // Ends the save dialog once the handled index reaches the last index of the picked
+            // banners. With no banner picked, position is empty, so the poster's
             // -1 meets size - 1 = -1 at once. With three banners picked, message 2 ends it.
-            if (msg.what >= mUrls.size() - 1) {
+            if (msg.what >= position.size() - 1) {
                 if (saveImgDialog != null) {
                     saveImgDialog.setPreFinish();
                     saveImgDialog.canGo(true);
@@ -1974,12 +1974,14 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
                 }
             }
             try {
-                bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+                FileOutputStream fos = new FileOutputStream(picturePath);
+                bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
                 Message m = new Message();
                 // -1 tells the handler to save bitmap_End rather than a banner.
                 m.what = -1;
                 handler.sendMessage(m);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
@@ -2013,11 +2015,13 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
             bitmap_End = getSharePicNoErweima(bitmaplogo_scale, youhuiquan, erweima);
         }
         try {
-            bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+            FileOutputStream fos = new FileOutputStream(picturePath);
+            bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
             Message m = new Message();
             m.what = -1;
             handler.sendMessage(m);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         try {
@@ -2185,7 +2189,9 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
                 } else {
                     bitmap_End = getSharePicNoErweima(bitmaplogo_scale, youhuiquan, erweima);
                 }
-                bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+                FileOutputStream fos = new FileOutputStream(picturePath);
+                bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
@@ -2261,7 +2267,9 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
                             noBannerBitmap = getShareWeixinPicByTb(null, youhuiquan, erweima, tishi, tishi1);
                         }
                     }
-                    noBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(noBannerPath));
+                    FileOutputStream fos = new FileOutputStream(noBannerPath);
+                    noBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.close();
                     msgHandler.sendEmptyMessage(101);
                 }
             } catch (Exception e) {
@@ -2320,7 +2328,9 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
                             firstBannerBitmap = getShareWeixinPicByTb(bitmaplogo, youhuiquan, erweima, tishi, tishi1);
                         }
                     }
-                    firstBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(firstPicturePath));
+                    FileOutputStream fos = new FileOutputStream(firstPicturePath);
+                    firstBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.close();
                     msgHandler.sendEmptyMessage(100);
                 }
             } catch (Exception e) {
@@ -2362,7 +2372,9 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
                     firstBannerBitmap = getSharePicNoErweima(bitmaplogo_scale, youhuiquan, erweima);
                 }
 
-                firstBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(firstPicturePath));
+                FileOutputStream fos = new FileOutputStream(firstPicturePath);
+                firstBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
                 msgHandler.sendEmptyMessage(100);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2394,7 +2406,9 @@ public class ShareNewActivity extends BaseActivity implements GoodsShareDialog.G
                 } else {
                     noBannerBitmap = getSharePicNoErweima(null, youhuiquan, erweima);
                 }
-                noBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(noBannerPath));
+                FileOutputStream fos = new FileOutputStream(noBannerPath);
+                noBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
                 msgHandler.sendEmptyMessage(101);
             } catch (Exception e) {
                 e.printStackTrace();

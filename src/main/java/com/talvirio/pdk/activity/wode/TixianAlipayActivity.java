@@ -273,14 +273,15 @@ public class TixianAlipayActivity extends BaseActivity {
 
             TextView dialog_no = (TextView) view.findViewById(R.id.dialog_no);
             TextView dialog_ok = (TextView) view.findViewById(R.id.dialog_ok);
-            // When OtherUtils.isFastClick() reports a fast click, OK gets no listener, and only
-            // Cancel works on this dialog.
-            if (OtherUtils.isFastClick()) {
-                ToastUtils.show("请勿多次点击");
-            } else {
+            // When OtherUtils.isFastClick() reports a fast click on OK, only a toast is shown.
+            // Cancel always works on this dialog.
                 dialog_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (OtherUtils.isFastClick()) {
+                            ToastUtils.show("请勿多次点击");
+                            return;
+                        }
                         // 点击确定之后，进行提现，先进行网络请求
                         if (NetJudgeUtils.getNetConnection(TixianAlipayActivity.this)) {
                             // The result comes back on msgHandler. what 1 carries the JSON reply
@@ -295,8 +296,6 @@ public class TixianAlipayActivity extends BaseActivity {
 
                     }
                 });
-
-            }
             dialog_no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

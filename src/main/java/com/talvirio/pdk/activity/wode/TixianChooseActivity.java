@@ -406,12 +406,12 @@ public class TixianChooseActivity extends BaseActivity {
             tax_explain.setText("当前金额超过"+qizhengdian+"元,支付宝提现需扣除提现金额"+ tax +"%的税金相关费用,扣除金额:"+koushui+"元,实际到账金额:"+realMoney+"元。");
             TextView dialog_no = (TextView)view.findViewById(R.id.dialog_no);
             TextView dialog_ok = (TextView)view.findViewById(R.id.dialog_ok);
-                if (OtherUtils.isFastClick()) {
-                    ToastUtils.show("请勿多次点击");
-                }else{
             dialog_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                if (OtherUtils.isFastClick()) {
+                    ToastUtils.show("请勿多次点击");
+                }else{
                     Intent tx=new Intent(TixianChooseActivity.this,TixianAlipayActivity.class);
                     tx.putExtra("real_name",mReal_name);
                     tx.putExtra("alipay",mAlipay);
@@ -423,8 +423,8 @@ public class TixianChooseActivity extends BaseActivity {
                     overridePendingTransition(R.anim.to_right,R.anim.to_left);
                     txDialog.dismiss();
                 }
-            });
                 }
+            });
                 dialog_no.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -536,8 +536,9 @@ public class TixianChooseActivity extends BaseActivity {
                     } else {
                         // Code "-99" shows the shared ZHFTDialog only when a user code is stored.
                         // ZHFTDialog.dialogCount keeps it to one dialog at a time. The loading
-                        // dialog is not dismissed on this path.
+                        // dialog is dismissed first on this path.
                         if ("-99".equals(code)) {
+                            mCustomLoadingDialog.dismiss();
                             if (!TextUtils.isEmpty(OtherUtils.getMyCode(OtherUtils.getContext()))) {
                                 final String errorMsg = json.getString("errorMsg");
                                 runOnUiThread(new Runnable() {

@@ -135,12 +135,12 @@ public class TuanDuiMingPianActivity extends AppCompatActivity {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        // The subscriber is sticky, so registering delivers the last CardEvent posted, even one
-        // posted before this screen opened.
-        EventBus.getDefault().register(this);
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_tuan_dui_ming_pian);
         ButterKnife.bind(this);
+        // The subscriber is sticky, so registering delivers the last CardEvent posted, even one
+        // posted before this screen opened.
+        EventBus.getDefault().register(this);
 
         mTuanDuiMingPianActivity = this;
         // The message icons are shown only when isMiXin() holds and the IM SDK has a logged-in
@@ -171,6 +171,12 @@ public class TuanDuiMingPianActivity extends AppCompatActivity {
             }
 
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -301,9 +307,8 @@ public class TuanDuiMingPianActivity extends AppCompatActivity {
                                 tvTitlePhone.setText("高级总监手机号");
                                 tvTitleWechat.setText("高级总监微信号");
                             }
-                            // Only null is checked here, unlike the parent avatar, so an empty URL
-                            // still reaches Picasso.
-                            if (mCardInfo.getTop_image() != null) {
+                            // As with the parent avatar, only a non-empty URL reaches Picasso.
+                            if (mCardInfo.getTop_image() != null && !mCardInfo.getTop_image().isEmpty()) {
                                 Picasso.with(TuanDuiMingPianActivity.this).load(
                                         mCardInfo.getTop_image())
                                         .placeholder(getResources().getDrawable(R.mipmap.head)).transform(new CircleTransform()).into(ivSuperHeader);
@@ -379,7 +384,7 @@ public class TuanDuiMingPianActivity extends AppCompatActivity {
             case R.id.sc_parent:
                 // Tapping the parent card copies only a set WeChat ID. The copy icon below needs
                 // no test because it is hidden when the value is "未设置".
-                if (!mCardInfo.getParent_weixin().equals("未设置")) {
+                if (mCardInfo != null && !mCardInfo.getParent_weixin().equals("未设置")) {
                     showCopyDialog(mCardInfo.getParent_weixin(), "你的推荐人微信号");
                 }
                 break;

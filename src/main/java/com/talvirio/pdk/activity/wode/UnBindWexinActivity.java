@@ -97,12 +97,14 @@ public class UnBindWexinActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Only this branch changes the confirm state. Once the field reaches exactly 6
-                // characters, the button stays enabled.
+                // The confirm button is enabled at exactly 6 characters and disabled
+                // otherwise.
                 if(charSequence.toString().length()==6){
                     llBindSure.setBackground(getResources().getDrawable(R.drawable.bg_tx_card_yellow));
                     tvBindSure.setTextColor(getResources().getColor(R.color.color4E));
                     llBindSure.setEnabled(true);
+                } else {
+                    llBindSure.setEnabled(false);
                 }
             }
 
@@ -115,6 +117,12 @@ public class UnBindWexinActivity extends BaseActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
     @TargetApi(19)
@@ -241,7 +249,7 @@ public class UnBindWexinActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         if (ZHFTDialog.dialogCount== 0) {
-                                            final ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                            final ZHFTDialog dialog = new ZHFTDialog(UnBindWexinActivity.this, R.style.custom_dialog2);
                                             dialog.show();
                                             dialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;
@@ -284,7 +292,7 @@ public class UnBindWexinActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         if (ZHFTDialog.dialogCount== 0) {
-                                            final ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                            final ZHFTDialog dialog = new ZHFTDialog(UnBindWexinActivity.this, R.style.custom_dialog2);
                                             dialog.show();
                                             dialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;

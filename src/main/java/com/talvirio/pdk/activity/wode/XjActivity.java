@@ -271,8 +271,10 @@ public class XjActivity extends BaseActivity implements View.OnClickListener {
                 llCha.setVisibility(View.GONE);
                 ll_search.setVisibility(View.VISIBLE);
                 if (s.toString().length() == 0 || s.toString().isEmpty()) {
-                    // Clearing the field entirely reloads page 1. mobile keeps its last value, and
-                    // keywords go out empty.
+                    // Clearing the field entirely reloads page 1. mobile and the search flag are
+                    // reset, and keywords go out empty.
+                    mobile = "";
+                    isSeach = "0";
                     ThreadPollFactory.getNormalPool().execute(new GoodsThread(1));
                 }
             }
@@ -421,6 +423,7 @@ public class XjActivity extends BaseActivity implements View.OnClickListener {
             case R.id.iv_cha:
                 // Clearing the text fires the watcher's empty-text branch, and that branch reloads
                 // page 1. This case starts no request of its own.
+                mType = "0";
                 et_phone.setText("");
                 isSeach = "0";
                 shenfen = "0";
@@ -625,6 +628,7 @@ public class XjActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        mCheckDialog.dismiss();
         super.onDestroy();
     }
 
@@ -950,6 +954,9 @@ public class XjActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                     listView.stopRefresh();
                     listView.stopLoadMore();
                     listView.setFootText2();
@@ -995,9 +1002,11 @@ public class XjActivity extends BaseActivity implements View.OnClickListener {
      */
     private class GoodsThread implements Runnable {
         private int ipage;
+        private String keywords;
 
         public GoodsThread(int p) {
             this.ipage = p;
+            this.keywords = et_phone.getText().toString();
         }
 
         @Override
@@ -1009,9 +1018,9 @@ public class XjActivity extends BaseActivity implements View.OnClickListener {
                 params.put("code", SplashActivity.code);
                 params.put("mobile", mobile);
                 params.put("order", mOrder);
-                // Reads the edit text from this pool thread. Empty text is sent as "" and never as
-                // null.
-                params.put("keywords", !TextUtils.isEmpty(et_phone.getText().toString()) ? et_phone.getText().toString() : "");
+                // Uses the edit text read when the task was created. Empty text is sent as "" and
+                // never as null.
+                params.put("keywords", !TextUtils.isEmpty(keywords) ? keywords : "");
                 params = BaseMap.getMapAll(params, XjActivity.this);
                 // The sign is computed over every entry, including those added by
                 // BaseMap.getMapAll, so it has to be put last.

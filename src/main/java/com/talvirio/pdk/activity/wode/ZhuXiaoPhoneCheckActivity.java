@@ -168,6 +168,12 @@ public class ZhuXiaoPhoneCheckActivity extends BaseActivity {
         MobclickAgent.onPageEnd("ChangePhoneActivity");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back event is handled, so holding the key does not repeat finish(). It
@@ -259,7 +265,7 @@ public class ZhuXiaoPhoneCheckActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         if(ZHFTDialog.dialogCount ==0){
-                                            ZHFTDialog zhftDialog = new ZHFTDialog(getApplicationContext(),R.style.custom_dialog2);
+                                            ZHFTDialog zhftDialog = new ZHFTDialog(ZhuXiaoPhoneCheckActivity.this,R.style.custom_dialog2);
                                             zhftDialog.show();
                                             zhftDialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;
@@ -271,6 +277,7 @@ public class ZhuXiaoPhoneCheckActivity extends BaseActivity {
                         else {
                             // Any other code re-enables the resend button and restores its label,
                             // so the user can ask for a new code.
+                            mCountDownTimer.cancel();
                             tvGetYanzhengma.setEnabled(true);
                             tvGetYanzhengma.setTextColor(getResources().getColor(R.color.color4FA1F4));
                             tvGetYanzhengma.setText("获取验证码");
@@ -320,7 +327,7 @@ public class ZhuXiaoPhoneCheckActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         if(ZHFTDialog.dialogCount ==0){
-                                            ZHFTDialog zhftDialog = new ZHFTDialog(getApplicationContext(),R.style.custom_dialog2);
+                                            ZHFTDialog zhftDialog = new ZHFTDialog(ZhuXiaoPhoneCheckActivity.this,R.style.custom_dialog2);
                                             zhftDialog.show();
                                             zhftDialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount++;

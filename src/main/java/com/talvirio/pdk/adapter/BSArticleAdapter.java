@@ -64,6 +64,9 @@ public class BSArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 .placeholder(R.mipmap.no_pic)
                                 .error(R.mipmap.no_pic))
                         .load(itemInfo.getArticleImage()).into(holder.im_artice_img);
+            }else {
+                Glide.with(context).clear(holder.im_artice_img);
+                holder.im_artice_img.setImageResource(R.mipmap.no_pic);
             }
             // 动态设置 行间距
             holder.tv_artice_title.setText(itemInfo.getArticleTitle());
@@ -92,7 +95,12 @@ public class BSArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .placeholder(R.mipmap.no_pic)
                                     .error(R.mipmap.no_pic))
                             .load(itemInfo.getAvatarUrl()).into(holder.im_anthor_head);
+                }else {
+                    Glide.with(context).clear(holder.im_anthor_head);
+                    holder.im_anthor_head.setImageResource(R.mipmap.no_pic);
                 }
+                holder.im_anthor_head.setVisibility(View.VISIBLE);
+                holder.tv_anthor_name.setVisibility(View.VISIBLE);
                 holder.tv_anthor_name.setText(itemInfo.getAuthorNickName());
             }else {
                 holder.im_anthor_head.setVisibility(View.GONE);
@@ -104,6 +112,7 @@ public class BSArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.tv_fav_count.setText(itemInfo.getArticleZanShowNums()+"点赞");
             //时间
             holder.tv_actice_data.setText(itemInfo.getUpdateTime());
+            holder.tv_actice_data.setVisibility(View.VISIBLE);
 
             // The live intro starts hidden and is shown again only for type "2".
             holder.tv_live_info.setVisibility(View.GONE);

@@ -241,10 +241,10 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
             bannerView.setPageChangeListener(new HomeBannerView.OnBannerChangeListener() {
                 @Override
                 public void onPageScrolled(List<BannerInfo> bannerData, int position, float positionOffset, int positionOffsetPixels) {
-                    BannerInfo bannerInfo = (BannerInfo) bannerList1.get(position);
+                    BannerInfo bannerInfo = bannerData.get(position);
                     // The next page wraps to index 0 after the last, so the fade on the final page
                     // blends toward the first banner.
-                    BannerInfo bannerInfoNext = (BannerInfo) bannerList1.get(position + 1 == bannerData.size() ? 0 : position + 1);
+                    BannerInfo bannerInfoNext = bannerData.get(position + 1 == bannerData.size() ? 0 : position + 1);
                     // Missing colors are written back into the shared BannerInfo as the default
                     // yellow, so later lookups see it too.
                     if (bannerInfo.getColor() == null){

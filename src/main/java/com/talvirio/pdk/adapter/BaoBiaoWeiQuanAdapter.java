@@ -3,6 +3,7 @@ package com.talvirio.pdk.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,6 +96,7 @@ public class BaoBiaoWeiQuanAdapter extends DelegateAdapter.Adapter {
             myHolder.iv_yushou.setVisibility(View.GONE);
             myHolder.tv_yushou_desc.setVisibility(View.GONE);
         }
+        myHolder.tv_fh.setTextColor(myHolder.fh_default_colors);
         // Order status must be non-null, because equals is called on the getter result.
         if (goodsInfo.getOrder_status().equals("0")) {
             myHolder.tv_state.setText("待结算");
@@ -220,6 +222,7 @@ public class BaoBiaoWeiQuanAdapter extends DelegateAdapter.Adapter {
         TextView tv_receive_time;
         TextView tv_jine;
         TextView tv_fh;
+        ColorStateList fh_default_colors;
         LinearLayout ll_butie;
         TextView tv_butie;
         TextView tv_Source;
@@ -251,6 +254,7 @@ public class BaoBiaoWeiQuanAdapter extends DelegateAdapter.Adapter {
             tv_receive_time = itemView.findViewById(R.id.tv_receive_time);
             tv_jine = itemView.findViewById(R.id.tv_jine);
             tv_fh = itemView.findViewById(R.id.tv_fh);
+            fh_default_colors = tv_fh.getTextColors();
             ll_butie = itemView.findViewById(R.id.ll_butie);
             tv_butie = itemView.findViewById(R.id.tv_butie);
             tv_Source = itemView.findViewById(R.id.tv_source);

@@ -80,6 +80,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import rx.com.httpsender.HttpSenderPlus;
 
@@ -1241,9 +1242,10 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 continue;
                             } else if ("2".equals(mModel.getShow_type())) {//商品
                                 // The UI block reads the mModel field when it runs. The loop must
-                                // not move to the next item until it has, and the pause below is
+                                // not move to the next item until it has, and the wait below is
                                 // what keeps the two in step.
                                 final String finalReal_url = real_url;
+                                final CountDownLatch filled = new CountDownLatch(1);
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1259,13 +1261,13 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         } else {
                                             setShareView();
                                         }
+                                        filled.countDown();
                                     }
                                 });
-                                // A fixed 200 ms pause for the UI thread to fill the share layout
-                                // before it is drawn into a bitmap. It waits only for time, not
-                                // for the update itself.
+                                // Waits for the UI thread to fill the share layout before it is
+                                // drawn into a bitmap.
                                 try {
-                                    Thread.sleep(200);
+                                    filled.await();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -1280,14 +1282,16 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 continue;
                             } else if ("4".equals(mModel.getShow_type())) {//视频展示图片
                                 final String finalReal_url = real_url;
+                                final CountDownLatch filled = new CountDownLatch(1);
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         setShareView();
+                                        filled.countDown();
                                     }
                                 });
                                 try {
-                                    Thread.sleep(200);
+                                    filled.await();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -1370,9 +1374,10 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 mHandler.sendMessage(m);
                                 continue;
                             } else if ("2".equals(mModel.getShow_type()) && TextUtils.isEmpty(downLoadType)) {//商品
-                                // Goods without a goods_id are skipped and not counted.
+                                // Goods without a goods_id are skipped and counted as failed.
                                 if (null != mModel.getGoods_id() && mModel.getGoods_id().length() > 0) {
                                     final String finalReal_url = real_url;
+                                    final CountDownLatch filled = new CountDownLatch(1);
                                     ((Activity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1388,10 +1393,11 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             } else {
                                                 setShareView();
                                             }
+                                            filled.countDown();
                                         }
                                     });
                                     try {
-                                        Thread.sleep(200);
+                                        filled.await();
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
@@ -1401,6 +1407,9 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     } else {
                                         BitmapUtisl.getMap1(context, ll_sharepic, mModel.getImage_url(), mHandler, SAVE_GOODS_SUCCESS, finalReal_url, mModel.getCode_url(), source_type_all, mModel);
                                     }
+                                } else {
+                                    failPicCount++;
+                                    mHandler.sendEmptyMessage(SAVE_GOODS_FAIL);
                                 }
                                 continue;
                             } else if ("3".equals(mModel.getShow_type()) && !TextUtils.isEmpty(downLoadType)) {
@@ -1411,6 +1420,7 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // whenever a downLoadType is given.
                             if ("4".equals(mModel.getShow_type()) && !TextUtils.isEmpty(downLoadType)) {//视频展示图片
 
+                                final CountDownLatch filled = new CountDownLatch(1);
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1426,11 +1436,12 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         } else {
                                             setShareView();
                                         }
+                                        filled.countDown();
                                     }
                                 });
 
                                 try {
-                                    Thread.sleep(200);
+                                    filled.await();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -1751,9 +1762,9 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         Uri uri = Uri.fromFile(new File(filePath));
         intent1.setData(uri);
         context.sendBroadcast(intent1);
-        // The threshold is one below the list size. For 3 files the dialog is told to finish at
-        // the second callback. For 1 file it finishes at the first.
-        if (sucCount >= downloadlist.size() - 1) {
+        // The threshold is the list size. For 3 files the dialog is told to finish at the third
+        // callback. For 1 file it finishes at the first.
+        if (sucCount >= downloadlist.size()) {
             sucCount = 0;
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
@@ -1770,7 +1781,7 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Failures advance the same count as successes, so a failed file still counts toward
         // finishing.
         sucCount++;
-        if (sucCount >= downloadlist.size() - 1) {
+        if (sucCount >= downloadlist.size()) {
             sucCount = 0;
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override

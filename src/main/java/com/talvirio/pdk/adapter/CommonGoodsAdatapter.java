@@ -52,6 +52,7 @@ public class CommonGoodsAdatapter extends DelegateAdapter.Adapter {
     public ViewPager vp;
     private List<CategoryInfo> categoryList;
     public boolean isCategoryOn =false;
+    private ViewPager.OnPageChangeListener pageListener;
     FragmentManager fm;
     int height;
     public CommonGoodsAdatapter(Context context, LinearLayoutHelper helper, FragmentManager fm,int height) {
@@ -102,8 +103,8 @@ public class CommonGoodsAdatapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Run on the UI thread after categoryList has been filled. categoryList.get(0) needs at least
-     * one category, and the pager and tabs are taken from the current holder.
+     * Run on the UI thread after categoryList has been filled. The first page is loaded only when
+     * there is at least one category, and the pager and tabs are taken from the current holder.
      */
     private void initView() {
         mAdapter = new TabFragmentAdapter(fm, mContext,categoryList);
@@ -111,11 +112,11 @@ public class CommonGoodsAdatapter extends DelegateAdapter.Adapter {
         vp.setCurrentItem(0);
         mTabs.setupWithViewPager(vp);
         mTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
-        CategoryInfo info =categoryList.get(0);
+        CategoryInfo info =categoryList.isEmpty() ? null : categoryList.get(0);
         // Page 0 is loaded here because the page listener is attached further down and would not
         // report the initial page.
         BaseFragment1_coupons fraDefault1 = (BaseFragment1_coupons)FragmentFactory.getFragment(0, "3");
-        if(fraDefault1!=null) {
+        if(fraDefault1!=null && info!=null) {
             fraDefault1.lazyLoad(info.getId()+"");
         }
 
@@ -124,7 +125,10 @@ public class CommonGoodsAdatapter extends DelegateAdapter.Adapter {
         // layout declared.
         layoutParams.height=height;
         vp.setLayoutParams(layoutParams);
-        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageListener != null) {
+            vp.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -145,7 +149,8 @@ public class CommonGoodsAdatapter extends DelegateAdapter.Adapter {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        vp.addOnPageChangeListener(pageListener);
     }
 
     private void getCategory() {

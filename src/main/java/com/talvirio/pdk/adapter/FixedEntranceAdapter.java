@@ -487,10 +487,11 @@ public class FixedEntranceAdapter extends DelegateAdapter.Adapter implements Sho
                         dialog.show();
                         dialog.setDescStr(indexFixedEntranceLocal.get(finalNum).getPopup_count() == null ? "" : indexFixedEntranceLocal.get(finalNum).getPopup_count());
                         SharedPfUtils.saveData(context, "popup_frequency" + finalNum, timeNow);
+                    } else {
+                        // In the repeating case this runs only when the dialog was not shown just
+                        // above; otherwise onKnow navigates on confirmation.
+                        jumpActivity(indexFixedEntrance);
                     }
-                    // In the repeating case this runs whether or not the dialog was shown just
-                    // above.
-                    jumpActivity(indexFixedEntrance);
                 }
             } else { //只有一次的
 

@@ -278,6 +278,7 @@ public class FixedEntranceAdapterV2 extends DelegateAdapter.Adapter<FixedEntranc
         // The listener reads tabAdapter and indicatorAdapter through the fields, so it notifies
         // the adapters from the latest bind. indicatorAdapter is assigned by initIndicator, which
         // runs after this method.
+        myViewHolder.vp_menu.clearOnPageChangeListeners();
         myViewHolder.vp_menu.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -415,10 +416,11 @@ public class FixedEntranceAdapterV2 extends DelegateAdapter.Adapter<FixedEntranc
                         dialog.show();
                         dialog.setDescStr(indexFixedEntrance.getPopup_count() == null ? "" : indexFixedEntrance.getPopup_count());
                         SharedPfUtils.saveData(context, "popup_frequency" + index, timeNow);
+                    } else {
+                        // Runs only when the daily dialog was not shown just above; otherwise
+                        // onClickKnowNew navigates on confirmation.
+                        jumpActivity(indexFixedEntrance);
                     }
-                    // Runs whether or not the daily dialog was just shown, so on a new day both
-                    // the dialog and the target appear.
-                    jumpActivity(indexFixedEntrance);
                 }
             } else {
                 // Any other frequency: the dialog appears only when nothing was saved before, and
@@ -706,6 +708,7 @@ public class FixedEntranceAdapterV2 extends DelegateAdapter.Adapter<FixedEntranc
                 webIntent.putExtra("title", "");
                 webIntent.putExtra("themeId", indexFixedEntrance.getTheme_id());
                 webIntent.putExtra("tb_theme_id", indexFixedEntrance.getTheme_id());
+                context.startActivity(webIntent);
             } else if (indexFixedEntrance.getType().equals("1")) {
                 Intent it = new Intent(context, TbPdd2Activity.class);
                 it.putExtra("intoType", "1");

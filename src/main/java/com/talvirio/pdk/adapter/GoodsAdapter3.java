@@ -131,9 +131,9 @@ public class GoodsAdapter3 extends DelegateAdapter.Adapter {
 
         }
         // The coupon box is hidden only when the discount parses to exactly 0. An empty value
-        // keeps it visible, and a non-integer such as "1.5" makes parseInt throw
-        // NumberFormatException. The amount text below is set either way.
-        if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && Integer.parseInt(goodsInfo.getCoupon_discount()) == 0) {
+        // keeps it visible, and a decimal amount such as "1.5" is compared by its value.
+        // The amount text below is set either way.
+        if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && new BigDecimal(goodsInfo.getCoupon_discount()).compareTo(BigDecimal.ZERO) == 0) {
             holder.mRvYhq.setVisibility(View.INVISIBLE);
         } else {
             holder.mRvYhq.setVisibility(View.VISIBLE);
@@ -163,6 +163,7 @@ public class GoodsAdapter3 extends DelegateAdapter.Adapter {
         //包邮
         if ("1".equals(goodsInfo.getIs_free())) {
             holder.mIvfree.setVisibility(View.VISIBLE);
+            holder.ll_butie.setVisibility(View.GONE);
         } else {
             holder.mIvfree.setVisibility(View.GONE);
             // Strings "0" and "0.00" count as no subsidy, but other zero forms such as "0.0" do

@@ -54,6 +54,7 @@ public class GoodsAdapterSearch extends DelegateAdapter.Adapter {
         this.params = params;
         this.paramsText = paramsText;
         this.list = list;
+        this.isSearch = isSearch;
         srceenWidth = AndroidUtils.getWidth(context);
         srceenHeight = AndroidUtils.getHeight(context);
         this.ziGoodList = new ArrayList<Object>();
@@ -191,16 +192,16 @@ public class GoodsAdapterSearch extends DelegateAdapter.Adapter {
                 myViewHolder.mRvYhq.setVisibility(View.VISIBLE);
             } else {
                 // The coupon area becomes INVISIBLE, keeping its space, only when the discount
-                // parses to exactly integer 0. For intoType 1, a non-empty quan_id shows it
+                // is exactly 0 by value. For intoType 1, a non-empty quan_id shows it
                 // whatever the discount is.
-                if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && Integer.parseInt(goodsInfo.getCoupon_discount()) == 0) {
+                if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && new BigDecimal(goodsInfo.getCoupon_discount()).compareTo(BigDecimal.ZERO) == 0) {
                     myViewHolder.mRvYhq.setVisibility(View.INVISIBLE);
                 } else {
                     myViewHolder.mRvYhq.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && Integer.parseInt(goodsInfo.getCoupon_discount()) == 0) {
+            if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && new BigDecimal(goodsInfo.getCoupon_discount()).compareTo(BigDecimal.ZERO) == 0) {
                 myViewHolder.mRvYhq.setVisibility(View.INVISIBLE);
             } else {
                 myViewHolder.mRvYhq.setVisibility(View.VISIBLE);
@@ -217,9 +218,9 @@ public class GoodsAdapterSearch extends DelegateAdapter.Adapter {
         }
 
 
-        // The coupon discount is parsed as a double here, so it must hold a number; zero or a
+        // The coupon discount is parsed as a double here when present; a missing value, zero or a
         // negative value hides the whole coupon block.
-        if (Double.parseDouble(goodsInfo.getCoupon_discount()) <= 0) {
+        if (TextUtils.isEmpty(goodsInfo.getCoupon_discount()) || Double.parseDouble(goodsInfo.getCoupon_discount()) <= 0) {
             myViewHolder.ll_youhui.setVisibility(View.GONE);
         } else {
             myViewHolder.ll_youhui.setVisibility(View.VISIBLE);

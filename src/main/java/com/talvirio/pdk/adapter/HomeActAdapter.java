@@ -74,8 +74,10 @@ public class HomeActAdapter extends DelegateAdapter.Adapter {
         myViewHolder.iv_hongbao_dui.setVisibility(View.GONE);
         myViewHolder.mIvHot.setVisibility(View.GONE);
         myViewHolder.shop_name.setVisibility(View.GONE);
-        // Only "1" and "2" restyle the subsidy badge. A null or other bu_type leaves whatever
-        // background and text the recycled holder last showed.
+        // Only "1" and "2" restyle the subsidy badge. A null or other bu_type leaves the badge
+        // with no background and no text.
+        myViewHolder.ll_butie.setBackgroundResource(0);
+        myViewHolder.tv_bu_desc.setText("");
         if (homeActInfo.getBu_type() != null) {
             if (homeActInfo.getBu_type().equals("1")) {
                 myViewHolder.ll_butie.setBackgroundResource(R.drawable.home_yongjin_shape);
@@ -88,6 +90,8 @@ public class HomeActAdapter extends DelegateAdapter.Adapter {
 
         if (homeActInfo.getBu_money() != null) {
             myViewHolder.tv_butie.setText(homeActInfo.getBu_money());
+        } else {
+            myViewHolder.tv_butie.setText("");
         }
         Glide.with(context).load(homeActInfo.getImage() == null ? "" : homeActInfo.getImage()).apply(OtherUtils.getOptions()).into(myViewHolder.good_img);
         int width = AndroidUtils.getWidth(context);

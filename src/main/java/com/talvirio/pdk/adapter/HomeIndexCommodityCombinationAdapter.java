@@ -70,20 +70,20 @@ public class HomeIndexCommodityCombinationAdapter extends DelegateAdapter.Adapte
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder= (MyViewHolder) holder;
-        // The list needs at least four entries. Indexes 0 to 3 are read whenever it is non-empty.
+        // Indexes 0 to 3 are read only when the list holds an entry at that index.
         if (mList!=null&&mList.size()>0){
             if (mIvTaoBaoOne!=null&&mIvTaoBaoOne instanceof ImageView){
                 // mContext must be an Activity; the cast fails otherwise.
                 Glide.with((Activity) mContext).load(mList.get(0).getImage()).apply(OtherUtils.getOptions()).into(mIvTaoBaoOne);
             }
 
-            if (mIvTaoBaoTwo!=null&&mIvTaoBaoTwo instanceof ImageView){
+            if (mList.size()>1&&mIvTaoBaoTwo!=null&&mIvTaoBaoTwo instanceof ImageView){
                 Glide.with((Activity) mContext).load(mList.get(1).getImage()).apply(OtherUtils.getOptions()).into(mIvTaoBaoTwo);
             }
-            if (mIvTaoBaoThree!=null&&mIvTaoBaoThree instanceof ImageView){
+            if (mList.size()>2&&mIvTaoBaoThree!=null&&mIvTaoBaoThree instanceof ImageView){
                 Glide.with((Activity) mContext).load(mList.get(2).getImage()).apply(OtherUtils.getOptions()).into(mIvTaoBaoThree);
             }
-            if (mIvTaoBaoFour!=null&&mIvTaoBaoFour instanceof ImageView){
+            if (mList.size()>3&&mIvTaoBaoFour!=null&&mIvTaoBaoFour instanceof ImageView){
                 Glide.with((Activity) mContext).load(mList.get(3).getImage()).apply(OtherUtils.getOptions()).into(mIvTaoBaoFour);
             }
         }
@@ -149,7 +149,7 @@ public class HomeIndexCommodityCombinationAdapter extends DelegateAdapter.Adapte
          * a null String throws. A type outside "1" to "6" makes the click do nothing.
          */
         private void choseType(int position) {
-            if (mList!=null&&mList.get(position)!=null) {
+            if (mList!=null&&mList.size()>position&&mList.get(position)!=null) {
                 switch (mList.get(position).getType()) {
                     case "1":  //有跳转链接时跳转H5
                         Intent intent = new Intent(mContext, WebActivity.class);

@@ -136,6 +136,10 @@ public class HomeIndexOfficialSaleAdapterV2 extends DelegateAdapter.Adapter<Home
                             // 4, 7 or 9 characters long, such as "#FF5500" (7) or "#80FF5500" (9).
                             // Any other value keeps the previous background.
                             if (background_color.startsWith("#") && (background_color.length() == 4 || background_color.length() == 7 || background_color.length() == 9)) {
+                                if (background_color.length() == 4) {
+                                    char r = background_color.charAt(1), g = background_color.charAt(2), b = background_color.charAt(3);
+                                    background_color = "#" + r + r + g + g + b + b;
+                                }
                                 myViewHolder.ll_images.setBackgroundColor(Color.parseColor(background_color));
                             }
                         }

@@ -186,7 +186,7 @@ public class HomeIndexThirdNavigation extends DelegateAdapter.Adapter {
             public void onClick(View view) {
                 if (mListener != null)
                     mListener.onDy();
-                changerTab(SELECT_TAB_JD);
+                changerTab(SELECT_TAB_ZY);
             }
         });
 

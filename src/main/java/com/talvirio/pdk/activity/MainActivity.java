@@ -278,7 +278,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                                             @Override
                                             public void run() {
                                                 if (ZHFTDialog.dialogCount == 0) {
-                                                    ZHFTDialog dialog = new ZHFTDialog(MainActivity.this.getApplicationContext(), R.style.custom_dialog2);
+                                                    ZHFTDialog dialog = new ZHFTDialog(MainActivity.this, R.style.custom_dialog2);
                                                     dialog.show();
                                                     dialog.setDesc(errorMsg);
                                                     ZHFTDialog.dialogCount += 1;
@@ -319,7 +319,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                                             @Override
                                             public void run() {
                                                 if (ZHFTDialog.dialogCount == 0) {
-                                                    ZHFTDialog dialog = new ZHFTDialog(MainActivity.this.getApplicationContext(), R.style.custom_dialog2);
+                                                    ZHFTDialog dialog = new ZHFTDialog(MainActivity.this, R.style.custom_dialog2);
                                                     dialog.show();
                                                     dialog.setDesc(errorMsg);
                                                     ZHFTDialog.dialogCount += 1;
@@ -360,7 +360,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                                             @Override
                                             public void run() {
                                                 if (ZHFTDialog.dialogCount == 0) {
-                                                    ZHFTDialog dialog = new ZHFTDialog(MainActivity.this.getApplicationContext(), R.style.custom_dialog2);
+                                                    ZHFTDialog dialog = new ZHFTDialog(MainActivity.this, R.style.custom_dialog2);
                                                     dialog.show();
                                                     dialog.setDesc(errorMsg);
                                                     ZHFTDialog.dialogCount += 1;
@@ -393,7 +393,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                                         @Override
                                         public void run() {
                                             if (ZHFTDialog.dialogCount == 0) {
-                                                ZHFTDialog dialog = new ZHFTDialog(MainActivity.this.getApplicationContext(), R.style.custom_dialog2);
+                                                ZHFTDialog dialog = new ZHFTDialog(MainActivity.this, R.style.custom_dialog2);
                                                 dialog.show();
                                                 dialog.setDesc(errorMsg);
                                                 ZHFTDialog.dialogCount += 1;
@@ -439,7 +439,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                                         @Override
                                         public void run() {
                                             if (ZHFTDialog.dialogCount == 0) {
-                                                ZHFTDialog dialog = new ZHFTDialog(MainActivity.this.getApplicationContext(), R.style.custom_dialog2);
+                                                ZHFTDialog dialog = new ZHFTDialog(MainActivity.this, R.style.custom_dialog2);
                                                 dialog.show();
                                                 dialog.setDesc(errorMsg);
                                                 ZHFTDialog.dialogCount += 1;
@@ -789,7 +789,9 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                 Environment.MEDIA_MOUNTED)) {
             //得到http连接
             URL url = new URL(path);
-            int totalNumber = ((HttpURLConnection) url.openConnection()).getContentLength();
+            HttpURLConnection conn1 = (HttpURLConnection) url.openConnection();
+            int totalNumber = conn1.getContentLength();
+            conn1.disconnect();
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
@@ -834,12 +836,15 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
             pd_instal.setMax(100);
 
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");   //随机写文件
+            InputStream is = null;
+            BufferedInputStream bis = null;
+            try {
             //RandomAccessFile有一个文件指针用于指示下一个写入字节的位置
             raf.seek(downloadFinished);
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
             //创建字节流
-            BufferedInputStream bis = new BufferedInputStream(is);
+            bis = new BufferedInputStream(is);
             byte[] buffer = new byte[1024 * 4];
             int len = -1;
             long time = System.currentTimeMillis();
@@ -865,10 +870,15 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                     throw new NetworkErrorException();
                 }
             }
-
-            raf.close();
-            bis.close();
-            is.close();
+            } finally {
+                raf.close();
+                if (bis != null) {
+                    bis.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            }
 
             return file;
 
@@ -2520,7 +2530,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (Environment.getExternalStorageState().equals(
                             Environment.MEDIA_MOUNTED)) {
                     }
@@ -2536,7 +2546,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                 }
                 break;
             case 100:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     saveFile();
                 }
                 break;
@@ -2619,7 +2629,9 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                             String picturePath = BitmapUtisl.getFileRoot(MainActivity.this) + File.separator + HttpConBase.md5(poster_list.get(0)) + ".jpg";
                             Bitmap bitmaplogo = BitmapUtisl.returnBitmap(poster_list.get(0));
                             Bitmap guangao = BitmapUtisl.addLogo1(bitmaplogo, erweima_bt);
-                            guangao.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+                            FileOutputStream fos = new FileOutputStream(picturePath);
+                            guangao.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.close();
                             SharedPfUtils.saveData(MainActivity.this, HttpConBase.md5(poster_list.get(0)), HttpConBase.md5(poster_list.get(0)));
                             guangaoList.add(picturePath);
                         } catch (Exception e) {

@@ -91,8 +91,8 @@ public class TaoBaoGoodsActivityNew extends AppCompatActivity {
     }
 
     /**
-     * Must run on the UI thread after categoryList is set. categoryList.get(0) throws on an empty
-     * list.
+     * Must run on the UI thread after categoryList is set. The first page is loaded only when
+     * there is at least one category.
      */
     private void initView( ) {
         // 140dp converted to pixels for this screen's density.
@@ -109,11 +109,11 @@ public class TaoBaoGoodsActivityNew extends AppCompatActivity {
 
         mTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-        CategoryInfo info = categoryList.get(0);
+        CategoryInfo info = categoryList.isEmpty() ? null : categoryList.get(0);
         // Preloads the first page with the fragment stored under position 0 and key "3". Later
         // pages are loaded from onPageSelected.
         BaseFragment1_coupons fragment = (BaseFragment1_coupons) FragmentFactory.getFragment(0,"3");
-        if(fragment!=null){
+        if(fragment!=null && info!=null){
             fragment.lazyLoad(""+info.getId());
         }
 

@@ -369,6 +369,7 @@ public class HomeThemeActivity extends BaseActivity {
                         // page is advanced before the request. Code 6 and a non-zero reply to code
                         // 4 step it back, never below 1, so a retry asks for the same page again.
                         page += 1;
+                        hasLoadMoreFinish = false;
                         ThreadPollFactory.getNormalPool().execute(new GoodsThread(page));
                     } else {
                         hd.sendEmptyMessage(19);
@@ -550,6 +551,7 @@ public class HomeThemeActivity extends BaseActivity {
                     }
                 }
                 if (msg.what == 4) {
+                    hasLoadMoreFinish = true;
                     try {
                         JSONObject j = new JSONObject((String) msg.obj);
                         if (j.getString("code").equals("0")) {
@@ -598,19 +600,26 @@ public class HomeThemeActivity extends BaseActivity {
                     home_zi_nowifi.setVisibility(View.VISIBLE);
                     home_zi_nogoods.setVisibility(View.GONE);
                     home_rl_arrow.setVisibility(View.GONE);
+                    mPcf.refreshComplete();
                 }
                 if (msg.what == 6) {
+                    hasLoadMoreFinish = true;
                     ToastUtils.show(activity, "网络异常");
                     if (page > 1) {
                         page -= 1;
                     }
                     mPcf.refreshComplete();
+                    mPcf.loadMoreComplete(true);
                 }
                 if (msg.what == 7) {
                     MyToast.show(activity, 0, getFenbianlv1(), AndroidUtils.dip2px(activity, 45), "您的网络不给力，请检查更新!");
                     mPcf.refreshComplete();
                 }
                 if (msg.what == 8) {
+                    mPcf.refreshComplete();
+                    mPcf.loadMoreComplete(true);
+                }
+                if (msg.what == 18) {
                     mPcf.refreshComplete();
                 }
             }

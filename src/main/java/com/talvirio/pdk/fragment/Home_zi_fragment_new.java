@@ -599,6 +599,7 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
                         // it again on failure, so a failed page 3 leaves page at 2 and the next
                         // load-more asks for 3 again.
                         page++;
+                        hasLoadMoreFinish = false;
                         ThreadPollFactory.getNormalPool().execute(new GoodsThread(page));
                     }else {
                         hd.sendEmptyMessage(19);
@@ -1092,6 +1093,7 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
                 }
 
                 if (msg.what == 4) {
+                    hasLoadMoreFinish = true;
                     try {
                         JSONObject j = new JSONObject((String) msg.obj);
                         String code = j.getString("code");
@@ -1137,15 +1139,18 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
                     home_zi_nowifi.setVisibility(View.VISIBLE);
                     home_zi_nogoods.setVisibility(View.GONE);
                     home_rl_arrow.setVisibility(View.GONE);
+                    mPcf.refreshComplete();
                 }
 
                 if (msg.what == 6) {
                     // A later page that fails shows a toast and rolls page back by one.
+                    hasLoadMoreFinish = true;
                     ToastUtils.show(activity, "网络异常");
                     if(page>1){
                         page=page-1;
                     }
                     mPcf.refreshComplete();
+                    mPcf.loadMoreComplete(true);
                 }
 
                 if (msg.what == 7) {
@@ -1153,7 +1158,11 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
                     mPcf.refreshComplete();
                 }
                 if (msg.what == 8) {
-                    // A load-more requested offline only ends the refresh state.
+                    // A load-more requested offline only ends the refresh and load-more states.
+                    mPcf.refreshComplete();
+                    mPcf.loadMoreComplete(true);
+                }
+                if (msg.what == 18) {
                     mPcf.refreshComplete();
                 }
             }

@@ -738,6 +738,7 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                 // is raised before the request and lowered again if the request fails.
                 if (getNetConnection() && hasLoadMoreFinish) {
                     page++;
+                    hasLoadMoreFinish = false;
                     ThreadPollFactory.getNormalPool().execute(new GoodsThread(page));
                 }
             }

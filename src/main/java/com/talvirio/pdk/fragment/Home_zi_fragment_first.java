@@ -441,6 +441,7 @@ public class Home_zi_fragment_first extends BaseFragment1_coupons {
                         // page is advanced before the request; messages 4 and 6 step it back on
                         // failure so the same page is retried.
                         page++;
+                        hasLoadMoreFinish = false;
                         ThreadPollFactory.getNormalPool().execute(new GoodsThread(page));
                     } else {
                         hd.sendEmptyMessage(19);

@@ -435,6 +435,7 @@ public class FazhanXXActivityNew extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The QR bitmap is recycled only once and then cleared, so a second check sees null.
         if (erweima_bt != null && !erweima_bt.isRecycled()) {
             erweima_bt.recycle();
@@ -635,7 +636,7 @@ public class FazhanXXActivityNew extends BaseActivity {
                                     @Override
                                     public void run() {
                                         if (ZHFTDialog.dialogCount == 0) {
-                                            ZHFTDialog dialog = new ZHFTDialog(getApplicationContext(), R.style.custom_dialog2);
+                                            ZHFTDialog dialog = new ZHFTDialog(FazhanXXActivityNew.this, R.style.custom_dialog2);
                                             dialog.show();
                                             dialog.setDesc(errorMsg);
                                             ZHFTDialog.dialogCount = ZHFTDialog.dialogCount + 1;

@@ -369,14 +369,15 @@ public class TixianCardActivity extends BaseActivity{
 
             final TextView dialog_no = (TextView) view.findViewById(R.id.dialog_no);
             final TextView dialog_ok = (TextView) view.findViewById(R.id.dialog_ok);
-            // The fast-click check runs while the dialog is built. If it fires, OK gets no
-            // listener and only cancel works in that dialog.
-            if (OtherUtils.isFastClick()) {
-                ToastUtils.show("请勿多次点击");
-            } else {
+            // When OtherUtils.isFastClick() reports a fast click on OK, only a toast is shown.
+            // Cancel always works in this dialog.
                 dialog_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (OtherUtils.isFastClick()) {
+                            ToastUtils.show("请勿多次点击");
+                            return;
+                        }
                         if (NetJudgeUtils.getNetConnection(TixianCardActivity.this)) {
                             /*
                             提交提现请求
@@ -395,7 +396,6 @@ public class TixianCardActivity extends BaseActivity{
                         }
                     }
                 });
-            }
             dialog_no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

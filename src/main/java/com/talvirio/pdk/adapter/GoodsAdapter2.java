@@ -274,9 +274,9 @@ public class GoodsAdapter2 extends DelegateAdapter.Adapter {
                     myViewHolder.mRvYhq.setVisibility(View.VISIBLE);
 
                 } else {
-                    // This path uses Integer.parseInt, so the discount must be an integer string
-                    // such as "0" or "5". "5.5" would throw NumberFormatException.
-                    if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && Integer.parseInt(goodsInfo.getCoupon_discount()) == 0) {
+                    // The discount is compared by value, so "0" and "0.00" hide the box and
+                    // a decimal such as "5.5" shows it.
+                    if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && new BigDecimal(goodsInfo.getCoupon_discount()).compareTo(BigDecimal.ZERO) == 0) {
                         myViewHolder.mRvYhq.setVisibility(View.INVISIBLE);
                     } else {
                         myViewHolder.mRvYhq.setVisibility(View.VISIBLE);
@@ -287,8 +287,8 @@ public class GoodsAdapter2 extends DelegateAdapter.Adapter {
 
             } else if (intoType == 0) {
 
-                // Same integer-string precondition as the intoType 1 path.
-                if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && Integer.parseInt(goodsInfo.getCoupon_discount()) == 0) {
+                // Same comparison by value as the intoType 1 path.
+                if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && new BigDecimal(goodsInfo.getCoupon_discount()).compareTo(BigDecimal.ZERO) == 0) {
                     myViewHolder.mRvYhq.setVisibility(View.INVISIBLE);
                 } else {
                     myViewHolder.mRvYhq.setVisibility(View.VISIBLE);

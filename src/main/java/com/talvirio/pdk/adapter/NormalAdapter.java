@@ -135,10 +135,9 @@ public class NormalAdapter extends  RecyclerView.Adapter<NormalAdapter.VH> {
                 mRvYhq.setVisibility(View.INVISIBLE);
             }
         } else {
-            // The coupon is hidden only when coupon_discount is a non-empty integer string equal
-            // to 0, and an empty value shows it. A value like "3.5" throws NumberFormatException
-            // here.
-            if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && Integer.parseInt(goodsInfo.getCoupon_discount()) == 0) {//优惠券,,yhq
+            // The coupon is hidden only when coupon_discount is a non-empty amount equal to 0 by
+            // value, and an empty value shows it.
+            if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && new BigDecimal(goodsInfo.getCoupon_discount()).compareTo(BigDecimal.ZERO) == 0) {//优惠券,,yhq
                 mRvYhq.setVisibility(View.INVISIBLE);
             } else {
                 mRvYhq.setVisibility(View.VISIBLE);

@@ -95,9 +95,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
             }
 
         } else {
-            // Coupon_discount must be integer text, or parseInt throws NumberFormatException.
-            // Empty text shows the coupon view, and only a parsed 0 hides it.
-            if ((!TextUtils.isEmpty(goodsInfo.getCoupon_discount())) && (Integer.parseInt(goodsInfo.getCoupon_discount()) == 0)) {
+            // Coupon_discount is compared by value, so decimals such as "1.5" are accepted.
+            // Empty text shows the coupon view, and only a value of 0 hides it.
+            if ((!TextUtils.isEmpty(goodsInfo.getCoupon_discount())) && (new BigDecimal(goodsInfo.getCoupon_discount()).compareTo(BigDecimal.ZERO) == 0)) {
                 myViewHolder.mRvYhq.setVisibility(View.INVISIBLE);
             } else {
                 myViewHolder.mRvYhq.setVisibility(View.VISIBLE);

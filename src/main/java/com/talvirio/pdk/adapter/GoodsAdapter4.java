@@ -64,6 +64,7 @@ public class GoodsAdapter4 extends DelegateAdapter.Adapter {
         this.params = params;
         this.paramsText = paramsText;
         this.list = list;
+        this.isSearch = isSearch;
         this.srceenWidth = AndroidUtils.getWidth(context);
         this.srceenHeight = AndroidUtils.getHeight(context);
         ziGoodList = new ArrayList<>();
@@ -226,12 +227,11 @@ public class GoodsAdapter4 extends DelegateAdapter.Adapter {
             myViewHolder.iv_goods_type.setBackgroundResource(R.mipmap.icon_taobao);
         }
 
-        if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && Integer.parseInt(goodsInfo.getCoupon_discount()) == 0){
+        if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && new BigDecimal(goodsInfo.getCoupon_discount()).compareTo(BigDecimal.ZERO) == 0){
             myViewHolder.mRvYhq.setVisibility(View.INVISIBLE);
         }else{
             myViewHolder.mRvYhq.setVisibility(View.VISIBLE);
         }
-        // isSearch stays null until setIsSearch is called, so until then the shop name is hidden.
         if ("0".equals(isSearch)){
             myViewHolder.shop_name.setVisibility(View.VISIBLE);
             myViewHolder.shop_name.setText(goodsInfo.getMall_name() == null?"":goodsInfo.getMall_name());

@@ -295,14 +295,16 @@ public class SuperNavigationTabContentAdapter extends BaseMultiItemQuickAdapter<
                     SharedPfUtils.saveData(context, "popup_frequency" + position, timeNow);
                 } else {
 
-                    // In this branch the jump runs whether or not the dialog was shown again.
                     if (TimeUtil.compare(oldTime, timeNow)) {
 
                         dialog.show();
                         dialog.setDescStr(indexFixedEntrance.getPopup_count() == null ? "" : indexFixedEntrance.getPopup_count());
                         SharedPfUtils.saveData(context, "popup_frequency" + position, timeNow);
+                    } else {
+                        // Runs only when the dialog was not shown again; otherwise onClickKnowNew
+                        // navigates on confirmation.
+                        jumpActivity(indexFixedEntrance);
                     }
-                    jumpActivity(indexFixedEntrance);
                 }
             } else {
                 // Any other frequency shows the dialog only once per position. Every later click
@@ -643,6 +645,7 @@ public class SuperNavigationTabContentAdapter extends BaseMultiItemQuickAdapter<
                 webIntent.putExtra("title", "");
                 webIntent.putExtra("themeId", indexFixedEntrance.getTheme_id());
                 webIntent.putExtra("tb_theme_id", indexFixedEntrance.getTheme_id());
+                context.startActivity(webIntent);
             } else if (indexFixedEntrance.getType().equals("1")) { //淘宝列表
 
                 Intent it = new Intent(context, TbPdd2Activity.class);

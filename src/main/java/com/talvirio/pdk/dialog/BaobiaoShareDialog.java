@@ -46,8 +46,8 @@ import com.talvirio.pdk.utils_erweima.QRCodeUtil;
 import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -339,7 +339,9 @@ public class BaobiaoShareDialog extends Dialog {
                 canvas.restore();
                 try {
                     //存储新合成的图片
-                    newmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+                    FileOutputStream fos = new FileOutputStream(picturePath);
+                    newmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.close();
                     //判断是否 损坏
                     if (OtherUtils.checkImgDamage(picturePath)) {
                         if (OtherUtils.fileIsExists(picturePath)) {
@@ -362,7 +364,7 @@ public class BaobiaoShareDialog extends Dialog {
                             shareDemoPicture(WechatMoments.NAME, picturePath);
                         }
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

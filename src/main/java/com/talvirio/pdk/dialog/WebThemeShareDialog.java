@@ -352,7 +352,9 @@ public class WebThemeShareDialog extends Dialog{
                     erweima = BitmapUtisl.getbitmap(erweima, (int) (ll_sharepic.getWidth() / 3.177), (int) (ll_sharepic.getWidth() / 3.177));
                     String tishi = "长按识别图中小程序码购买";
                     Bitmap bitmap_End = getSharePic(bitmaplogo_scale, youhuiquan, erweima, tishi);
-                    bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+                    FileOutputStream fos = new FileOutputStream(picturePath);
+                    bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.close();
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {

@@ -336,7 +336,9 @@ public class MiniShareHaibaoFragment extends BaseFragment {
                             //合成二维码
                             Bitmap bitmaplogo = BitmapUtisl.returnBitmap(((GuangaoInfo) poster_list.get(i)).getImg_url());
                             Bitmap guangao = BitmapUtisl.addLogo(bitmaplogo, miniCode_bt, "1");
-                            guangao.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(guangao_file));
+                            FileOutputStream fos = new FileOutputStream(guangao_file);
+                            guangao.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.close();
                             // Only files that pass the damage check are listed. A damaged file is
                             // deleted and a fresh MiniHaibaoThread request is started, whose what
                             // 1 reply runs PictureThread again.

@@ -959,15 +959,17 @@ public class BitmapUtisl {
                         e.printStackTrace();
                     }
                     try {
-                        // On FileNotFoundException, or when QR generation fails above, no message
+                        // On IOException, or when QR generation fails above, no message
                         // is sent, so the handler hears nothing about a failed image.
-                        bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+                        FileOutputStream fos = new FileOutputStream(picturePath);
+                        bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.close();
 
                         Message msg = Message.obtain();
                         msg.what = downLaod;
                         msg.obj = picturePath;
                         hd.sendMessage(msg);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -1091,7 +1093,9 @@ public class BitmapUtisl {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+                FileOutputStream fos = new FileOutputStream(picturePath);
+                bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
                 Message msg = Message.obtain();
                 msg.what = downLaod;
                 msg.obj = picturePath;
@@ -1183,13 +1187,15 @@ public class BitmapUtisl {
                         e.printStackTrace();
                     }
                     try {
-                        bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picturePath));
+                        FileOutputStream fos = new FileOutputStream(picturePath);
+                        bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.close();
 
                         Message msg = Message.obtain();
                         msg.what = downLaod;
                         msg.obj = picturePath;
                         hd.sendMessage(msg);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }

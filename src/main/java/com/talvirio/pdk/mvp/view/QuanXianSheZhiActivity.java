@@ -143,7 +143,7 @@ public class QuanXianSheZhiActivity extends Activity {
                 if (isAuthJu("tanTaoBao")) {
                     showDialog("为了进行淘宝商品分享和应用跳转，我们需要向您申请以下权限：", "用于淘宝授权登录、唤起淘宝app", "tanTaoBao");
                 } else {
-                    showDialog("为了进行淘宝商品分享和应用跳转，我们需要向您申请以下权限：", "用于淘宝授权登录、唤起淘宝app", "tanTaoBao");
+                    showDialog("关闭以下权限会影响您的淘宝商品分享和应用跳转", "用于淘宝授权登录、唤起淘宝app", "tanTaoBao");
                 }
                 break;
             case R.id.rl_jingdong:

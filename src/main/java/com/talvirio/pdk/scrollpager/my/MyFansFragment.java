@@ -42,6 +42,7 @@ public class MyFansFragment extends Fragment{
 	private LiveFansAdapter mLiveFanAdapter;
 	private List<Object> mFansList;
 	public int page=1;
+	private volatile boolean loading;
 	String type = "1";
 	String isFirst = "";
 	private  FriendLiveFansModel mFansModel;
@@ -74,7 +75,8 @@ public class MyFansFragment extends Fragment{
 				super.onScrolled(recyclerView, dx, dy);
 				Log.e("zzp8", "onScrollStateChanged: " );
 //            当手指向上滑到底不能滑动的时候
-				if (!recyclerView.canScrollVertically(1)) {
+				if (!loading && !recyclerView.canScrollVertically(1)) {
+					loading = true;
 					new Thread() {
 						@Override
 						public void run() {
@@ -197,6 +199,7 @@ public class MyFansFragment extends Fragment{
 								getActivity().runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										loading = false;
 										String fans_num = mFansModel.getFans_num();
 										tv_fans_total.setText("共有粉丝("+fans_num+")");
 
@@ -246,6 +249,7 @@ public class MyFansFragment extends Fragment{
 							getActivity().runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
+									loading = false;
 									ToastUtils.show(content);
 								}
 							});

@@ -55,6 +55,7 @@ public class MyFragment1 extends Fragment {
     public List<Object> goodList = new ArrayList<>();
     private Goods goods;
     public int page = 1;
+    private volatile boolean loading;
     private int srceenWidth;
     private FrameLayout.LayoutParams params;
     private TbPdd2Activity mTaoBaoGoodsActivity;
@@ -119,7 +120,8 @@ public class MyFragment1 extends Fragment {
                 Log.e("zzp8", "onScrollStateChanged: ");
                 // canScrollVertically(1) is false once the list cannot move further down, so the
                 // next page is requested.
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!loading && !recyclerView.canScrollVertically(1)) {
+                    loading = true;
                     new Thread() {
                         @Override
                         public void run() {
@@ -258,6 +260,7 @@ public class MyFragment1 extends Fragment {
                 mTaoBaoGoodsActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loading = false;
                         // Page 1 means a fresh load: old items are dropped and the adapter
                         // notified before the new ones are added.
                         if (page == 1) {
@@ -305,6 +308,7 @@ public class MyFragment1 extends Fragment {
                 mTaoBaoGoodsActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loading = false;
                         if (mTaoBaoGoodsActivity != null && mTaoBaoGoodsActivity.mPcf != null) {
                             mTaoBaoGoodsActivity.mPcf.refreshComplete();
                         }

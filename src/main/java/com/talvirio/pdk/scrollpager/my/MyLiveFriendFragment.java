@@ -47,6 +47,7 @@ public class MyLiveFriendFragment extends Fragment {
     public List<Object> friendList;//好友列表
     private LiveListModel goods;
     public int page = 1;
+    private volatile boolean loading;
     private int srceenWidth;
     private RelativeLayout.LayoutParams params;
     private Activity mTaoBaoGoodsActivity;
@@ -99,7 +100,8 @@ public class MyLiveFriendFragment extends Fragment {
                 Log.e("zzp8", "onScrollStateChanged: ");
                 // When the list cannot scroll further down, the next page is requested on a new
                 // thread.
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!loading && !recyclerView.canScrollVertically(1)) {
+                    loading = true;
                     new Thread() {
                         @Override
                         public void run() {
@@ -199,6 +201,7 @@ public class MyLiveFriendFragment extends Fragment {
                 mTaoBaoGoodsActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loading = false;
                         // The parent must be FriendLiveFragment. Passing 0 (View.VISIBLE) shows
                         // the empty text and View.GONE hides it.
                         FriendLiveFragment fragment = (FriendLiveFragment) getParentFragment();
@@ -230,6 +233,7 @@ public class MyLiveFriendFragment extends Fragment {
                 mTaoBaoGoodsActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loading = false;
                         // Undoes the increment so the next end-of-list scroll requests the same
                         // page again.
                         page--;

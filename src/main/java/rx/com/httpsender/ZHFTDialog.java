@@ -17,6 +17,7 @@ import java.lang.reflect.Method;
 public class ZHFTDialog extends Dialog {
     public ZHFTDialog(Context context) {
         super(context);
+        mContext = context;
     }
 
     TextView tv_desc;

@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talvirio.pdk.R;
@@ -113,5 +114,25 @@ public class TuiquanFeedJobTest {
         firstRow(feed).findViewById(R.id.tv_share).performClick();
         settle(2);
         assertEquals("该推圈已下架", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savingThePicturesOfAPostWithoutGoodsFinishesTheSaveDialog() throws Exception {
+        View feed = openFeed();
+        // the second 拼多多 material (804) has no goods: its share data is one poster without a goods_id
+        View row = ((RecyclerView) feed.findViewById(R.id.rlv_content)).getChildAt(1);
+        assertTrue(texts(row).toString(), texts(row).contains("邀请好友一起省钱，海报已备好。"));
+        row.findViewById(R.id.tv_share).performClick();
+        settle(2);
+        android.app.Dialog share = shownDialog();
+        assertNotNull(share);
+        // the save starts after the app's 1 s fast-click guard (OtherUtils.isFastClick)
+        Thread.sleep(1000);
+        share.findViewById(R.id.ll_save_img).performClick();
+        settle(3);
+        android.app.Dialog save = shownDialog();
+        assertNotNull(save);
+        // the non-cancellable save dialog is told the save has finished (nothing was saved)
+        assertEquals("0张图片已保存到手机", ((TextView) save.findViewById(R.id.tv_save_count)).getText().toString());
     }
 }

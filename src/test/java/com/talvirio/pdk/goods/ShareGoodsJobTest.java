@@ -3,12 +3,17 @@ package com.talvirio.pdk.goods;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talvirio.pdk.PhonePhotos;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.home.GoodsDetails;
 import com.talvirio.pdk.activity.wode.ShareNewActivity;
@@ -24,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import stub.backend.BackendServer;
 
 import static com.talvirio.pdk.AppTestSupport.launch;
@@ -37,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job D3: share a goods — the text template filled for the goods, copy it (not when empty), WeChat missing. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +129,26 @@ public class ShareGoodsJobTest {
         a.findViewById(R.id.ll_save_img).performClick();
         settle(4);
         assertEquals("图片已保存到手机", ((TextView) shownDialog().findViewById(R.id.tv_save_count)).getText().toString());
+    }
+
+    @Test
+    public void savingPickedBannersSaysSavedOnlyOnceAllAreInTheAlbum() throws Exception {
+        PhonePhotos.provide();
+        ShareNewActivity a = openFromDetail();
+        RecyclerView row = a.findViewById(R.id.rv_banner);
+        // the first banner's slot is the poster's; the other two are picked
+        assertTrue(tap(row.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_select)));
+        assertTrue(tap(row.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_select)));
+        a.findViewById(R.id.ll_save_img).performClick();
+        TextView said = shownDialog().findViewById(R.id.tv_save_count);
+        for (int i = 0; i < 400 && !"图片已保存到手机".contentEquals(said.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertEquals("图片已保存到手机", said.getText().toString());
+        // the phone's 4 photos, then the poster and both picked banners
+        try (Cursor c = a.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(4 + 3, c.getCount());
+        }
     }
 }

@@ -103,4 +103,22 @@ public class MallAddressJobTest {
         settle(1);
         assertTrue(texts(list).toString(), texts(list).contains("小红"));
     }
+
+    @Test
+    public void deletingTheLastAddressLeavesNoRowAndShowsTheNoAddressView() throws Exception {
+        Intent i = new Intent();
+        i.putExtra("come", 0);
+        MallAddressManageAcitvity a = launch(MallAddressManageAcitvity.class, i).get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_address);
+        // the two seeded addresses, one after the other: the second delete empties the book
+        for (int row = 1; row >= 0; row--) {
+            list.getChildAt(row).findViewById(R.id.iv_delete).performClick();
+            settle(1);
+            shownDialog().findViewById(R.id.ll_sure).performClick();
+            settle(2);
+        }
+        assertNull(backend.store().find("mall_addresses", "user", "PK1001"));
+        assertEquals(texts(list).toString(), 0, list.getChildCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_no_address).getVisibility());
+    }
 }

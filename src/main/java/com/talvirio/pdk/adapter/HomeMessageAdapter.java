@@ -71,8 +71,8 @@ public class HomeMessageAdapter extends RecyclerView.Adapter {
                     .apply(OtherUtils.getOptions())
                     .into(myViewHolder.mIvGoodsPic);
 
-            // Types "0" to "4" each set a platform icon. Any other type sets none, so a recycled
-            // row keeps its old icon.
+            // Types "0" to "4" each set a platform icon. Any other type clears the icon, so a
+            // recycled row does not keep its old one.
             if ("0".equals(goodsBean.getGoods_type())) {
                 myViewHolder.mIvGoodsType.setImageResource(R.mipmap.pdd);
             } else if ("1".equals(goodsBean.getGoods_type())) {
@@ -83,6 +83,8 @@ public class HomeMessageAdapter extends RecyclerView.Adapter {
                 myViewHolder.mIvGoodsType.setImageResource(R.mipmap.self_icon);
             } else if ("4".equals(goodsBean.getGoods_type())) {
                 myViewHolder.mIvGoodsType.setImageResource(R.mipmap.icon_jindong);
+            } else {
+                myViewHolder.mIvGoodsType.setImageDrawable(null);
             }
             if (AndroidUtils.getWidth(mContext) == 1080) {
                 myViewHolder.mTvGoodsDesc.setText("            " + goodsBean.getGoods_name());

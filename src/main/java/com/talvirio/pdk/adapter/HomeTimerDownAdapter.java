@@ -77,6 +77,9 @@ public class HomeTimerDownAdapter extends RecyclerView.Adapter<HomeTimerDownAdap
         // The image is loaded only when the URL is non-empty.
         if(info.getImage() != null && !info.getImage().isEmpty() && !info.getImage().equals("")){
             Glide.with(mContext).load(info.getImage()).apply(OtherUtils.getOptions()).into(holder.iv_timer);
+        }else {
+            Glide.with(mContext).clear(holder.iv_timer);
+            holder.iv_timer.setImageDrawable(null);
         }
 
 

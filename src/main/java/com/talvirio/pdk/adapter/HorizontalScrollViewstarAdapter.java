@@ -102,7 +102,7 @@ public class HorizontalScrollViewstarAdapter{
 			public void onClick(View v) {
 				// Clicks made before setOnclickListener is called are ignored.
 				if(onClickListener != null){
-					onClickListener.onClick(viewHolder.ll_root,position);
+					onClickListener.onClick(v,position);
 				}
 			}
 		});
@@ -111,7 +111,7 @@ public class HorizontalScrollViewstarAdapter{
 			@Override
 			public void onClick(View v) {
 				if(onClickListener != null){
-					onClickListener.onClick(viewHolder.ll_select,position);
+					onClickListener.onClick(v,position);
 				}
 			}
 		});

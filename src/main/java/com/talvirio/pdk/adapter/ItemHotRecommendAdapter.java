@@ -164,6 +164,7 @@ public class ItemHotRecommendAdapter extends RecyclerView.Adapter<ItemHotRecomme
         holder.mSellNumber.setText("销量" + goodsInfo.getSold_quantity() + "件");
         holder.mYouhuiPrice.setText(goodsInfo.getFinal_price());
         //转给自己多少钱
+        holder.mInviteNumber.setText("");
         if (goodsInfo.getPromotion_price() != null) {
             Map<BigDecimal, String> myMap = OtherUtils.hasIntegerNum(goodsInfo.getPromotion_price()==null?"0":goodsInfo.getPromotion_price());
             Iterator<BigDecimal> keySet = myMap.keySet().iterator();

@@ -1,6 +1,7 @@
 package com.talvirio.pdk.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -91,6 +92,7 @@ public class LiveSearchAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         final MyViewHolder mMyViewHolder = (MyViewHolder) viewHolder;
+        this.mMyViewHolder = mMyViewHolder;
         LiveSearchInfo mLiveSearchInfo = (LiveSearchInfo) list.get(position);
         // The tag is stored under an id key because Glide keeps its own request in the view's
         // plain tag. Calling setTag(Object) on a Glide target makes Glide throw.
@@ -177,6 +179,7 @@ public class LiveSearchAdapter extends DelegateAdapter.Adapter {
                 // With no hot value, the count text is hidden.
                 if (mLiveSearchInfo.getTotal_hot() != null) {
                     mMyViewHolder.tv_hot_num.setText(mLiveSearchInfo.getTotal_hot());
+                    mMyViewHolder.tv_hot_num.setVisibility(View.VISIBLE);
                 } else {
                     mMyViewHolder.tv_hot_num.setVisibility(View.GONE);
                 }
@@ -191,6 +194,7 @@ public class LiveSearchAdapter extends DelegateAdapter.Adapter {
             // is hidden, and the background switches to bg_red_play.
             if (mLiveSearchInfo.getLive_time() != null) {
                 mMyViewHolder.tv_video_time.setText(mLiveSearchInfo.getLive_time());
+                mMyViewHolder.ll_back_play.setBackground(mMyViewHolder.ll_back_play_bg);
             } else {
                 mMyViewHolder.iv_back_play.setVisibility(View.GONE);
                 mMyViewHolder.tv_video_time.setText(mLiveSearchInfo.getDistance());
@@ -226,6 +230,7 @@ public class LiveSearchAdapter extends DelegateAdapter.Adapter {
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_room_image, iv_live_play, iv_zan, iv_back_play, iv_head, iv_play_flag;
         LinearLayout ll_back_play, ll_hot_num;
+        Drawable ll_back_play_bg;
         TextView tv_video_time, tv_live_name, tv_hot_num, tv_room_desc, tv_room_report, tv_name2, tv_room_id, tv_fans_num;
         RelativeLayout ll_add, ll_cancel_add, rl_item;
         LinearLayout ll_item;
@@ -237,6 +242,7 @@ public class LiveSearchAdapter extends DelegateAdapter.Adapter {
             iv_zan = itemView.findViewById(R.id.iv_zan);
             iv_back_play = itemView.findViewById(R.id.iv_back_play);
             ll_back_play = itemView.findViewById(R.id.ll_back_play);
+            ll_back_play_bg = ll_back_play.getBackground();
             ll_hot_num = itemView.findViewById(R.id.ll_hot_num);
             tv_video_time = itemView.findViewById(R.id.tv_video_time);
             tv_live_name = itemView.findViewById(R.id.tv_live_name);

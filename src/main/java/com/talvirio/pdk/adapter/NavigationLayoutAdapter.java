@@ -85,10 +85,9 @@ public class NavigationLayoutAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
-        // A non-empty list must hold at least four entries, because indexes 0 to 3 are read
-        // directly. One to three entries throws IndexOutOfBoundsException. An empty list hides the
-        // whole tab row.
-        if (mList.size() > 0) {
+        // Indexes 0 to 3 are read directly, so the row is shown only when the list holds at least
+        // four entries. A shorter list hides the whole tab row.
+        if (mList.size() > 3) {
             mLlTab.setVisibility(View.VISIBLE);
             // A null name is shown as empty text.
             mTvFirst.setText(mList.get(0).getName()==null?"":mList.get(0).getName());

@@ -58,9 +58,9 @@ public class NormalAdapter extends  RecyclerView.Adapter<NormalAdapter.VH> {
             objs.add(addListV(mDatas.get(position), intoType,i));
         }
         holder.awesomeCellGridLayout.setIsPlayAnim(false);
-        // Rows come from integer division of the item count by 2, so 4 items and 5 items both give
-        // 2 rows of 2 columns.
-        holder.awesomeCellGridLayout.setRowCols(mDatas.get(position).size() / 2, 2);
+        // Rows are the item count divided by 2, rounded up, so 4 items give 2 rows and 5 items
+        // give 3 rows of 2 columns.
+        holder.awesomeCellGridLayout.setRowCols((mDatas.get(position).size() + 1) / 2, 2);
         holder.awesomeCellGridLayout.setViewList(objs,context);
     }
 

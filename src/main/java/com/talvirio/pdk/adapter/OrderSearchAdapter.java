@@ -311,8 +311,10 @@ public class OrderSearchAdapter extends DelegateAdapter.Adapter {
                 pdd_live_comm=Double.valueOf(ordersInfo.getPdd_live_comm());
                 if (pdd_live_comm>0){
                     holder.ll_pdd_live.setVisibility(View.VISIBLE);
+                    holder.tv_pdd_live.setVisibility(View.VISIBLE);
                     holder.tv_pdd_live.setText("主播奖励￥"+ordersInfo.getPdd_live_comm());
                 }else {
+                    holder.ll_pdd_live.setVisibility(View.GONE);
                     holder.tv_pdd_live.setVisibility(View.GONE);
                 }
                 //修改字体大小
@@ -321,6 +323,7 @@ public class OrderSearchAdapter extends DelegateAdapter.Adapter {
 
             }
         }else {
+            holder.ll_pdd_live.setVisibility(View.GONE);
             holder.tv_pdd_live.setVisibility(View.GONE);
         }
 
@@ -479,8 +482,10 @@ public class OrderSearchAdapter extends DelegateAdapter.Adapter {
             }else if ("0".equals(BaobiaoDetailSearchActivity.tabType)) {
                 //拼多多
                 holder.ll_shsj.setVisibility(View.VISIBLE);
-                if (ordersInfo.getOrder_receive_time()!=null){
+                if (ordersInfo.getOrder_pay_time()!=null){
                     holder.tv_pay_time.setText(ordersInfo.getOrder_pay_time());
+                }else {
+                    holder.tv_pay_time.setText("");
                 }
                 // pdd_source_str must be non-null on this tab. When it is non-empty, "[" +
                 // pdd_source_str + "]" takes the place of the Duoduo-live prefix.
@@ -530,7 +535,7 @@ public class OrderSearchAdapter extends DelegateAdapter.Adapter {
             }
         } else if ("0".equals(BaobiaoDetailSearchActivity.tabType)) {
             //拼多多
-            if (ordersInfo.getPdd_source_str() !=null && ordersInfo.getPdd_source_str().isEmpty()) {
+            if (TextUtils.isEmpty(ordersInfo.getPdd_source_str())) {
                 str = ordersInfo.getSource_str();
                 if (!TextUtils.isEmpty(ordersInfo.getMini_order_flag()) && "1".equals(ordersInfo.getMini_order_flag())){
                     str = zbStr+"[小程序]" +  str;
@@ -538,7 +543,7 @@ public class OrderSearchAdapter extends DelegateAdapter.Adapter {
                     str = zbStr +  str;
                 }
                 holder.tv_order_source.setText(str);
-            } else if ("1".equals(BaobiaoDetailSearchActivity.tabType)) {
+            } else {
                 str = "[" + ordersInfo.getPdd_source_str() + "]" + ordersInfo.getSource_str();
                 if (!TextUtils.isEmpty(ordersInfo.getMini_order_flag()) && "1".equals(ordersInfo.getMini_order_flag())){
                     str = zbStr+"[小程序]" +  str;

@@ -67,6 +67,7 @@ public class PddZhiBoAdapter  extends DelegateAdapter.Adapter  {
         inflater=LayoutInflater.from(context);
         this.mContext=context;
         this.mDatas = mDatas;
+        this.helper = helper;
     }
 
     //创建ViewHolder

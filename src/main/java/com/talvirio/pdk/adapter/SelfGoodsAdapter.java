@@ -102,7 +102,7 @@ public class SelfGoodsAdapter extends DelegateAdapter.Adapter {
      */
     public void noticeAdapterNext(List<Object> goodsList, int type) {
         ziGoodList.clear();
-        ziGoodList = goodsList;
+        ziGoodList.addAll(goodsList);
         this.list.addAll(ziGoodList);
 
         this.type = type;
@@ -122,7 +122,7 @@ public class SelfGoodsAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Any exception, such as a non-numeric price or a non-GoodsInfo element, ends binding
-        // silently. The remaining views keep the recycled row's values.
+        // and is logged. The remaining views keep the recycled row's values.
         try {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             // Type 1 hides each card's content but keeps the item count unchanged.
@@ -219,7 +219,7 @@ public class SelfGoodsAdapter extends DelegateAdapter.Adapter {
                 myViewHolder.goods_info_bottom.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-
+            Log.e("SelfGoodsAdapter", "bind failed at position " + position, e);
         }
     }
 

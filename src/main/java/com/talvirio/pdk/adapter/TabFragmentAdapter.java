@@ -50,6 +50,7 @@ public class TabFragmentAdapter extends FragmentPagerAdapter{
         return 0;
     }
     public void notifyData(List<CategoryInfo> infoList){
+        this.list = infoList;
         notifyDataSetChanged();
     }
 

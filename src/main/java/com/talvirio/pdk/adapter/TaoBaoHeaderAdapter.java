@@ -376,6 +376,8 @@ public class TaoBaoHeaderAdapter extends DelegateAdapter.Adapter {
                                 // empty list and auto-play.
                                 if (banner.getBalances().size() <= 0) {
                                     bannerView.setVisibility(View.GONE);
+                                } else {
+                                    bannerView.setVisibility(View.VISIBLE);
                                 }
                                 List<String> list = new ArrayList<>();
                                 for (int i = 0; i < banner.getBalances().size(); i++) {
@@ -474,6 +476,7 @@ public class TaoBaoHeaderAdapter extends DelegateAdapter.Adapter {
                     // width below is corrected for that.
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UiUtil.dip2px(TaoBaoHeaderAdapter.this.mContext, 100), ViewGroup.LayoutParams.MATCH_PARENT);
                     textView.setLayoutParams(lp);
+                    textView.setTextColor(Color.parseColor("#9D9D9D"));
                 } else {
                     textView.setTextColor(Color.parseColor("#9D9D9D"));
                 }
@@ -531,7 +534,7 @@ public class TaoBaoHeaderAdapter extends DelegateAdapter.Adapter {
                                 l_top_text.getChildAt(i).setScaleY(1.0f);
                             }
                         }
-                        ScaleAnimation scaleAnimationIn = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                        ScaleAnimation scaleAnimationIn = new ScaleAnimation(1.0f / 1.1f, 1.0f, 1.0f / 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         scaleAnimationIn.setDuration(200);
                         scaleAnimationIn.setFillAfter(true);
 

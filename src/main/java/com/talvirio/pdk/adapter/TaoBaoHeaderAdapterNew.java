@@ -45,6 +45,7 @@ import com.talvirio.pdk.utils.ShortUrlHelper;
 import com.talvirio.pdk.utils.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -74,13 +75,13 @@ public class TaoBaoHeaderAdapterNew extends DelegateAdapter.Adapter {
      * after onCreateViewHolder has run at least once, because mView is null until then.
      */
     public static int getViewHeight() {
-        return mView.getHeight();
+        return mView.get().getHeight();
     }
 
     /**
      * Static, so every instance shares it and the last inflation wins.
      */
-    private static View mView;
+    private static WeakReference<View> mView;
     /**
      * Set in onBindViewHolder. The getters below dereference it, so they must not be called before
      * the header has been bound.
@@ -153,8 +154,9 @@ public class TaoBaoHeaderAdapterNew extends DelegateAdapter.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Kept in the static field so getViewHeight can measure it.
-        mView = inflater.inflate(R.layout.tao_head_new, parent, false);
-        return new MyViewHolder(mView);
+        View view = inflater.inflate(R.layout.tao_head_new, parent, false);
+        mView = new WeakReference<>(view);
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -235,6 +237,8 @@ public class TaoBaoHeaderAdapterNew extends DelegateAdapter.Adapter {
                                 // below is then empty.
                                 if (banner.getBalances().size() <= 0) {
                                     bannerView.setVisibility(View.GONE);
+                                } else {
+                                    bannerView.setVisibility(View.VISIBLE);
                                 }
                                 List<String> list = new ArrayList<>();
                                 for (int i = 0; i < banner.getBalances().size(); i++) {
@@ -332,6 +336,7 @@ public class TaoBaoHeaderAdapterNew extends DelegateAdapter.Adapter {
                     // Replaces the wrap_content params set above for the last view only.
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UiUtil.dip2px(mContext, 100), ViewGroup.LayoutParams.MATCH_PARENT);
                     textView.setLayoutParams(lp);
+                    textView.setTextColor(Color.parseColor("#9D9D9D"));
                 } else {
                     textView.setTextColor(Color.parseColor("#9D9D9D"));
                 }

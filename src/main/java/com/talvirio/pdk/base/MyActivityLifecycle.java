@@ -268,7 +268,7 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
             if (manager.hasPrimaryClip() && manager.getPrimaryClip().getItemCount() > 0) {
                 ClipData.Item item = manager.getPrimaryClip().getItemAt(0);
                 CharSequence addedText = item.getText();
-                String addedTextString = String.valueOf(addedText);
+                String addedTextString = addedText == null ? "" : addedText.toString();
                 if (!TextUtils.isEmpty(addedTextString)) {
                     return addedTextString;
                 }

@@ -63,10 +63,12 @@ public class FixedMenuManager {
         DataManager.getInstance().indexJG(new CommonCallback<String>() {
             @Override
             public void onSuccess(String stringData) {
-                // The raw response is cached under "index_jg" even if parsing fails, and the
-                // callback then gets the list as it already stood.
+                // The raw response is cached under "index_jg" only if it parses to a menu list;
+                // otherwise the callback gets the list as it already stood.
                 addToListByJson(stringData);
-                SharedPreferencesUtils.saveDataString("index_jg", stringData);
+                if (isUsableJson(stringData)) {
+                    SharedPreferencesUtils.saveDataString("index_jg", stringData);
+                }
                 // Callers receive the live list, not a copy; a later parse clears and refills this
                 // same list.
                 if (mCallback != null) mCallback.onGetDataSuccess(menuList);
@@ -86,6 +88,15 @@ public class FixedMenuManager {
                 }
             }
         });
+    }
+
+    /**
+     * json能否转换为菜单list
+     */
+    private boolean isUsableJson(String json) {
+        HomeMenuBean homeMenuBean = GsonUtil.json2Bean(json, HomeMenuBean.class);
+        return homeMenuBean != null && homeMenuBean.getCode() == 0
+                && VoHomeMenuBean.createVoHomeMenuList(homeMenuBean) != null;
     }
 
     /**

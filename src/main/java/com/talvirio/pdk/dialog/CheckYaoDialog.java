@@ -172,8 +172,8 @@ public class CheckYaoDialog extends Dialog {
                 canClick = true;
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    // If code or level is missing, getString throws. The dialog then stays open
-                    // and no callback runs.
+                    // If code or level is missing, getString throws. The dialog then stays open,
+                    // a toast is shown and the failure callback runs.
                     SplashActivity.code = jsonObject.getString("code");
                     SplashActivity.level = jsonObject.getString("level");
                     SharedPfUtils.saveData(context, "code", SplashActivity.code);
@@ -182,6 +182,13 @@ public class CheckYaoDialog extends Dialog {
                     dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show(context, "请求失败");
+                            dismissCallBack.onFail();
+                        }
+                    });
                 }
             }
 

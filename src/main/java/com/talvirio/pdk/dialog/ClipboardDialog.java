@@ -107,6 +107,7 @@ public class ClipboardDialog extends Dialog {
         btn_jd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (OtherUtils.isFastClick1()) return;
                 DaoManager.insertData(cp_text.getText().toString().trim(), SplashActivity.code);
                 Intent it = new Intent(context, SearchActivity.class);
                 it.putExtra("intoType", 3);

@@ -182,6 +182,7 @@ public class DaiKuanShareDialog extends Dialog {
                 String filePath = BitmapUtisl.getFileRoot(mContext) + File.separator + TimeUtil.getNowTimeString("MMddHHmmss") + ".jpg";
                 QRCodeUtil.createQRImage(qrUrl, qrWidth, qrHeight, filePath);
                 Bitmap qrBitmap = BitmapFactory.decodeFile(filePath);
+                new File(filePath).delete();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 // If the file cannot be decoded, the poster is still produced without a code.
@@ -193,11 +194,11 @@ public class DaiKuanShareDialog extends Dialog {
                 }
 
                 //绘制底部文本
-                int tipTop = bgBitmapHeight - qrHeight - UiUtil.dip2px(48f);
+                int tipTop = qrTop + qrHeight;
                 canvas.save();
                 canvas.translate(0, tipTop);
                 String tip = "长按识别二维码";
-                StaticLayout tipLayout = new StaticLayout(tip, 0, tip.length(), textPaint, (int)(bgBitmapWidth - marginLeft), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, true);
+                StaticLayout tipLayout = new StaticLayout(tip, 0, tip.length(), textPaint, bgBitmapWidth, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, true);
                 tipLayout.draw(canvas);
                 canvas.restore();
 

@@ -76,7 +76,7 @@ public class HomeMessageDialog extends Dialog implements HomeMessageAdapter.Home
 
     /**
      * model may be null. In that case onCreate shows the picture view with no image loaded, and a
-     * picture click then reads the null model.
+     * picture click then only closes the dialog.
      */
     public HomeMessageDialog(Context context, int themeResId, HomeMessageModel model) {
         super(context, themeResId);
@@ -128,7 +128,9 @@ public class HomeMessageDialog extends Dialog implements HomeMessageAdapter.Home
             case R.id.tv_home_message_pic:
                 SharedPfUtils.saveStringData(mContext,"message_Id",SharedPfUtils.getData(mContext,"message_Id","").toString());
                 //type: 1=>跳转网页 2=>跳转系统消息 5=>淘宝||京东||拼多多 9=>拼多多直播 10=>直接跳转网页
-                if ("1".equals(mModel.getType())) {
+                if (mModel == null) {
+                    // Nothing to open without a model.
+                } else if ("1".equals(mModel.getType())) {
 
 
                     Intent intent = new Intent(mContext, WebActivity.class);
@@ -251,8 +253,7 @@ public class HomeMessageDialog extends Dialog implements HomeMessageAdapter.Home
 
     /**
      * Posts code and the goods id to /tbtheme on the normal pool. A non-empty body other than
-     * "null" is handed to openTBFirst. A failure shows nothing, since the posted Runnable is
-     * empty.
+     * "null" is handed to openTBFirst. A failure shows its message on the UI thread.
      */
     public void getRequest(final String id) {
 
@@ -282,10 +283,11 @@ public class HomeMessageDialog extends Dialog implements HomeMessageAdapter.Home
                     }
 
                     @Override
-                    public void onFail(String msg) {
+                    public void onFail(final String msg) {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                ToastUtils.show(msg);
                             }
                         });
                     }

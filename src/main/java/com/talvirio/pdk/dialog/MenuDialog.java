@@ -154,7 +154,7 @@ public class MenuDialog extends Dialog {
             layout1.setId(i);
             layout1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             layout1.setGravity(Gravity.CENTER);
-            Button b = new Button(context);
+            Button b = isMultiselect ? new CheckBox(context) : new Button(context);
             b.setPadding(UiUtil.dip2px(context, 15), 0, UiUtil.dip2px(context, 15), 0);
             b.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UiUtil.dip2px(context, 60)));
 
@@ -181,6 +181,7 @@ public class MenuDialog extends Dialog {
             TypedArray array = getContext().getTheme().obtainStyledAttributes(typedValue1.resourceId, attribute);
             //不在xml中，而是动态使用代码动态设置背景
             layout1.setBackground(array.getDrawable(0));
+            array.recycle();
             layout1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -189,8 +190,10 @@ public class MenuDialog extends Dialog {
                         CheckBox cb = (CheckBox) linearLayout.getChildAt(0);
                         if (cb.isChecked()) {
                             cb.setChecked(false);
+                            multiselectName.remove(Integer.valueOf(view.getId()));
                         } else {
                             cb.setChecked(true);
+                            multiselectName.add(view.getId());
                         }
                     } else {
                         MenuDialog.this.dismiss();

@@ -39,6 +39,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +60,7 @@ public class MianDanShareDialog extends Dialog implements View.OnClickListener {
     Context context;
     LinearLayout ll_copy, ll_friend, ll_moments, ll_friend_haibao, ll_moments_haibao;
     private Bitmap mBitmap;
+    private Disposable mPosterDisposable;
 
     private Callback mCallback;
 
@@ -99,6 +102,12 @@ public class MianDanShareDialog extends Dialog implements View.OnClickListener {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (mPosterDisposable != null && !mPosterDisposable.isDisposed()) {
+                    mPosterDisposable.dispose();
+                    if (mCallback != null) {
+                        mCallback.dismiss();
+                    }
+                }
 
                 //释放图片
                 if (mBitmap != null && !mBitmap.isRecycled()) {
@@ -151,7 +160,7 @@ public class MianDanShareDialog extends Dialog implements View.OnClickListener {
         if (mCallback != null) {
             mCallback.showLoading();
         }
-        Observable.create(new ObservableOnSubscribe<Bitmap>() {
+        mPosterDisposable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
 
@@ -175,10 +184,10 @@ public class MianDanShareDialog extends Dialog implements View.OnClickListener {
                 QRCodeUtil.createQRImage(mianDanShareBean.getQrUrl(), width, height,
                         filePath);
                 Bitmap erweima = BitmapFactory.decodeFile(filePath);
+                new File(filePath).delete();
                 Bitmap endBitmap = createComplexBitmap(bgBitmap, bitmapList, erweima);
 
                 if (endBitmap == null) {
-                    e.onNext(null);
                     e.onComplete();
                 } else {
                     e.onNext(endBitmap);
@@ -221,6 +230,13 @@ public class MianDanShareDialog extends Dialog implements View.OnClickListener {
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         UiUtil.showToast("海报生成失败");
+                        if (mCallback != null) {
+                            mCallback.dismiss();
+                        }
+                    }
+                }, new Action() {
+                    @Override
+                    public void run() throws Exception {
                         if (mCallback != null) {
                             mCallback.dismiss();
                         }

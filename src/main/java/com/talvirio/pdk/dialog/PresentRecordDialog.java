@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.talvirio.pdk.R;
@@ -115,8 +116,13 @@ public class PresentRecordDialog extends Dialog {
                     }
 
                     @Override
-                    public void onFail(String data) {
-
+                    public void onFail(final String data) {
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }

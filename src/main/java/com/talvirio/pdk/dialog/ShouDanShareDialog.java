@@ -32,6 +32,7 @@ import com.talvirio.pdk.utils_erweima.QRCodeUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -169,14 +170,22 @@ public class ShouDanShareDialog extends Dialog implements View.OnClickListener {
         // File names use the MMddHHmmss pattern. For example, 14:23:07 on 5 March gives
         // 0305142307.jpg.
         String path = BitmapUtisl.getFileRoot(BaseApplication.getContext()) + File.separator + TimeUtil.getNowTimeString("MMddHHmmss") + ".jpg";
+        FileOutputStream picture = null;
         try {
-            String filePath=BitmapUtisl.getFileRoot(context)+ File.separator + TimeUtil.getNowTimeString("MMddHHmmss") + ".jpg";
-            FileOutputStream picture = new FileOutputStream(path);
+            String filePath=BitmapUtisl.getFileRoot(context)+ File.separator + TimeUtil.getNowTimeString("MMddHHmmss") + "_qr.jpg";
+            picture = new FileOutputStream(path);
             Bitmap hb=BitmapUtisl.returnBitmap(posterImage);
+            if (hb == null) {
+                return;
+            }
             // The QR code is a square one third of the poster width. For example, a 1080 px wide
             // poster gives a 360 px code.
             QRCodeUtil.createQRImage(url,hb.getWidth()/3,hb.getWidth()/3,filePath);
             Bitmap erweima= BitmapFactory.decodeFile(filePath);
+            new File(filePath).delete();
+            if (erweima == null) {
+                return;
+            }
             //合并图片
             Bitmap big = combineBitmap(hb,erweima);
             big.compress(Bitmap.CompressFormat.JPEG, 90, picture);
@@ -188,6 +197,14 @@ public class ShouDanShareDialog extends Dialog implements View.OnClickListener {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (picture != null) {
+                try {
+                    picture.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -34,6 +34,7 @@ import com.talvirio.pdk.utils_erweima.QRCodeUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -208,13 +209,20 @@ public class ShouDanShareDialogV2 extends Dialog implements View.OnClickListener
                 + TimeUtil.getNowTimeString("MMddHHmmss") + ".jpg";
         try {
             String erweimaPath = BitmapUtisl.getFileRoot(context) + File.separator
-                    + TimeUtil.getNowTimeString("MMddHHmmss") + ".jpg";
+                    + TimeUtil.getNowTimeString("MMddHHmmss") + "_qr.jpg";
             fos = new FileOutputStream(shareTextImg);
             Bitmap hb = BitmapUtisl.returnBitmap(posterImage);
+            if (hb == null) {
+                return;
+            }
             // The QR side is a third of the poster width, e.g. a 1080 px wide poster gets a
             // 360×360 QR image.
             QRCodeUtil.createQRImage(url,hb.getWidth()/3, hb.getWidth()/3,erweimaPath);
             Bitmap qrbitmap=BitmapFactory.decodeFile(erweimaPath);
+            new File(erweimaPath).delete();
+            if (qrbitmap == null) {
+                return;
+            }
             Bitmap finalmap=combineBitmap(hb, qrbitmap);
             // The JPEG must be written before shareDemoPicture hands its path to the SDK.
             finalmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
@@ -225,6 +233,14 @@ public class ShouDanShareDialogV2 extends Dialog implements View.OnClickListener
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     /**

@@ -46,6 +46,7 @@ import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
@@ -182,7 +183,7 @@ public class WebThemeGoodsShareDialog extends Dialog {
                         // filePath receives the QR image, and path below receives the composed
                         // poster. Only path is shared. Both names come from a timestamp with
                         // one-second resolution.
-                        final String filePath = BitmapUtisl.getFileRoot(context) + File.separator + TimeUtil.getNowTimeString("MMddHHmmss") + ".jpg";
+                        final String filePath = BitmapUtisl.getFileRoot(context) + File.separator + TimeUtil.getNowTimeString("MMddHHmmss") + "_qr.jpg";
                         FileOutputStream picture = null;
                         try {
                             JSONObject json = new JSONObject(data);
@@ -201,6 +202,7 @@ public class WebThemeGoodsShareDialog extends Dialog {
                                     hb.getWidth() / 2, filePath);
                             if (sucess) {
                                 Bitmap erweima = BitmapFactory.decodeFile(filePath);
+                                new File(filePath).delete();
                                 // JPEG quality 90 is written into the stream opened on path.
                                 boolean isSucess = combineBitmap(hb, erweima).
                                         compress(Bitmap.CompressFormat.JPEG, 90, picture);
@@ -215,10 +217,13 @@ public class WebThemeGoodsShareDialog extends Dialog {
                                         @Override
                                         public void run() {
                                             ToastUtils.show("商品分享失败");
+                                            cancelDialog();
                                         }
                                     });
 
                                 }
+                            } else {
+                                cancelDialog();
                             }
                         } catch (JSONException e) {
                             // A missing "hb_image_url" or "url" key, or an unwritable target file,
@@ -228,6 +233,14 @@ public class WebThemeGoodsShareDialog extends Dialog {
                         } catch (FileNotFoundException e) {
                             cancelDialog();
                             e.printStackTrace();
+                        } finally {
+                            if (picture != null) {
+                                try {
+                                    picture.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
 

@@ -46,6 +46,7 @@ import com.talvirio.commonlib.dialog.CustomLoadingDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -179,7 +180,15 @@ public class WebViewMiNiDialog extends Dialog {
                                 Bitmap delBigBitmap = combineBitmap(BitmapUtisl.returnBitmap(url), BitmapUtisl.returnBitmap(miniUrl));
                                 // Written as JPEG at quality 90; the share then reads this file by
                                 // its path.
-                                delBigBitmap.compress(Bitmap.CompressFormat.JPEG, 90, picture);
+                                try {
+                                    delBigBitmap.compress(Bitmap.CompressFormat.JPEG, 90, picture);
+                                } finally {
+                                    try {
+                                        picture.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                                 // Only mShareType picks the target. Any other value saves the
                                 // image but shares nothing.
                                 if ("weixin".equals(mShareType)) {

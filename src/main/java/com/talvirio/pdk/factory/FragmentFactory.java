@@ -36,6 +36,6 @@ public class FragmentFactory {
 
     private static boolean hostGone(BaseFragment1_coupons fragment) {
         FragmentActivity host = fragment.getActivity();
-        return host != null && (host.isFinishing() || host.isDestroyed());
+        return host == null || host.isFinishing() || host.isDestroyed();
     }
 }

@@ -139,6 +139,7 @@ public class BaobiaoFragment extends BaseFragment {
                         JSONObject jso = new JSONObject((String) msg.obj);
                         String code = jso.getString("code");
                         if (code.equals("0")) {//成功
+                            if (mTvToday == null) return;
                             String data = jso.getString("data");
                             BaobiaoFirstInfo info = (BaobiaoFirstInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, BaobiaoFirstInfo.class);
                             // The field values go to setText unchanged.

@@ -1,5 +1,6 @@
 package com.talvirio.pdk.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -78,10 +79,12 @@ public class BusinessSchoolFragment extends BaseFragment {
     private RelativeLayout r_scrollbar_indicator;
 
     /**
-     * This is the article page sent to the server. It starts at 1, is changed on pool threads and
+     * This is the article page sent to the server. It starts at 1, is changed on the UI thread and
      * read when building article requests.
      */
-    private long page = 1;
+    private volatile long page = 1;
+    private boolean loadingArticles;
+    private boolean hasMoreArticles = true;
     private List<BSBanner> bsAnthor;
 
     @Override
@@ -122,17 +125,17 @@ public class BusinessSchoolFragment extends BaseFragment {
     }
 
     private void initPcListener() {
-        // refreshComplete is only called after the article response, so the refresh header stays
-        // until the whole chain reaches that step.
+        // refreshComplete is called after the article response, or when a step of the chain
+        // fails.
         mPcf.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
+                // Resetting page to 1 makes the article step replace the list instead of
+                // appending to it.
+                page = 1;
                 ThreadPollFactory.getNormalPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // Resetting page to 1 makes the article step replace the list instead of
-                        // appending to it.
-                        page = 1;
                         getAuthors();
                     }
                 });
@@ -143,12 +146,12 @@ public class BusinessSchoolFragment extends BaseFragment {
             @Override
             public void loadMore() {
                 //加载更多回调
+                // The page is advanced before the chain restarts from authors, and only
+                // the article step reads it.
+                ++page;
                 ThreadPollFactory.getNormalPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // The page is advanced before the chain restarts from authors, and only
-                        // the article step reads it.
-                        ++page;
                         getAuthors();
                     }
                 });
@@ -182,7 +185,11 @@ public class BusinessSchoolFragment extends BaseFragment {
                 "/newPushCircleCourseAuthor", params, new HttpSenderPlus.HttpCallBack() {
                     @Override
                     public void onSuccessful(final String data) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 final BSAnthor bsAnthor = JSON.parseObject(data, BSAnthor.class);
@@ -199,10 +206,17 @@ public class BusinessSchoolFragment extends BaseFragment {
 
                     @Override
                     public void onFail(final String msg) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.show(getActivity(), msg);
+                                if (mPcf != null) {
+                                    mPcf.refreshComplete();
+                                }
                             }
                         });
                     }
@@ -279,7 +293,8 @@ public class BusinessSchoolFragment extends BaseFragment {
     private void getArticles() {
         Map<String, String> params = new HashMap<>();
         params.put("code", SplashActivity.code);
-        params.put("page", String.valueOf(page));
+        final long requestPage = page;
+        params.put("page", String.valueOf(requestPage));
         params = BaseMap.getMapAll(params, getActivity());
         try {
             params.put("sign", HttpConBase.createSign(params));
@@ -290,17 +305,23 @@ public class BusinessSchoolFragment extends BaseFragment {
                 "/newPushCircleCourseArticle", params, new HttpSenderPlus.HttpCallBack() {
                     @Override
                     public void onSuccessful(final String data) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             // View.setOnScrollChangeListener, used below, needs API 23.
                             @RequiresApi(api = Build.VERSION_CODES.M)
                             @Override
                             public void run() {
+                                loadingArticles = false;
                                 try {
                                     JSONObject jsonObject = new JSONObject(data);
                                     List<BSArticle> bsArticlesTemp = JSON.parseArray(jsonObject.optString("articleData"), BSArticle.class);
+                                    hasMoreArticles = bsArticlesTemp.size() > 0;
                                     // Page 1, or no list yet, starts a fresh list. Any later page
                                     // appends to the existing one.
-                                    if (page == 1 || bsArticles == null) {
+                                    if (requestPage == 1 || bsArticles == null) {
                                         bsArticles = new ArrayList<>();
                                     }
                                     bsArticles.addAll(bsArticlesTemp);
@@ -347,11 +368,12 @@ public class BusinessSchoolFragment extends BaseFragment {
                                             // most the viewport height plus the scroll offset. For
                                             // example, a 3000px child in an 1800px viewport
                                             // triggers at scrollY 1200.
-                                            if (onlyChild.getHeight() <= nestedScrollView.getHeight() + y) { //滑到底啦
+                                            if (onlyChild.getHeight() <= nestedScrollView.getHeight() + y && !loadingArticles && hasMoreArticles) { //滑到底啦
+                                                loadingArticles = true;
+                                                ++page;
                                                 ThreadPollFactory.getNormalPool().execute(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        ++page;
                                                         getArticles();
                                                     }
                                                 });
@@ -367,6 +389,9 @@ public class BusinessSchoolFragment extends BaseFragment {
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (mPcf != null) {
+                                        mPcf.refreshComplete();
+                                    }
                                 }
                             }
                         });
@@ -374,10 +399,18 @@ public class BusinessSchoolFragment extends BaseFragment {
 
                     @Override
                     public void onFail(final String msg) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.show(getActivity(), msg);
+                                loadingArticles = false;
+                                if (mPcf != null) {
+                                    mPcf.refreshComplete();
+                                }
                             }
                         });
                     }
@@ -397,7 +430,11 @@ public class BusinessSchoolFragment extends BaseFragment {
                 "/newPushCircleCourseBanner", params, new HttpSenderPlus.HttpCallBack() {
                     @Override
                     public void onSuccessful(final String data) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -473,6 +510,9 @@ public class BusinessSchoolFragment extends BaseFragment {
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (mPcf != null) {
+                                        mPcf.refreshComplete();
+                                    }
                                 }
                             }
                         });
@@ -480,10 +520,17 @@ public class BusinessSchoolFragment extends BaseFragment {
 
                     @Override
                     public void onFail(final String msg) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.show(getActivity(), msg);
+                                if (mPcf != null) {
+                                    mPcf.refreshComplete();
+                                }
                             }
                         });
                     }
@@ -503,7 +550,11 @@ public class BusinessSchoolFragment extends BaseFragment {
                 "/newPushCircleCourseEntrance", params, new HttpSenderPlus.HttpCallBack() {
                     @Override
                     public void onSuccessful(final String data) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             // addEntrances uses View.setOnScrollChangeListener, which needs API
                             // 23.
                             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -521,6 +572,9 @@ public class BusinessSchoolFragment extends BaseFragment {
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (mPcf != null) {
+                                        mPcf.refreshComplete();
+                                    }
                                 }
                             }
                         });
@@ -528,10 +582,17 @@ public class BusinessSchoolFragment extends BaseFragment {
 
                     @Override
                     public void onFail(final String msg) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.show(getActivity(), msg);
+                                if (mPcf != null) {
+                                    mPcf.refreshComplete();
+                                }
                             }
                         });
                     }
@@ -615,12 +676,12 @@ public class BusinessSchoolFragment extends BaseFragment {
     }
 
     /**
-     * The chain starts again here without touching page. Only the pull-to-refresh handler resets
-     * it to 1.
+     * The chain starts again here from page 1.
      */
     @Override
     protected void onVisible() {
         super.onVisible();
+        page = 1;
         ThreadPollFactory.getNormalPool().execute(new Runnable() {
             @Override
             public void run() {
@@ -645,6 +706,7 @@ public class BusinessSchoolFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         ThreadPollFactory.getNormalPool().execute(new Runnable() {
             @Override
             public void run() {

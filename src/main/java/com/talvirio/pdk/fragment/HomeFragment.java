@@ -281,6 +281,7 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
     private RecyclerView.RecycledViewPool mViewPool;
     private VoPddSubsidyBean voPddSubsidyBean;
     private PddSubsidyAdapter pddSubsidyAdapter;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -427,7 +428,10 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
         mRecyclerview.setAdapter(mAdapter);
         initPcListener();
         initGoodsListener();
-        mRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerview.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -523,7 +527,8 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                     }
                 }
             }
-        });
+        };
+        mRecyclerview.addOnScrollListener(mScrollListener);
 
         mHomeArraw.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1065,6 +1070,11 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                                 } else {
                                     initType(2);
                                 }
+                                goodList.clear();
+                                if (goodsAdapter != null) {
+                                    goodsAdapter.setIntoType(intoType);
+                                    goodsAdapter.noticeAdapter(goodList, 0);
+                                }
                             } else {// 有结果，展示
                                 // 显示
                                 goodList.clear();
@@ -1231,7 +1241,9 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                     initGoodsAdapter(getActivity(), srceenWidth);
                     adapter.addAdapter(goodsAdapter);
                 }
-                homeIndexThirdNavigation.refreshStausAndSetCLick();
+                if (homeIndexThirdNavigation != null) {
+                    homeIndexThirdNavigation.refreshStausAndSetCLick();
+                }
                 if ((homeIndexThirdNavigation != null) && (homeIndexThirdNavigation.getPbTao() != null)) {
                     homeIndexThirdNavigation.getPbTao().setVisibility(View.GONE);
                 }
@@ -1820,9 +1832,15 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
         ThreadPollFactory.getNormalPool().execute(new Runnable() {
             @Override
             public void run() {
+                cachedata = SharedPfUtils.getData(getContext(), "HomeIndexBulletinAdapter", "").toString();
                 if (!TextUtils.isEmpty(cachedata)) {
-                    BulletinModel modell = JSON.parseObject(cachedata, BulletinModel.class);
-                    homeIndexBulletinAdapter.nodifyData(modell);
+                    final BulletinModel modell = JSON.parseObject(cachedata, BulletinModel.class);
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            homeIndexBulletinAdapter.nodifyData(modell);
+                        }
+                    });
                 }
                 Map<String, String> map1 = new HashMap<>();
                 map1.put("code", SplashActivity.code);
@@ -1838,13 +1856,20 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                         if (mList != null) {
                             mList.clear();
                         }
-                        BulletinModel model = JSON.parseObject(data, BulletinModel.class);
+                        final BulletinModel model = JSON.parseObject(data, BulletinModel.class);
                         if (model != null && model.getList() != null) {
                             // Only a response that has a list is saved and shown. Anything else
                             // keeps the current bulletin.
                             SharedPfUtils.saveStringData(getActivity(), "HomeIndexBulletinAdapter", data);
-                            homeIndexBulletinAdapter.nodifyData(model);
-                            adapter.notifyDataSetChanged();
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    homeIndexBulletinAdapter.nodifyData(model);
+                                    if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
+                                }
+                            });
                         }
                     }
 
@@ -1852,8 +1877,15 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                     public void onFail(final String msg) {
                         BulletinModel modell = JSON.parseObject(cachedata, BulletinModel.class);
                         if (!TextUtils.isEmpty(cachedata) && modell != null && modell.getList() != null) {
-                            mList.clear();
-                            homeIndexBulletinAdapter.nodifyData(modell);
+                            if (mList != null) {
+                                mList.clear();
+                            }
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    homeIndexBulletinAdapter.nodifyData(modell);
+                                }
+                            });
                         }
 
                     }

@@ -588,6 +588,7 @@ public class Home_zi_fragment_first extends BaseFragment1_coupons {
         // A new dialog is built on every call and replaces the previous reference. Outside taps do
         // not close it.
         tdDialog = new Dialog(getActivity(), R.style.FullHeightDialog);
+        final Dialog dialog = tdDialog;
         tdDialog.setCanceledOnTouchOutside(false);
         if (!tdDialog.isShowing()) {
             LayoutInflater factory = LayoutInflater.from(getActivity());
@@ -600,7 +601,7 @@ public class Home_zi_fragment_first extends BaseFragment1_coupons {
             dialog_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tdDialog.dismiss();
+                    dialog.dismiss();
                     // Confirm forwards message 1001 to MainActivity's handler after closing the
                     // dialog.
                     mHandler.sendEmptyMessage(1001);
@@ -609,7 +610,7 @@ public class Home_zi_fragment_first extends BaseFragment1_coupons {
             dialog_no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tdDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
             tdDialog.show();
@@ -1125,6 +1126,8 @@ public class Home_zi_fragment_first extends BaseFragment1_coupons {
                             initType(3);
                         } else if (bannerList.size() > 0) {
                             initType(4);
+                        } else {
+                            initType(3);
                         }
                     } else {
                         isType = false;

@@ -237,6 +237,9 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
         // The host must be TaoBaoGoodsActivityNew. This cast and the ones in onScrolled fail with
         // any other activity.
         hd=new MyHandler((TaoBaoGoodsActivityNew) getActivity());
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
         bannerTimer = new Timer();
         // 创建一个表示数据的layoutParams，包括数据布局的宽和高
         params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -679,6 +682,14 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+    }
+
 
     public void bannerStopPlay(){
         if(bannerTimerTask!=null){
@@ -792,9 +803,9 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
                         }else {
                             //进入邀请页面
                             Intent intent = new Intent(context, WebActivity.class);
-                            intent.putExtra("url", info.getUrl() + SharedPfUtils.getData(context, "mobile", ""));
-                            intent.putExtra("title", info.getName());
                             intent.putExtra("url", info.getUrl());
+                            intent.putExtra("title", info.getName());
+                            intent.putExtra("url", info.getUrl() + SharedPfUtils.getData(context, "mobile", ""));
                             intent.putExtra("themeId", info.getThemeId());
                             intent.putExtra("theme_type", info.getTheme_type());
                             context.startActivity(intent);
@@ -844,7 +855,11 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
             HttpSenderPlus.getInstance().doPost(getActivity(), BaseApplication.getAppurl(), "/tb/activityUrl", params, new HttpSenderPlus.HttpCallBack() {
                 @Override
                 public void onSuccessful(String data) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Log.e("HttpSenderPlus", "run: " + data);
@@ -857,7 +872,11 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
 
                 @Override
                 public void onFail(String msg) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.show(msg);

@@ -93,13 +93,13 @@ public class MessageFragmentNew extends BaseFragment {
         mMessageTabs.setUnderlineHeight(AndroidUtils.dip2px(getActivity(), 1));
         mMessageTabs.setUnderlineColor(getResources().getColor(R.color.background));
         mMessageTabs.setIndicatorHeight(2);
-        mMessageTabs.setIndicatorColor(R.color.background);
+        mMessageTabs.setIndicatorColor(getResources().getColor(R.color.background));
         // Each tab is half the screen width less 16 dp. At 1080 px and density 3 that is 540 - 48
         // = 492 px.
         mMessageTabs.setDefaultTabLayoutParams(AndroidUtils.getWidth(getActivity()) / 2 - UiUtil.dip2px(getActivity(), 16));
         // The padding is one eighth of the width, which is 135 px on a 1080 px screen.
         mMessageTabs.setTabPaddingLeftRight(AndroidUtils.getWidth(getActivity()) / 8);
-        mMessageTabs.setDividerColor(R.color.background);
+        mMessageTabs.setDividerColor(getResources().getColor(R.color.background));
         // 关联tab页
         mMessageTabs.setViewPager(mMessageViewPager);
         mMessageTabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -300,7 +300,7 @@ public class MineFragment extends BaseFragment {
                                 mTvWechatName.setText("未绑定微信");
                                 mIvMyHead.setImageResource(R.mipmap.head);
                             }
-                            if(is_contact.equals("0")){
+                            if("0".equals(is_contact)){
                                 linContactUs.setVisibility(View.VISIBLE);
                                 linHint3.setVisibility(View.GONE);
                             }else{
@@ -383,7 +383,8 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void lazyLoad() {
-        ImmersionBar.with(this)
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar
                 .titleBar(stateBar)
                 .statusBarDarkFont(true,0.2f)
                 .init();
@@ -863,28 +864,32 @@ public class MineFragment extends BaseFragment {
             }
             FileOutputStream fos = new FileOutputStream(file);
             BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024 * 4];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                if (!goDown) {
-                    fos.write(buffer, 0, len);
-                    total += len;
-                    int pecent = (int) (total * 100.0 / (double) totalNumber);
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            pd_instal.setProgress(pecent);
-                            tv_pd_instal.setText(pecent + "%");
-                        }
-                    });
-                } else {
-                    break;
+            try {
+                byte[] buffer = new byte[1024 * 4];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    if (!goDown) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        int pecent = totalNumber > 0 ? (int) (total * 100.0 / (double) totalNumber) : 0;
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pd_instal.setProgress(pecent);
+                                tv_pd_instal.setText(pecent + "%");
+                            }
+                        });
+                    } else {
+                        break;
+                    }
                 }
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         }
         return null;

@@ -145,10 +145,16 @@ public class SuperNavigationContentFragment extends BaseFragment {
     }
 
     private void initData() {
-        // Cleared at once. They are refilled only when both requests succeed and superNav returns
-        // data, and only that path finishes the refresh animation.
+        // Cleared at once. They are refilled only when superNav returns data, with or without
+        // history; that path and a failed superNav request finish the refresh animation.
         superNavigationEntityList.clear();
         superNavEntranceListBeanList.clear();
+        if (superNavigationTabAdapter != null) {
+            superNavigationTabAdapter.notifyDataSetChanged();
+        }
+        if (superNavigationTabContentAdapter != null) {
+            superNavigationTabContentAdapter.notifyDataSetChanged();
+        }
         // History is fetched first so it can become the leading recent group before the categories
         // arrive.
         DataManager.getInstance().superNavHistory(new CommonCallback<String>() {
@@ -181,6 +187,9 @@ public class SuperNavigationContentFragment extends BaseFragment {
                                     superData.superNavEntranceList.add(superDataList);
                                 }
                             }
+                            superNavigationEntityList.clear();
+                            superNavEntranceListBeanList.clear();
+                            indexMap.clear();
                             superNavigationEntityList.add(0, superData);
                             superNavigationEntityList.addAll(superNavigationEntity.data);
                             // Flattening example: history with 2 entries and one category with 3
@@ -264,6 +273,7 @@ public class SuperNavigationContentFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
+                        refreshLayout.finishRefresh();
                     }
 
                 });
@@ -272,6 +282,8 @@ public class SuperNavigationContentFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
+                // Without history the categories still load, under an empty recent group.
+                onSuccess("{}");
             }
 
             @Override

@@ -46,12 +46,20 @@ public class SuperNavigationFragment extends BaseFragment implements View.OnClic
         linValueBigName = (LinearLayout) view.findViewById(R.id.lin_value_big_name);
         tvSuperNavigation = (TextView) view.findViewById(R.id.tv_super_navigation);
         tvValueBigName = (TextView) view.findViewById(R.id.tv_value_big_name);
-        superNavigationContentFragment=new SuperNavigationContentFragment();
-        superValueBigNameFragment = new SuperValueBigNameFragment();
-        // Both child fragments receive this same empty Bundle instance as their arguments.
+        superNavigationContentFragment = (SuperNavigationContentFragment) getChildFragmentManager().findFragmentByTag(SuperNavigationContentFragment.class.getName());
+        superValueBigNameFragment = (SuperValueBigNameFragment) getChildFragmentManager().findFragmentByTag(SuperValueBigNameFragment.class.getName());
+        // Newly created child fragments receive this same empty Bundle instance as their arguments.
         Bundle bundle=new Bundle();
-        superNavigationContentFragment.setArguments(bundle);
-        superValueBigNameFragment.setArguments(bundle);
+        if (superNavigationContentFragment == null) {
+            superNavigationContentFragment=new SuperNavigationContentFragment();
+            superNavigationContentFragment.setArguments(bundle);
+        }
+        if (superValueBigNameFragment == null) {
+            superValueBigNameFragment = new SuperValueBigNameFragment();
+            superValueBigNameFragment.setArguments(bundle);
+        } else if (superValueBigNameFragment.isAdded()) {
+            currentFragment = superValueBigNameFragment;
+        }
         // The first tab's content is shown at creation. tabSelect is not called here, so the tab
         // styling stays as the layout defines it.
         switchFragment((superNavigationContentFragment)).commit();
@@ -80,9 +88,9 @@ public class SuperNavigationFragment extends BaseFragment implements View.OnClic
      * @return 开启事务并返回
      */
     private FragmentTransaction switchFragment(Fragment fragment) {
-        // Throws if the fragment is no longer attached to an activity. Transactions go through the
-        // activity's manager, and children land in R.id.frameLayout.
-        FragmentTransaction fragmentTransaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
+        // Transactions go through this fragment's child manager, and children land in
+        // R.id.frameLayout.
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // On first visit the child is added, tagged with its class name. Later visits only hide
         // and show, so each child keeps its state between switches.
         if (!fragment.isAdded()) {

@@ -41,7 +41,7 @@ public class SuperValueBigNameFragment extends BaseFragment<WanFindViewModel, Fr
      */
     private int wxArticleId;
     /**
-     * Index of the selected tab. moveToCenter is the only place that changes it.
+     * Index of the selected tab. moveToCenter changes it; a shorter title list resets it to 0.
      */
     private int currentPosition = 0;
     /**
@@ -218,7 +218,12 @@ public class SuperValueBigNameFragment extends BaseFragment<WanFindViewModel, Fr
                     if (articlesBeans != null && !PhoneUtils.isListEqual(wxArticleAdapter.getData(), articlesBeans)) {
                         wxArticleAdapter.setNewData(articlesBeans);
 
-                        moveToCenter(currentPosition);
+                        if (currentPosition >= articlesBeans.size()) {
+                            currentPosition = 0;
+                        }
+                        if (articlesBeans.size() >= 1) {
+                            moveToCenter(currentPosition);
+                        }
                         viewModel.setPage(1);
 
                         if (articlesBeans.size() >= 1) {
@@ -228,7 +233,12 @@ public class SuperValueBigNameFragment extends BaseFragment<WanFindViewModel, Fr
                 } catch (Exception e) {
                     wxArticleAdapter.setNewData(articlesBeans);
 
-                    moveToCenter(currentPosition);
+                    if (currentPosition >= articlesBeans.size()) {
+                        currentPosition = 0;
+                    }
+                    if (articlesBeans.size() >= 1) {
+                        moveToCenter(currentPosition);
+                    }
                     viewModel.setPage(1);
 
                     if (articlesBeans.size() >= 1) {

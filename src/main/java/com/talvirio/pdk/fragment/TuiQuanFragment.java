@@ -73,13 +73,13 @@ public class TuiQuanFragment extends BaseFragment {
     private LinearLayout view_no_pic;
     private ImageView banner;
     private TextView bottom_text;
-    private static ImageView iv_goods_type;
-    private static LinearLayout ll_duo_duo;
-    private static RelativeLayout r_youhuiquan;
-    private static TextView tv_quanhoujia, tv_yuan_price;
-    private static TextView goods_title;
-    private static TextView tv_price;
-    private static TextView tv_youhui_number,
+    private ImageView iv_goods_type;
+    private LinearLayout ll_duo_duo;
+    private RelativeLayout r_youhuiquan;
+    private TextView tv_quanhoujia, tv_yuan_price;
+    private TextView goods_title;
+    private TextView tv_price;
+    private TextView tv_youhui_number,
             tv_duo_duo, tv_pin_number;
     private NestedScrollView nsv_list;
     private LinearLayout ll_category;
@@ -90,6 +90,10 @@ public class TuiQuanFragment extends BaseFragment {
      * append to it.
      */
     private int page;
+    /**
+     * True while a list request for the current page is in flight; the scroll listener waits for it.
+     */
+    private volatile boolean loadingList;
     private LoadingDialog loadingDialog1;
     private List<TQCategory> tqCategory;// 行业赛道
     private List<TQCategory> tqMaterialSharingCategories; // 平台分类
@@ -245,7 +249,8 @@ public class TuiQuanFragment extends BaseFragment {
                 // 3000 px of content in a 1800 px view, the bottom is at scrollY 1200, and the
                 // next page is requested only when scrollY equals that exactly.
                 int contentHeight = scrollView.getChildAt(0).getMeasuredHeight();
-                if (scrollY == contentHeight - v.getMeasuredHeight()) {
+                if (scrollY == contentHeight - v.getMeasuredHeight() && !loadingList) {
+                    loadingList = true;
                     ThreadPollFactory.getNormalPool().execute(new Runnable() {
                         @Override
                         public void run() {
@@ -318,7 +323,7 @@ public class TuiQuanFragment extends BaseFragment {
                     needShow = false;
                 }
             }
-            if (needShow && loadingDialog1 != null && !loadingDialog1.isShowing()) {
+            if (!needShow && loadingDialog1 != null && !loadingDialog1.isShowing()) {
                 loadingDialog1.show();
             }
             ThreadPollFactory.getNormalPool().execute(new Runnable() {
@@ -392,6 +397,9 @@ public class TuiQuanFragment extends BaseFragment {
                         if (loadingDialog1 != null) {
                             loadingDialog1.dismiss();
                         }
+                        if (mPcf != null) {
+                            mPcf.refreshComplete();
+                        }
                         ToastUtils.show(getActivity(), msg);
                     }
                 });
@@ -435,7 +443,7 @@ public class TuiQuanFragment extends BaseFragment {
                                         // 隐藏分类
                                         hsv_category_three.setVisibility(View.GONE);
                                         // 显示轮播图
-                                        if (cuCategory.getBanner() != null&&cuCategory.getBanner().getBannerImage()!=null&&!cuCategory.getBanner().getBannerImage().equals("")) {
+                                        if (cuCategory != null && cuCategory.getBanner() != null&&cuCategory.getBanner().getBannerImage()!=null&&!cuCategory.getBanner().getBannerImage().equals("")) {
                                             Glide.with(getActivity()).load(cuCategory.getBanner().getBannerImage()).apply(OtherUtils.getOptions()).into(banner);
                                             banner.setVisibility(View.VISIBLE);
                                         } else {
@@ -534,6 +542,9 @@ public class TuiQuanFragment extends BaseFragment {
                                     if (loadingDialog1 != null) {
                                         loadingDialog1.dismiss();
                                     }
+                                    if (mPcf != null) {
+                                        mPcf.refreshComplete();
+                                    }
                                 }
                             });
                         }
@@ -553,8 +564,11 @@ public class TuiQuanFragment extends BaseFragment {
             ArrayList<String> thirdList = cuCategory.getThirdNames();
             if (thirdList != null && thirdList != null && thirdList.size() > 0 && thirdList.size() > 0) {
                 hsv_category_three.setVisibility(View.VISIBLE);
-                // cuThirdSeletor is kept when the second-level category changes, so it must stay
-                // below this list's size or get throws IndexOutOfBoundsException.
+                // cuThirdSeletor is kept when the second-level category changes, so it is reset to
+                // 0 when it is not below this list's size.
+                if (cuThirdSeletor >= thirdList.size()) {
+                    cuThirdSeletor = 0;
+                }
                 cuMSCategories = thirdList.get(cuThirdSeletor);
                 for (int i = 0; i < thirdList.size(); i++) {
                     TextView cateText = (TextView) View.inflate(getActivity(), R.layout.text_ms_category, null);
@@ -693,7 +707,9 @@ public class TuiQuanFragment extends BaseFragment {
         ll_category.post(new Runnable() {
             @Override
             public void run() {
-                showOrHideLine((RelativeLayout) ll_category.getChildAt(cuSeletor), cuSeletor);
+                if (ll_category.getChildCount() > cuSeletor) {
+                    showOrHideLine((RelativeLayout) ll_category.getChildAt(cuSeletor), cuSeletor);
+                }
             }
         });
         // cuCategory is replaced by the matching object from the freshly loaded list, so its
@@ -739,7 +755,9 @@ public class TuiQuanFragment extends BaseFragment {
     public void getCircleList(final int type) {
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(type));
-        params.put("page", String.valueOf(page));
+        final int requestPage = page;
+        loadingList = true;
+        params.put("page", String.valueOf(requestPage));
         params.put("code", SplashActivity.code);
         if (type == 2) {
             // For type 2 the list is filtered by the second-level id, plus the third-level name
@@ -777,6 +795,10 @@ public class TuiQuanFragment extends BaseFragment {
                         if (loadingDialog1 != null) {
                             loadingDialog1.dismiss();
                         }
+                        if (requestPage != page) {
+                            return;
+                        }
+                        loadingList = false;
                         circlelist = JSON.parseObject(data, Circlelist.class);
                         LogUtils.i(circlelist.toString());
                         // Page 1 starts a new list, and later pages append to it. The adapter may
@@ -840,6 +862,12 @@ public class TuiQuanFragment extends BaseFragment {
                     public void run() {
                         if (loadingDialog1 != null) {
                             loadingDialog1.dismiss();
+                        }
+                        if (requestPage == page) {
+                            loadingList = false;
+                        }
+                        if (mPcf != null) {
+                            mPcf.refreshComplete();
                         }
                         ToastUtils.show(msg);
                     }

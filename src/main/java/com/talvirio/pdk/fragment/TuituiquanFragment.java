@@ -57,7 +57,7 @@ public class TuituiquanFragment extends BaseFragment1_coupons {
         pageList.add(new TuiQuanFragment());
         pageList.add(new TuiQuanFragment());
         pageList.add(new BusinessSchoolFragment());
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         ContentPagerAdapter adapter = new ContentPagerAdapter(manager);
         viewPager.setAdapter(adapter);
 
@@ -151,6 +151,7 @@ public class TuituiquanFragment extends BaseFragment1_coupons {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            pageList.set(position, fragment);
             // Shows the fragment each time its page is instantiated, undoing the hide done in
             // destroyItem.
             fragmentManager.beginTransaction().show(fragment).commit();

@@ -67,7 +67,7 @@ public class BusinessSchoolJobTest {
         settle(2);
         assertTrue(tap(main.findViewById(R.id.ll_title_right)));
         settle(3);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.TAB_FMENTS_SHARE[3].getChildFragmentManager().getFragments()) {
             if (f instanceof BusinessSchoolFragment && f.getView() != null) {
                 return f.getView();
             }

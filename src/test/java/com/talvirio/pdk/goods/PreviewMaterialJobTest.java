@@ -76,7 +76,7 @@ public class PreviewMaterialJobTest {
         ((TabLayout) a.findViewById(R.id.mainactivity_tablayout)).getTabAt(3).select();
         settle(3);
         View feed = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : a.TAB_FMENTS_SHARE[3].getChildFragmentManager().getFragments()) {
             if (feed == null && f instanceof TuiQuanFragment && f.getView() != null) {
                 feed = f.getView();
             }

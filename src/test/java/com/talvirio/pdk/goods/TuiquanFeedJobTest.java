@@ -66,7 +66,7 @@ public class TuiquanFeedJobTest {
         TabLayout tabs = a.findViewById(R.id.mainactivity_tablayout);
         tabs.getTabAt(3).select();
         settle(3);
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : a.TAB_FMENTS_SHARE[3].getChildFragmentManager().getFragments()) {
             if (f instanceof TuiQuanFragment && f.getView() != null) {
                 return f.getView();
             }

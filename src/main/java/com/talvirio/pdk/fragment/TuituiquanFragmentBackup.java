@@ -189,7 +189,7 @@ public class TuituiquanFragmentBackup extends BaseFragment1_coupons implements V
                 super.onScrollStateChanged(recyclerView, newState);
                 // mIsFastLoadMore works as a load-more lock. It is "1" while a request is pending
                 // or before the first page has been shown, and "" once initHttpData has drawn a
-                // response. Only an idle scroll while it is "" may start the next page.
+                // response or a request has failed. Only an idle scroll while it is "" may start the next page.
                 if (!"1".equals(mIsFastLoadMore)) {
                     if (recyclerView != null) {
                         if (recyclerView.getAdapter() != null) {
@@ -248,6 +248,7 @@ public class TuituiquanFragmentBackup extends BaseFragment1_coupons implements V
             @Override
             public void onClick(View v) {
                 setTopTitleBack(0);
+                rlv_content.setVisibility(View.VISIBLE);
                 new Thread() {
                     @Override
                     public void run() {
@@ -262,6 +263,7 @@ public class TuituiquanFragmentBackup extends BaseFragment1_coupons implements V
             @Override
             public void onClick(View v) {
                 setTopTitleBack(1);
+                rlv_content.setVisibility(View.VISIBLE);
                 new Thread() {
                     @Override
                     public void run() {
@@ -534,6 +536,11 @@ public class TuituiquanFragmentBackup extends BaseFragment1_coupons implements V
         });
         ToastUtils.show(getActivity(), "您的网络不给力，请检查网络");
         view_no_pic.setVisibility(View.GONE);
+        if (page > 1) {
+            page--;
+        }
+        mIsFastLoadMore = "";
+        layout_foot.findViewById(R.id.pb).setVisibility(View.GONE);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -568,6 +575,9 @@ public class TuituiquanFragmentBackup extends BaseFragment1_coupons implements V
                 @Override
                 public void onSuccessful(final String data) {
                     Log.i("jsssssson", data);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -579,6 +589,9 @@ public class TuituiquanFragmentBackup extends BaseFragment1_coupons implements V
 
                 @Override
                 public void onFail(final String msg) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -692,7 +705,7 @@ public class TuituiquanFragmentBackup extends BaseFragment1_coupons implements V
 
     /**
      * An empty or non-positive coupon_discount hides the coupon block, the original price and the
-     * after-coupon price. A positive value leaves their visibility as it was. A non-numeric value
+     * after-coupon price. A positive value shows them again. A non-numeric value
      * makes Float.valueOf throw NumberFormatException.
      */
     public static void setYouHuiQuanView(CircleListInfoModel.ShareDataBean mModel) {
@@ -707,6 +720,10 @@ public class TuituiquanFragmentBackup extends BaseFragment1_coupons implements V
             r_youhuiquan.setVisibility(View.GONE);
             tv_yuan_price.setVisibility(View.INVISIBLE);
             tv_quanhoujia.setVisibility(View.GONE);
+        } else {
+            r_youhuiquan.setVisibility(View.VISIBLE);
+            tv_yuan_price.setVisibility(View.VISIBLE);
+            tv_quanhoujia.setVisibility(View.VISIBLE);
         }
         // A null or "0" flag hides the multi-item offer. Otherwise its text is shown, with null
         // info shown as "".

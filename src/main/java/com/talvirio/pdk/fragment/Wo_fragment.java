@@ -846,6 +846,7 @@ public class Wo_fragment extends BaseFragment {
             File file = new File(tempFile, apkName);
             FileOutputStream fos = new FileOutputStream(file);
             BufferedInputStream bis = new BufferedInputStream(is);
+            try {
             byte[] buffer = new byte[1024 * 4];
             int len;
             int total = 0;
@@ -856,7 +857,7 @@ public class Wo_fragment extends BaseFragment {
                 fos.write(buffer, 0, len);
                 //获取当前下载量
                 total += len;
-                final int pecent = (int) (total * 100.0 / totalNumber);
+                final int pecent = totalNumber > 0 ? (int) (total * 100.0 / totalNumber) : 0;
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -868,9 +869,12 @@ public class Wo_fragment extends BaseFragment {
 
 
             }
-            fos.close();
-            bis.close();
-            is.close();
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
+                conn.disconnect();
+            }
             return file;
 
         } else {

@@ -187,14 +187,15 @@ public class BaobiaoDetailSearchActivity extends Activity {
 
         screenHeight = AndroidUtils.getHeight(this);
         initData();
-        // Returning false lets the editor still run its default handling of the action. Unlike the
-        // ll_sousuo button, this path does not reset iPage.
+        // Returning false lets the editor still run its default handling of the action. Like the
+        // ll_sousuo button, this path resets iPage.
         mSearchnewEtHint.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(mSearchnewEtHint.getText().toString())) {
                         OtherUtils.hideKeyBoard(BaobiaoDetailSearchActivity.this);
+                        iPage = 1;
                         findOrderByType();
                     } else {
                         ToastUtils.show("请输入订单编号！");
@@ -434,8 +435,8 @@ public class BaobiaoDetailSearchActivity extends Activity {
                 window.setGravity(Gravity.TOP | Gravity.LEFT);
                 break;
             case R.id.ll_sousuo:
-                // Only this button resets iPage to 1 before searching. The keyboard action and
-                // tv_search keep the current page.
+                // This button, the keyboard action and tv_search all reset iPage to 1 before
+                // searching.
                 iPage = 1;
                 if (!TextUtils.isEmpty(mSearchnewEtHint.getText().toString()))
                 //请求网络
@@ -451,6 +452,7 @@ public class BaobiaoDetailSearchActivity extends Activity {
             case R.id.tv_search:
                 if (!TextUtils.isEmpty(mSearchnewEtHint.getText().toString()))
                 {
+                    iPage = 1;
                     findOrderByType();
                 }else{
                     ToastUtils.show("请输入订单编号！");
@@ -460,7 +462,7 @@ public class BaobiaoDetailSearchActivity extends Activity {
             case R.id.iv_switch:
                 // Flips the stored brokerage flag. All rows are then rebound and the list scrolls
                 // back to the top.
-                boolean isShow = (boolean) SharedPfUtils.getData(this, "is_show_brokerage", false);
+                boolean isShow = (boolean) SharedPfUtils.getData(this, "is_show_brokerage", true);
                 if (isShow) {
                     SharedPfUtils.saveData(this, "is_show_brokerage", false);
                     iv_switch.setImageResource(R.mipmap.switch_off);
@@ -1014,12 +1016,12 @@ public class BaobiaoDetailSearchActivity extends Activity {
                 "/cuiOrder", params, new HttpSenderPlus.HttpCallBack() {
                     @Override
                     public void onSuccessful(String data) {
-                        // Success only restyles the button and shows a toast. isCui is left
-                        // unchanged.
+                        // Success restyles the button, sets isCui and shows a toast.
                         BaobiaoDetailSearchActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 btn_cuidan.setBackgroundResource(R.drawable.shape_gary_yuan);
+                                isCui = true;
                                 tv_cuidan.setTextColor(Color.parseColor("#ffffff"));
                                 tv_cuidan.setText("已催单");
                                 ToastUtils.show(BaobiaoDetailSearchActivity.this, "提交成功，系统会尽快为您同步订单");

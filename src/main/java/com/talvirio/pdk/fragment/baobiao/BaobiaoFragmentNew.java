@@ -1,5 +1,6 @@
 package com.talvirio.pdk.fragment.baobiao;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -269,10 +270,14 @@ public class BaobiaoFragmentNew extends BaseFragment {
                         mPerson = JSON.parseObject(jsonObject.get("myself").toString(), TGInfo.class);
                         // Views are written only on the UI thread, and only once both parts have
                         // parsed.
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (mTd != null && mPerson != null) {
+                                if (mTd != null && mPerson != null && getView() != null) {
                                     setPersonAndTeamText();
                                 }
                             }
@@ -507,7 +512,7 @@ public class BaobiaoFragmentNew extends BaseFragment {
             mTvTbZizhuShouru.setText(mPerson.getTb_last_last_month_money());
             mTvTbTuanduiCount.setText(mTd.getTb_last_last_month_order());
             mTvTbTuanduiShouru.setText(mTd.getTb_last_last_month_money());
-            if (Float.parseFloat(mModel.getTb_act_last_last_month_money()) > 0) {
+            if (!TextUtils.isEmpty(mModel.getTb_act_last_last_month_money()) && Float.parseFloat(mModel.getTb_act_last_last_month_money()) > 0) {
                 mTvTbZizhuButie.setVisibility(View.VISIBLE);
             } else {
                 mTvTbZizhuButie.setVisibility(View.GONE);
@@ -542,7 +547,7 @@ public class BaobiaoFragmentNew extends BaseFragment {
             mTvTbZizhuShouru.setText(mPerson.getTb_last_last_last_month_money());
             mTvTbTuanduiCount.setText(mTd.getTb_last_last_last_month_order());
             mTvTbTuanduiShouru.setText(mTd.getTb_last_last_last_month_money());
-            if (Float.parseFloat(mModel.getTb_act_last_last_last_month_money()) > 0) {
+            if (!TextUtils.isEmpty(mModel.getTb_act_last_last_last_month_money()) && Float.parseFloat(mModel.getTb_act_last_last_last_month_money()) > 0) {
                 mTvTbZizhuButie.setVisibility(View.VISIBLE);
             } else {
                 mTvTbZizhuButie.setVisibility(View.GONE);
@@ -600,7 +605,11 @@ public class BaobiaoFragmentNew extends BaseFragment {
                     @Override
                     public void onSuccessful(String data) {
                         mModel = JSON.parseObject(data, BaobiaoFirstInfo.class);
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // rights_type is passed on to the detail screen as an extra in
@@ -615,7 +624,9 @@ public class BaobiaoFragmentNew extends BaseFragment {
                                 // The detail request is chained here, after mModel is assigned, so
                                 // a rendered tab from "2" on always finds the /report model in
                                 // place.
-                                getReportDetailRequest();
+                                if (getView() != null) {
+                                    getReportDetailRequest();
+                                }
                             }
                         });
                     }

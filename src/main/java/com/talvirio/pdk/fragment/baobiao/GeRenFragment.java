@@ -109,6 +109,7 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
     int t_page = 0;
     int maxPage=0;
     String oldStatus="";
+    private int listRequestGen = 0;
 
     Activity mActivity;
     private String mTab;
@@ -188,8 +189,8 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
 
 
         mLl_fail.setVisibility(View.GONE);
-        // Selecting the first tab already starts a page-1 request. Its reply reaches the list only
-        // if hd has been assigned in initData by the time the request returns.
+        // Selecting the first tab already starts a page-1 request. Its reply is ignored once
+        // initData starts a newer page-1 request.
         setTabStatue(mTvAll);
 
         //去除手机listview阴影
@@ -218,7 +219,7 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
 
 
     private void initData() {
-
+        if (mActivity == null) mActivity = getActivity();
         // The handler holds mActivity weakly. If mActivity is null, every message is dropped
         // before the dialog is dismissed or the list is touched.
         hd = new MyHandler(mActivity);
@@ -381,7 +382,7 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
             // show or hide income on visible rows.
             case R.id.iv_switch:
                 //点击是否显示收入
-                boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage",false);
+                boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage",true);
                 //如果之前显示收入，则隐藏
                 if (isShow) {
                     //隐藏
@@ -465,9 +466,9 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
     //按保存的设置刷新收入开关和列表
     public void refresh() {
         // Does nothing until the view exists, since iv_switch is set in initView. The default is
-        // false here.
+        // true here, matching getView.
         if (iv_switch != null) {
-            boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", false);
+            boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
             if (isShow) {
                 iv_switch.setImageResource(R.mipmap.switch_on);
             } else {
@@ -486,9 +487,14 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
 
     private class GoodsThread implements Runnable {
         private int ipage;
+        private final int gen;
 
         public GoodsThread(int page) {
             ipage = page;
+            if (page <= 1) {
+                ++listRequestGen;
+            }
+            gen = listRequestGen;
         }
 
         @Override
@@ -523,6 +529,7 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
                 params.put("sign", HttpConBase.createSign(params));
                 String jsonData = HttpConBase.getjsonByPost(url, params, "utf-8");
                 Message msg = Message.obtain();
+                msg.arg1 = gen;
                 // page never drops below 1, so "<= 1" here and "== 1" in the catch pick the same
                 // case. What 3 replaces the list and what 4 appends to it.
                 if (ipage <= 1) {
@@ -546,11 +553,11 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
                 }
                 if (ipage == 1) {
                     if (hd != null) {
-                        hd.sendEmptyMessage(5);
+                        hd.sendMessage(hd.obtainMessage(5, gen, 0));
                     }
                 } else {
                     if (hd != null) {
-                        hd.sendEmptyMessage(6);
+                        hd.sendMessage(hd.obtainMessage(6, gen, 0));
                     }
                 }
 
@@ -789,6 +796,9 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
                         .placeholder(getResources().getDrawable(R.mipmap.head))
                         .transform(new CircleTransform())
                         .into(holder.iv_head);
+            } else {
+                Picasso.with(context).cancelRequest(holder.iv_head);
+                holder.iv_head.setImageResource(R.mipmap.head);
             }
 
             //加载微信名
@@ -1244,7 +1254,11 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
                     return;
                 }
             }
-            // Every message that gets past the activity checks closes the loading dialog, whatever
+            // Replies to a superseded list request are ignored.
+            if (msg.what >= 3 && msg.what <= 6 && msg.arg1 != listRequestGen) {
+                return;
+            }
+            // Every message that gets past the checks above closes the loading dialog, whatever
             // its code.
             if (mCheckDialog != null) {
                 mCheckDialog.dismiss();
@@ -1545,6 +1559,9 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
         // Stops the shared progress dialog from CustomProgressDialog when the fragment is
         // destroyed.
         CustomProgressDialog.stopProgressDialog();
+        if (mCheckDialog != null) {
+            mCheckDialog.dismiss();
+        }
     }
 
 

@@ -112,6 +112,7 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
     int t_page = 0;
     String fail = "0";
     String oldStatus="";
+    private int listRequestGen = 0;
     Activity mActivity;
     private String mTab;
     private Dialog mInDialog;
@@ -151,11 +152,13 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
      */
     private void initView(View view) {
         mStatus="0";
+        oldStatus=mStatus;
         mCheckDialog = new LoadingDialog(getActivity(), R.style.custom_dialog2);
         mCheckDialog.setLoadingStr("数据加载中");
         mCheckDialog.show();
         home_rl_arrow = (LinearLayout) view.findViewById(R.id.home_rl_arrow);
         ll_tab_type = (LinearLayout) view.findViewById(R.id.ll_tab_type);
+        if (mActivity == null) mActivity = getActivity();
         screenWidth = AndroidUtils.getWidth(mActivity);
         screenHeight = AndroidUtils.getHeight(mActivity);
         cl_switch = (ConstraintLayout) view.findViewById(R.id.cl_switch);
@@ -179,8 +182,8 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
 
         mLl_fail.setVisibility(View.GONE);
         // This runs after every view above is found, because setTabStatue uses the dialog, the
-        // empty and no-network views, and the list. mStatus is set to "0" first, and oldStatus
-        // starts as "", so this first call always differs and loads page 1 when online.
+        // empty and no-network views, and the list. mStatus and oldStatus are both set to "0"
+        // first, so this call only selects the tab; initData loads page 1 when online.
         setTabStatue(mTvAll);
         //去掉ListView的滚动显示条
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -355,7 +358,7 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_switch:
-                boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", false);
+                boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
                 if (isShow) {
                     SharedPfUtils.saveData(getActivity(), "is_show_brokerage", false);
                     iv_switch.setImageResource(R.mipmap.switch_off);
@@ -444,7 +447,7 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
      */
     public void refresh(){
         if (iv_switch!=null) {
-            boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", false);
+            boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
             if (isShow) {
                 iv_switch.setImageResource(R.mipmap.switch_on);
             } else {
@@ -494,8 +497,12 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
                     }
                 }
 
-                // Every message code reaches this line, so any reply or error closes the loading
-                // dialog.
+                // Replies to a superseded list request are ignored.
+                if (msg.what >= 3 && msg.what <= 6 && msg.arg1 != listRequestGen) {
+                    return;
+                }
+                // Every other message code reaches this line, so any current reply or error
+                // closes the loading dialog.
                 if (mCheckDialog != null) {
                     mCheckDialog.dismiss();
                 }
@@ -912,7 +919,7 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
                     }
                     SizeUtils.changeViewSize(holder.tv_pdd_live, AndroidUtils.getWidth(context), AndroidUtils.getHeight(context));
                 }catch (RuntimeException E){
-
+                    holder.ll_pdd_live.setVisibility(View.GONE);
                 }
             }else {
                 holder.ll_pdd_live.setVisibility(View.GONE);
@@ -947,6 +954,9 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
                         .placeholder(getResources().getDrawable(R.mipmap.head))
                         .transform(new CircleTransform())
                         .into(holder.iv_head);
+            } else {
+                Picasso.with(context).cancelRequest(holder.iv_head);
+                holder.iv_head.setImageResource(R.mipmap.head);
             }
             holder.tv_name.setText(goodsInfo.getWeixin());
 
@@ -1155,9 +1165,14 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
      */
     private class GoodsThread implements Runnable {
         private int ipage;
+        private final int gen;
 
         public GoodsThread(int ipage) {
             this.ipage = ipage;
+            if (ipage <= 1) {
+                ++listRequestGen;
+            }
+            gen = listRequestGen;
         }
 
         @Override
@@ -1194,6 +1209,7 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
                 String jsonData = HttpConBase.getjsonByPost(
                         url, params, "utf-8");
                 Message msg = Message.obtain();
+                msg.arg1 = gen;
                 // Page 1 or lower goes out as message 3, which replaces the list. Higher pages go
                 // out as message 4, which appends to it. The exception path below tests ipage == 1
                 // instead.
@@ -1212,10 +1228,10 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
                 e.printStackTrace();
                 if (ipage == 1) {//第一页
                     if (hd != null)
-                        hd.sendEmptyMessage(5);
+                        hd.sendMessage(hd.obtainMessage(5, gen, 0));
                 } else {
                     if (hd != null)
-                        hd.sendEmptyMessage(6);
+                        hd.sendMessage(hd.obtainMessage(6, gen, 0));
                 }
             }
         }
@@ -1297,7 +1313,7 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
                         it.putExtra("intoType", 3);
                         it.putExtra("source", model.getJd().getGoods_type());
                         it.putExtra("has_coupon", model.getJd().getHasCoupon());
-                        it.putExtra("goods_type", model.getTaobao().getGoods_type());
+                        it.putExtra("goods_type", model.getJd().getGoods_type());
                         //跳转标记
                         it.putExtra("goods_type_prop", model.getJd().getGoods_type_prop());
                     }
@@ -1327,6 +1343,9 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
         super.onDestroy();
         // The shared progress dialog is closed when this fragment is destroyed.
         CustomProgressDialog.stopProgressDialog();
+        if (mCheckDialog != null) {
+            mCheckDialog.dismiss();
+        }
     }
 
     /**

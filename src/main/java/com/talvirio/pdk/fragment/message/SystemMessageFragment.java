@@ -607,6 +607,7 @@ public class SystemMessageFragment extends BaseFragment {
                                 // A successful page one resets the counter, so paging after a
                                 // refresh starts again from 1.
                                 page = 1;
+                                positionList.clear();
                                 String goods = "";
 
                                 String data = j.getString("data");
@@ -719,6 +720,9 @@ public class SystemMessageFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                            }
                             listView.stopRefresh();
                             listView.stopLoadMore();
                         }

@@ -40,7 +40,7 @@ public class GerenInfo2 implements Serializable {
      * enclosing instance, as outer.new GerenInfo1(). It has no no-argument constructor of its own
      * that works without that outer object.
      */
-    public class GerenInfo1 {
+    public class GerenInfo1 implements Serializable {
         /**
          * These are the same 31 String fields, in the same order, as the first 31 of GerenInfo.
          * Nothing from daijiesuan_status onward exists here.

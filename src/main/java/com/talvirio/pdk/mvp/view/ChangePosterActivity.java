@@ -34,6 +34,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class ChangePosterActivity extends AbstractSimpleActivity {
      */
     public static final String REQUEST_INDEX = "index";
     private Bitmap share_bitmap;
+    private Disposable renderDisposable;
 
     /**
      * Opened for a result. picturePath is a local image file that is drawn beneath the chosen
@@ -151,7 +153,7 @@ public class ChangePosterActivity extends AbstractSimpleActivity {
      */
     private void resetImage() {
         showLoadingView();
-        Observable.create(new ObservableOnSubscribe<Bitmap>() {
+        renderDisposable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap share_bitmap = createShareBitmap(currentPosition);
@@ -209,6 +211,7 @@ public class ChangePosterActivity extends AbstractSimpleActivity {
 
         int mScreenWidth = AndroidUtils.getWidth(mActivity);
         Bitmap sourceBitmap = BitmapFactory.decodeFile(picturePath);
+        sourceBitmap = BitmapUtisl.getbitmap(sourceBitmap, mScreenWidth, sourceBitmap.getHeight());
         Bitmap bitmaplogo = null;
         bitmaplogo = BitmapUtisl.returnBitmap(url);
         //高度适应宽度
@@ -233,9 +236,8 @@ public class ChangePosterActivity extends AbstractSimpleActivity {
             canvas.drawBitmap(bitmaplogo, 0, 0, paint);
             canvas.translate(5 * density, topheight + 5 * density);
             canvas.save();
+            canvas.restore();
         }
-        canvas.restore();
-        BitmapUtisl.getbitmap(sourceBitmap, mScreenWidth, sourceBitmap.getHeight());
         // When a banner was drawn, the canvas is still translated. The picture then lands 5 dp
         // right of the edge and 5 dp below the banner.
         canvas.drawBitmap(sourceBitmap, 0, 0, paint);
@@ -249,8 +251,16 @@ public class ChangePosterActivity extends AbstractSimpleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the last composed bitmap is kept in the field, so only that one is recycled here.
-        if (share_bitmap != null) {
+        boolean rendering = renderDisposable != null && !renderDisposable.isDisposed();
+        if (renderDisposable != null) {
+            renderDisposable.dispose();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        // Only the last composed bitmap is kept in the field, so only that one is recycled here,
+        // unless a render is still running.
+        if (!rendering && share_bitmap != null) {
             share_bitmap.recycle();
             share_bitmap = null;
         }

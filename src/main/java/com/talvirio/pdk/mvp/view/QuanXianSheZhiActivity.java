@@ -194,9 +194,9 @@ public class QuanXianSheZhiActivity extends Activity {
                 break;
             case R.id.rl_alipay:
                 if (isAuthJu("tanAlipay")) {
-                    showDialog("为了方便与您的在线沟通，我们需要向您申请以下权限：", "设备MAC地址、设备信息、设备识别码IMEI", "tanAlipay");
+                    showDialog("为了使用支付宝支付服务，我们需要向您申请以下权限：", "设备MAC地址、设备信息、设备识别码IMEI", "tanAlipay");
                 } else {
-                    showDialog("关闭以下权限将影响您与客服的在线沟通", "设备MAC地址、设备信息、设备识别码IMEI", "tanAlipay");
+                    showDialog("关闭以下权限将影响您使用支付宝支付服务", "设备MAC地址、设备信息、设备识别码IMEI", "tanAlipay");
                 }
                 break;
         }

@@ -96,6 +96,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
             //下拉刷新
             page = 1;
             superNavigationTabContentEntityList.clear();
+            superNavigationTabContentAdapter.notifyDataSetChanged();
             requestNavSearch(page);
         });
         // Load more only moves to the next page. The new items are appended after those already in
@@ -111,6 +112,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
         tvSearch.setOnClickListener(v -> {
             AndroidUtils.hideInput(this, etSearchContent);
             superNavigationTabContentEntityList.clear();
+            superNavigationTabContentAdapter.notifyDataSetChanged();
             page = 1;
             requestNavSearch(page);
         });
@@ -125,6 +127,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
                 //搜索功能在此处添加
                 ((InputMethodManager) etSearchContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 superNavigationTabContentEntityList.clear();
+                superNavigationTabContentAdapter.notifyDataSetChanged();
                 page = 1;
                 requestNavSearch(page);
                 return true;
@@ -163,6 +166,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etSearchContent, 0);
+                timer.cancel();
             }
 
         }, 200);

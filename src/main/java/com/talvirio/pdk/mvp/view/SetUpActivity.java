@@ -360,6 +360,7 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         String share_app_download = info.getShare_app_download();//1 开启；0，关闭
         if (TextUtils.equals("0", share_app_download)) {
@@ -664,32 +665,44 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
                 file1 = new File(tempFile, apkName);
             }
             int total = 0;
-            FileOutputStream fos = new FileOutputStream(file1);
+            FileOutputStream fos = null;
             BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024 * 4];
-            int len;
-            while ((len = bis.read(buffer)) != -1) {
-                if (goDown) {
-                    break;
-                }
-                fos.write(buffer, 0, len);
-                total += len;
-                //计算当前下载进度
-                int pecent = (int) (100.00 * total / (double) totalNumber);
-                int pecent1 = pecent;
-                runOnUiThread(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        pd_instal.setProgress(pecent1);
-                        tv_pd_instal.setText(pecent1 + "%");
+            try {
+                fos = new FileOutputStream(file1);
+                byte[] buffer = new byte[1024 * 4];
+                int len;
+                while ((len = bis.read(buffer)) != -1) {
+                    if (goDown) {
+                        break;
                     }
-                });
-            }
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    //计算当前下载进度
+                    int pecent = totalNumber > 0 ? (int) (100.00 * total / (double) totalNumber) : 0;
+                    int pecent1 = pecent;
+                    runOnUiThread(new Runnable() {
 
-            fos.close();
-            bis.close();
-            is.close();
+                        @Override
+                        public void run() {
+                            pd_instal.setProgress(pecent1);
+                            tv_pd_instal.setText(pecent1 + "%");
+                        }
+                    });
+                }
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } finally {
+                    try {
+                        bis.close();
+                        is.close();
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
+            }
             return file1;
 
 
@@ -704,7 +717,7 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
     private void onClickAppDownloadSetting() {
         if (!NetJudgeUtils.getNetConnection(SetUpActivity.this)) {
             ToastUtils.show("网络异常，请检查网络");
-        } else {
+        } else if (info != null) {
             String share_app_download = info.getShare_app_download();//1 开启；0，关闭
             if (TextUtils.equals("0", share_app_download)) {
                 share_app_download = "1";

@@ -99,7 +99,7 @@ public class ParamsInterceptord implements Interceptor {
             content = buffer.readUtf8();
             // Decoding turns a form body such as a%3Db back into a=b for the log.
             content = URLDecoder.decode(content,"utf-8");
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             L.logFile(e.getMessage());
             content = "请求参数解析失败";
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class ChildFragment extends Fragment {
     private FrameLayout.LayoutParams paramsText;
     private GoodsAdapter2 goodsAdapter;
     private DelegateAdapter adapter;
-    private List<Object> goodListTmp;
+    private List<Object> goodListTmp = new ArrayList<>();
     /**
      * localPage counts six-item slices of goodList that have already been shown. page is the
      * server page sent as "page".
@@ -93,8 +93,8 @@ public class ChildFragment extends Fragment {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
-        // The network call starts off the main thread. Its callbacks call getActivity(), so they
-        // expect the fragment to still be attached when the response arrives.
+        // The network call starts off the main thread. Its callbacks do nothing once the fragment
+        // is no longer attached when the response arrives.
         new Thread() {
             public void run() {
                 getGoodsList();
@@ -172,8 +172,15 @@ public class ChildFragment extends Fragment {
                 }
 
                 // All view changes below are posted to the UI thread.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        boolean firstLoad = goodsAdapter == null;
 
                         srceenWidth = AndroidUtils.getWidth(getActivity());
 
@@ -184,10 +191,14 @@ public class ChildFragment extends Fragment {
                         for (int i = 0; i < 100; i++) {
                             stringList.add(title + ":" + i);
                         }
-                        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
+                        if (firstLoad) {
+                            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
+                        }
                         recyclerView.setNestedScrollingEnabled(false);
 
-                        recyclerView.addItemDecoration(new SpaceItemDecoration(10));
+                        if (firstLoad) {
+                            recyclerView.addItemDecoration(new SpaceItemDecoration(10));
+                        }
 
                         params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         // Cells are square at half the screen width, so a 1080 px screen gives 540
@@ -271,8 +282,11 @@ public class ChildFragment extends Fragment {
                             }
                         });
 
-                        recyclerView.setAdapter(goodsAdapter);
+                        if (firstLoad) {
+                            recyclerView.setAdapter(goodsAdapter);
+                        }
 
+                        if (firstLoad) {
                         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -309,6 +323,7 @@ public class ChildFragment extends Fragment {
                                 }
                             }
                         });
+                        }
 
                     }
                 });
@@ -318,6 +333,9 @@ public class ChildFragment extends Fragment {
             @Override
             public void onFail(final String msg) {
                 // The failure message is shown on the UI thread.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -106,12 +106,21 @@ public class FriendLiveFragment extends  Fragment {
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		fansFragment = new MyFansFragment();
-		fragment = new MyLiveFriendFragment();
 		FragmentManager fragmentManager = getChildFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.content, fragment);
-		transaction.commit();
+		boolean hasChild = fragmentManager.findFragmentById(R.id.content) != null;
+		fansFragment = (MyFansFragment) fragmentManager.findFragmentByTag(MyFansFragment.class.getName());
+		if (fansFragment == null) {
+			fansFragment = new MyFansFragment();
+		}
+		fragment = (MyLiveFriendFragment) fragmentManager.findFragmentByTag(MyLiveFriendFragment.class.getName());
+		if (fragment == null) {
+			fragment = new MyLiveFriendFragment();
+		}
+		if (!hasChild) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.content, fragment, MyLiveFriendFragment.class.getName());
+			transaction.commit();
+		}
 		tv_guanzhu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -143,13 +152,14 @@ public class FriendLiveFragment extends  Fragment {
 
 			}
 		});
-		// Restores the tab saved in the static currentPosition. currentPage is not touched here,
-		// so it keeps its old value until a tab is clicked.
+		// Restores the tab saved in the static currentPosition. currentPage is set to match it.
 		if ("1".equals(currentPosition)) {
+			currentPage = 1;
 			switchFragment(fansFragment);
 			tv_my_fans.setBackground(getActivity().getResources().getDrawable(R.drawable.common_pink_yellow));
 			tv_guanzhu.setBackground(getActivity().getResources().getDrawable(R.drawable.common_pink_gray));
 		}else if("0".equals(currentPosition)){
+			currentPage = 0;
 			switchFragment(fragment);
 			tv_guanzhu.setBackground(getActivity().getResources().getDrawable(R.drawable.common_pink_yellow));
 			tv_my_fans.setBackground(getActivity().getResources().getDrawable(R.drawable.common_pink_gray));
@@ -161,14 +171,15 @@ public class FriendLiveFragment extends  Fragment {
 
 				FragmentManager manager = this.getChildFragmentManager();
 				FragmentTransaction transaction = manager.beginTransaction();
-				// A fragment not yet added goes in with replace, which also removes whatever the
-				// container holds. An added one is just shown, keeping its state.
+				// A fragment not yet added goes in with add, or with replace when no fragment is
+				// current, which also removes whatever the container holds. An added one is just
+				// shown, keeping its state.
 				if (!f.isAdded()) {
 					// 初始化操作
 					if (mCurrentFragment == null) {
-						transaction.replace(R.id.content, f).commit();
+						transaction.replace(R.id.content, f, f.getClass().getName()).commit();
 					} else {
-						transaction.hide(mCurrentFragment).replace(R.id.content, f).commit();
+						transaction.hide(mCurrentFragment).add(R.id.content, f, f.getClass().getName()).commit();
 					}
 					System.out.println("还没添加呢");
 				} else {

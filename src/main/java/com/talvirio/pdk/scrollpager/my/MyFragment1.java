@@ -125,8 +125,10 @@ public class MyFragment1 extends Fragment {
                     new Thread() {
                         @Override
                         public void run() {
-                            page += 1;
-                            getGoodsList();
+                            synchronized (MyFragment1.this) {
+                                page += 1;
+                                getGoodsList();
+                            }
                         }
                     }.start();
 
@@ -208,8 +210,8 @@ public class MyFragment1 extends Fragment {
         if (mTaoBaoGoodsActivity.intoType == 3) {
             method = "/JDGoodsList";
             params1.put("source", "2");//1拼多多2京东
-            params1.put("grade", grade == null ? "" : mTaoBaoGoodsActivity.grade);
-            params1.put("cid", cid == null ? "" : mTaoBaoGoodsActivity.cid);
+            params1.put("grade", grade == null ? "" : grade);
+            params1.put("cid", cid == null ? "" : cid);
             params1.put("categoryId", mTaoBaoGoodsActivity.jdCategoryId == null ? mTaoBaoGoodsActivity.jdCategoryId : mTaoBaoGoodsActivity.jdCategoryId);
         } else if (mTaoBaoGoodsActivity.intoType == 1) {
             method = "/taoBaoGoodslist";
@@ -248,11 +250,12 @@ public class MyFragment1 extends Fragment {
         HttpSenderPlus.getInstance().doPost(mTaoBaoGoodsActivity, BaseApplication.getAppurl(), method, params1, new HttpSenderPlus.HttpCallBack() {
             @Override
             public void onSuccessful(String data) {
-                MyFragment1.this.goods = JSON.parseObject(data, Goods.class);
+                final Goods goods = JSON.parseObject(data, Goods.class);
+                MyFragment1.this.goods = goods;
                 // Paging cursors from the server. Null is stored as "" so later requests and
                 // detail intents never carry null.
-                list_id_str = MyFragment1.this.goods.getList_id();
-                search_id_str = MyFragment1.this.goods.getSearch_id();
+                list_id_str = goods.getList_id();
+                search_id_str = goods.getSearch_id();
                 if (list_id_str == null)
                     list_id_str = "";
                 if (search_id_str == null)

@@ -52,8 +52,7 @@ public class FazhanXXThread implements Runnable {
      * Posts code, type, source_type and (when given) access_token to /promoteInfo. The reply's
      * data holds poster_list, share_title, share_content, share_icon, promote_url and
      * borrow_money_url. The handler gets what=1 with the response string, or an empty 2 on any
-     * exception (MiniShareCardFragment's failure code; FazhanXXActivityNew shows its
-     * network-error toast for 4 instead).
+     * exception (the failure code MiniShareCardFragment and FazhanXXActivityNew both handle).
      */
     @Override
     public void run() {

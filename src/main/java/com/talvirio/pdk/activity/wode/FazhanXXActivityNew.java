@@ -586,7 +586,7 @@ public class FazhanXXActivityNew extends BaseActivity {
                 }
             }
             if (isAlive) {
-                // Message codes: 1 carries the JSON response string, 4 shows a network error, and
+                // Message codes: 1 carries the JSON response string, 2 shows a network error, and
                 // 44 means guangaoList is built and the pager can be filled.
                 if (msg.what == 1) {
                     try {
@@ -653,7 +653,7 @@ public class FazhanXXActivityNew extends BaseActivity {
                         ToastUtils.show(mainActivity, "网络异常!");
                     }
                 }
-                if (msg.what == 4) {
+                if (msg.what == 2) {
                     ToastUtils.show(mainActivity, "网络异常!");
                 }
                 if (msg.what == 44) {

@@ -121,6 +121,7 @@ public class BannerAndCircleView extends FrameLayout implements ViewPager.OnPage
         mIndicatorSelectedWidth = typedArray.getDimensionPixelSize(9, indicatorSize);
         mIndicatorSelectedHeight = typedArray.getDimensionPixelSize(10, indicatorSize);
         mIndicatorMargin = typedArray.getDimensionPixelSize(11, 5);
+        typedArray.recycle();
     }
 
 

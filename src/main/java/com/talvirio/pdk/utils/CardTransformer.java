@@ -10,7 +10,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         //page是每一个itemView
-        if (position <= 1) {
+        if (Math.abs(position) <= 1) {
             //distance:itemView离中心的距离   0.0 <Math.abs(position)> 1
             float distance = 1f - Math.abs(position);
             // rate 放大比例, 1 <= scaleFactor <= 1.2
@@ -24,6 +24,8 @@ public class CardTransformer implements ViewPager.PageTransformer {
                 page.setTranslationX(-scaleFactor*2);
             }else if (position<0){
                 page.setTranslationX(scaleFactor*2);
+            }else{
+                page.setTranslationX(0);
             }
             page.setScaleY(scaleFactor);
         } else {

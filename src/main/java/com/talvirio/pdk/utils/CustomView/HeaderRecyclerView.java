@@ -40,6 +40,9 @@ public class HeaderRecyclerView extends RecyclerView {
     @Override
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {
+        if (wrapper != null) {
+            wrapper.inner.unregisterAdapterDataObserver(wrapper.observer);
+        }
         wrapper = adapter == null ? null : new FooterAdapter(adapter);
         super.setAdapter(wrapper);
     }
@@ -51,10 +54,11 @@ public class HeaderRecyclerView extends RecyclerView {
         private static final int FOOTER_TYPE_BASE = Integer.MIN_VALUE / 2;
 
         private final Adapter<ViewHolder> inner;
+        private AdapterDataObserver observer;
 
         FooterAdapter(Adapter<ViewHolder> inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            inner.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();

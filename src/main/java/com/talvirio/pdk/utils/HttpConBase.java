@@ -19,7 +19,7 @@ import java.util.TreeMap;
  */
 public class HttpConBase {
 
-    /** Connect timeout of a form POST, as the other transports use. */
+    /** Connect and read timeout of a form POST, as the other transports use. */
     private static final int CONNECT_TIMEOUT = 15000;
 
     /**
@@ -87,6 +87,7 @@ public class HttpConBase {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setConnectTimeout(CONNECT_TIMEOUT);
+            conn.setReadTimeout(CONNECT_TIMEOUT);
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setUseCaches(false);

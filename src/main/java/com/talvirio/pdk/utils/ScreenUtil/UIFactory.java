@@ -28,11 +28,11 @@ public class UIFactory {
 	public static RelativeLayout.LayoutParams createRelativeLayoutParams(int x, int y, int w, int h, boolean scaleByW) {
 		int ix = Axis.scaleX(x);
 		int iy = Axis.scaleY(y);
-		int iw = w == ViewGroup.LayoutParams.MATCH_PARENT ? ViewGroup.LayoutParams.WRAP_CONTENT
-				: w == ViewGroup.LayoutParams.WRAP_CONTENT ? ViewGroup.LayoutParams.MATCH_PARENT
+		int iw = w == ViewGroup.LayoutParams.MATCH_PARENT ? ViewGroup.LayoutParams.MATCH_PARENT
+				: w == ViewGroup.LayoutParams.WRAP_CONTENT ? ViewGroup.LayoutParams.WRAP_CONTENT
 				: scaleByW ? Axis.scale(w) : Axis.scaleX(w);
-		int ih = h == ViewGroup.LayoutParams.MATCH_PARENT ? ViewGroup.LayoutParams.WRAP_CONTENT
-				: h == ViewGroup.LayoutParams.WRAP_CONTENT ? ViewGroup.LayoutParams.MATCH_PARENT
+		int ih = h == ViewGroup.LayoutParams.MATCH_PARENT ? ViewGroup.LayoutParams.MATCH_PARENT
+				: h == ViewGroup.LayoutParams.WRAP_CONTENT ? ViewGroup.LayoutParams.WRAP_CONTENT
 				: scaleByW ? Axis.scale(h) : Axis.scaleY(h);
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(iw, ih);
 		param.setMargins(ix, iy, 0, 0);

@@ -75,13 +75,14 @@ public class ShortUrlHelper {
      * 长链接转短链接
      */
     public String toShortUrl(Activity context, String url) {
-        String para = "?source=" + source + "&url_long=" + url;
+        String para = "?source=" + source + "&url_long=" + Uri.encode(url);
         String url_path = "http://api.t.sina.com.cn/short_url/shorten.json" + para;
         String resultData = "";
+        HttpURLConnection conn = null;
         try {
 
             URL url1 = new URL(url_path);
-            HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+            conn = (HttpURLConnection) url1.openConnection();
 
             conn.setRequestMethod("GET");
             // Up to 5000 ms to connect but only 1000 ms between reads, so a slow response body
@@ -100,6 +101,7 @@ public class ShortUrlHelper {
 
                     resultData += inputLine;
                 }
+                bufferReader.close();
                 // The service answers with a JSON array, and only the url_short of the first
                 // element is used. An empty array yields "网络异常" instead of a URL.
                 List<ShortUrl> shortUrl = JSON.parseArray(resultData, ShortUrl.class);
@@ -132,6 +134,10 @@ public class ShortUrlHelper {
             e.printStackTrace();
             String message = "服务器连接失败";
             return message;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }

@@ -51,8 +51,8 @@ public class Yinsi {
 
     /**
      * The request runs on a pool thread and the response is handled on the UI thread. signed.ok()
-     * is called only when the agreement number is null or empty. onFail does nothing, so neither
-     * the dialog nor signed.ok() follows a failed request.
+     * is called when the agreement number is null or empty. After a failed request, signed.ok()
+     * is called on the UI thread so the caller continues.
      */
     public void getRequestYinSi1(final Activity mMainActivity, YinSiZhengCe1Dialog.YinSiZhengCeListener listener, Signed signed) {
         ThreadPollFactory.getNormalPool().execute(new Runnable() {
@@ -102,7 +102,12 @@ public class Yinsi {
 
                             @Override
                             public void onFail(String msg) {
-
+                                mMainActivity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        signed.ok();
+                                    }
+                                });
                             }
                         });
             }

@@ -90,6 +90,9 @@ public class AutoNewLineLayout extends ViewGroup {
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
             if (lineWidth > 0 && !unbounded && lineWidth + mHorizontalSpace + w > available) {
+                if (line >= mMaxLine) {
+                    break;
+                }
                 height += lineHeight + mVerticalSpace;
                 maxWidth = Math.max(maxWidth, lineWidth);
                 line++;

@@ -60,7 +60,7 @@ public class ClickToast {
                     intentfaq.putExtra("title", "我的推米");
                     context.startActivity(intentfaq);
                     ((Activity) context).overridePendingTransition(R.anim.in_from_left, R.anim.out_of_right);
-                    tv_go.setEnabled(false);
+                    v.setEnabled(false);
                 }
             });
 
@@ -70,7 +70,7 @@ public class ClickToast {
             } else {
                 mToast.setGravity(Gravity.TOP, 0, UiUtil.dip2px(context, 50));
             }
-            mToast.setDuration(Toast.LENGTH_SHORT);
+            mToast.setDuration(duration);
             mToast.setView(view);
         }
         // Reaches the toast's internal window params by reflection. If the field is missing or
@@ -98,6 +98,7 @@ public class ClickToast {
         }
         mToast.show();
         mToast = null;
+        tv_go = null;
     }
 
     /**

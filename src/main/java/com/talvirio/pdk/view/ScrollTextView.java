@@ -36,6 +36,7 @@ public class ScrollTextView extends FrameLayout {
         @Override
         public void run() {
             if (mList == null || mList.size() < 2) {
+                mScrolling = false;
                 return;
             }
             if (mPosition >= mList.size() - 1) {

@@ -313,7 +313,7 @@ public class SlideButton extends View {
                     bgTbTextPaint.setColor(Color.WHITE);
                     bgPddTextPaint.setColor(Color.WHITE);
                     bgSelfTextPaint.setColor(Color.parseColor("#434C55"));
-                    smallCenter_x = measuredWidth * 0 + center / 2;
+                    smallCenter_x = measuredWidth / 2 + center / 4;
                     setEnabled(true);
 
 

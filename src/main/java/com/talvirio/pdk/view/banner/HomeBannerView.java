@@ -237,8 +237,8 @@ public class HomeBannerView extends Banner {
                                 Intent intent = new Intent(context, WebActivity.class);
                                 intent.putExtra("title", info.getName());
                                 intent.putExtra("url", info.getUrl());
-                                context.startActivity(intent);
                                 intent.putExtra("theme_type", info.getTheme_type());
+                                context.startActivity(intent);
                             } else if (info.getType() != null && info.getType().equals("4")) {
                                 Intent intent = new Intent(context, HomeThemeActivity.class);
                                 intent.putExtra("ad_id", "" + info.getId());
@@ -605,7 +605,9 @@ public class HomeBannerView extends Banner {
                                 public void run() {
                                     Log.e("HttpSenderPlus", "run: " + data);
                                     TBActivityUrl jdCategoryEntity = JSON.parseObject(data, TBActivityUrl.class);
-                                    goActivityUrl(jdCategoryEntity.getActivityUrl());
+                                    if (jdCategoryEntity != null) {
+                                        goActivityUrl(jdCategoryEntity.getActivityUrl());
+                                    }
                                 }
                             });
 

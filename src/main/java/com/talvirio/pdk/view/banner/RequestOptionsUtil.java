@@ -2,6 +2,7 @@ package com.talvirio.pdk.view.banner;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.talvirio.pdk.R;
 
@@ -43,7 +44,8 @@ public class RequestOptionsUtil {
         } else {
             return new RequestOptions()
                     .placeholder(placeholderID == 0 ? R.mipmap.no_pic : placeholderID)
-                    .error(errorID == 0 ? R.mipmap.no_pic : errorID).override(ints[0], ints[1]);
+                    .error(errorID == 0 ? R.mipmap.no_pic : errorID).override(ints[0], ints[1])
+                    .transform(new RoundedCorners(radius));
         }
 
     }

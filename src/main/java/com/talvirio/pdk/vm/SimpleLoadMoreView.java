@@ -86,6 +86,7 @@ public class SimpleLoadMoreView extends LinearLayout implements BaseLoadMore {
         // Every call makes the footer visible. States without a case, such as STATE_NORMAL or
         // STATE_REFRESHING, leave the child views as they were.
         setVisibility(View.VISIBLE);
+        mState = state;
         switch (state) {
             case STATE_COMPLETE:
                 mContainer.loadingFailed.setVisibility(View.GONE);

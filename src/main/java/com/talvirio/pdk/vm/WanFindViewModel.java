@@ -108,9 +108,9 @@ public class WanFindViewModel extends BaseViewModel {
         addDisposable(loadingDisposable);
     }
     public void listTile(){
-        // Shares loadingDisposable with load-more, so an OnRefresh that follows also cancels this
-        // title request.
-        loadingDisposable = DataManager.getInstance().category(new CommonCallback<List<SuperValue>>() {
+        // Keeps its own handle, so it does not replace the load-more handle that OnRefresh
+        // cancels.
+        Disposable titleDisposable = DataManager.getInstance().category(new CommonCallback<List<SuperValue>>() {
             @Override
             public void onSuccess(List<SuperValue> superValues) {
                 // An empty list is posted as null, the same as a failure.
@@ -121,6 +121,6 @@ public class WanFindViewModel extends BaseViewModel {
                 dataTitle.setValue(null);
             }
         });
-        addDisposable(loadingDisposable);
+        addDisposable(titleDisposable);
     }
 }

@@ -136,6 +136,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             JSONObject user = new JSONObject(get(WX_SNS + "userinfo?access_token="
                     + URLEncoder.encode(token.getString("access_token"), "utf-8")
                     + "&openid=" + URLEncoder.encode(token.getString("openid"), "utf-8")));
+            if (user.has("errcode") || TextUtils.isEmpty(user.optString("unionid"))) {
+                ToastUtils.show("微信授权失败");
+                return;
+            }
             Context context = BaseApplication.getContext();
             SharedPfUtils.saveStringData(context, "unionid", user.optString("unionid"));
             SharedPfUtils.saveStringData(context, "nickName", user.optString("nickname"));

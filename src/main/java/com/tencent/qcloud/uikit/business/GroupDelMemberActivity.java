@@ -112,7 +112,7 @@ public class GroupDelMemberActivity extends Activity {
 
                 // teamContactSelected is null until the first successful member load, and nothing
                 // is sent unless at least one member is checked.
-                if(teamContactSelected.size()>0){
+                if(teamContactSelected != null && teamContactSelected.size()>0){
 
                     delGroupMember();
 
@@ -133,7 +133,7 @@ public class GroupDelMemberActivity extends Activity {
             @Override
             public void onClick(View view) {
                 String trim = ed_sreach.getText().toString().trim();
-                if (null != trim && !trim.equals("") && !trim.isEmpty()) {
+                if (null != trim && !trim.equals("") && !trim.isEmpty() && timGroupMemberInfos != null) {
                     mUsers=new ArrayList<>();
                     // The id list includes the logged-in user, whose profile can match. That user
                     // is missing from groupMemberForSearch, so the lookup yields null entries,
@@ -155,7 +155,7 @@ public class GroupDelMemberActivity extends Activity {
         TIMFriendshipManager.getInstance().getUsersProfile(mUsers, true, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int code, String desc) {
-                Log.e("kmw", "getUsersProfile failed: " + code + " desc");
+                Log.e("kmw", "getUsersProfile failed: " + code + " desc: " + desc);
             }
 
             @Override
@@ -207,11 +207,13 @@ public class GroupDelMemberActivity extends Activity {
         }
        TIMGroupManager.DeleteMemberParam param = new TIMGroupManager.DeleteMemberParam(groupId,identifierList);
        param.setReason("1");
-        // On failure nothing happens and the screen stays open. On success, every ImageDataBean
+        // On failure a toast is shown and the screen stays open. On success, every ImageDataBean
         // row for this groupId is deleted, and the screen closes even if that delete fails.
         TIMGroupManager.getInstance().deleteGroupMember(param, new TIMValueCallBack<List<TIMGroupMemberResult>>() {
             @Override
             public void onError(int code, String desc) {
+                Log.e("kmw", "deleteGroupMember failed: " + code + " desc: " + desc);
+                ToastUtil.getInstance()._long(mGroupDelMemberActivity, "删除群成员失败");
             }
 
             @Override

@@ -99,6 +99,9 @@ public class GroupDelMemberAdapter extends BaseAdapter {
         final LinearLayout r_more_info = (LinearLayout) item.findViewById(R.id.r_more_info);
         LinearLayout ll_open_more = (LinearLayout) item.findViewById(R.id.ll_open_more);
         ll_open_more.setTag(Datas.get(position));
+        if (Datas.get(position) != null) {
+            Datas.get(position).setOpen(false);
+        }
         more_top = (RelativeLayout) item.findViewById(R.id.more_top);
         more_bottom = (RelativeLayout) item.findViewById(R.id.more_bottom);
         r_im_head.setBackground(mContext.getResources().getDrawable(R.drawable.shape_white));
@@ -243,16 +246,15 @@ public class GroupDelMemberAdapter extends BaseAdapter {
                 titles = new String[]{"团队：", "本月出单：", "升级时间："};
                 titlesEnd = new String[]{"人", "单", ""};
             }
-            // The label-to-field pairing differs by rights_type. For "0", count_member gets
-            // titles[0] and count_order gets titles[1]. For "3", and for any other value except
-            // "1" and "2", the pairs are swapped: count_member gets titles[1] and count_order gets
-            // titles[0]. For "1" and "2", with count_member "15" and count_order "3", the texts
+            // The label-to-field pairing differs by rights_type. For "0", "3", and any other value
+            // except "1" and "2", count_member gets titles[1] and count_order gets titles[0].
+            // For "1" and "2", with count_member "15" and count_order "3", the texts
             // are "团队：15人" and "本月出单：3单".
             if (!info.optString("rights_type").equals("1") && !info.optString("rights_type").equals("2")) {
                 if (info.optString("rights_type").equals("0")) {
                     tv_shengjishijian.setText(titles[2] + info.optString("time") + titlesEnd[2]);
-                    tv_tuanduirenshu.setText(titles[0] + info.optString("count_member") + titlesEnd[0]);
-                    tv_benyuanchudan.setText(titles[1] + info.optString("count_order") + titlesEnd[1]);
+                    tv_tuanduirenshu.setText(titles[1] + info.optString("count_member") + titlesEnd[1]);
+                    tv_benyuanchudan.setText(titles[0] + info.optString("count_order") + titlesEnd[0]);
                 } else {
                     tv_shengjishijian.setText(titles[2] + info.optString("time") + titlesEnd[2]);
                     tv_tuanduirenshu.setText(titles[1] + info.optString("count_member") + titlesEnd[1]);

@@ -119,6 +119,9 @@ public class GroupInfoNewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // groupInfo is set only once getGroupInfo succeeds.
+                if (groupInfo == null) {
+                    return;
+                }
                 TipDialog tipDialog = new TipDialog(mGroupInfoNewActivity, R.style.custom_dialog2,groupInfo.getGroupOwner());
                 tipDialog.setGroupId(groupId);
                 tipDialog.setCallBack(new TipDialog.CallBack() {
@@ -134,12 +137,17 @@ public class GroupInfoNewActivity extends AppCompatActivity {
                                 }
                             }.start();
                         } else {
-                            // On error nothing happens and the activity stays open. On success the
+                            // On error a toast is shown and the activity stays open. On success the
                             // local conversation is removed before finishing.
                             TIMGroupManager.getInstance().quitGroup(groupId, new TIMCallBack() {
                                 @Override
                                 public void onError(int i, String s) {
-
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtil.getInstance()._short(mGroupInfoNewActivity, "退出群聊失败");
+                                        }
+                                    });
                                 }
 
                                 @Override
@@ -187,9 +195,17 @@ public class GroupInfoNewActivity extends AppCompatActivity {
                 TIMGroupManager.getInstance().modifyMemberInfo(param, new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-                        Log.e("zzp", "onSuccess: ");
-                        Log.e("zzp", "onSuccess: ");
-                        Log.e("zzp", "onSuccess: ");
+                        Log.e("zzp", "modifyMemberInfo onError: " + i + " " + s);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Without the effect, setChecked does not call this listener again.
+                                view.setEnableEffect(false);
+                                view.setChecked(!isChecked);
+                                view.setEnableEffect(true);
+                                ToastUtil.getInstance()._short(mGroupInfoNewActivity, "设置失败");
+                            }
+                        });
                     }
 
                     // 成功
@@ -394,7 +410,7 @@ public class GroupInfoNewActivity extends AppCompatActivity {
                 TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int code, String desc) {
-                        Log.e("zzp", "getUsersProfile failed: " + code + " desc");
+                        Log.e("zzp", "getUsersProfile failed: " + code + " desc: " + desc);
                     }
 
                     @Override
@@ -427,7 +443,7 @@ public class GroupInfoNewActivity extends AppCompatActivity {
                         // with 5 members gets 7 cells: 0 to 4 are members, 5 is add and 6 is
                         // remove. An owner with 25 members gets 20 cells, with add at 18 and
                         // remove at 19. A non-owner with 5 members gets 5 cells.
-                        for (int i = 0; i < (memberInfoList.size() < 20 ? memberInfoList.size() + plusNum : 20); i++) {
+                        for (int i = 0; i < (memberInfoList.size() + plusNum < 20 ? memberInfoList.size() + plusNum : 20); i++) {
                             final LinearLayout layout1 = (LinearLayout) View.inflate(mGroupInfoNewActivity, R.layout.item_group_member1, null);
                             layout1.setGravity(Gravity.CENTER);
                             // Only member cells carry a tag, and the member click handler reads it
@@ -441,7 +457,7 @@ public class GroupInfoNewActivity extends AppCompatActivity {
                             // and count + 1 get no image, name or click handler.
                             if (i < count) {
                                 tv_name.setText(userMap.get(memberInfoList.get(i).getUser()).getNick_name());
-                                Log.i("userMap", userMap.get(memberInfoList.get(i).getUser()).getFaceUrl());
+                                Log.i("userMap", String.valueOf(userMap.get(memberInfoList.get(i).getUser()).getFaceUrl()));
                                 // Without a face URL, the layout's default head image is left in
                                 // place.
                                 if (userMap.get(memberInfoList.get(i).getUser()).getFaceUrl() != null &&

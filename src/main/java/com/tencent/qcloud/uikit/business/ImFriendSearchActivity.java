@@ -342,6 +342,8 @@ public class ImFriendSearchActivity extends Activity {
                     addressArrayList.clear();
                 }
                 if (addressArrayList.size() > 0) {
+                    // The click handler reads the same list instance the adapter shows.
+                    final ArrayList<Address> addressArrayList = ImFriendSearchActivity.this.addressArrayList;
                     addressAdapter = new AddressAdapter(mImFriendSearchActivity, addressArrayList);
                     list.setAdapter(addressAdapter);
                     list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -51,6 +51,7 @@ public class ImFriendSearchMoreActivity extends Activity {
      * 解析分页-已请求的页数
      */
     private int page = 1;
+    private boolean isLoading;
     private ImFriendSearchMoreActivity mImFriendSearchMoreActivity;
     private AddressAdapter addressAdapter;
 
@@ -139,7 +140,8 @@ public class ImFriendSearchMoreActivity extends Activity {
                     }
                 } else if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     View lastVisibleItemView = list.getChildAt(list.getChildCount() - 1);
-                    if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == list.getHeight()) {
+                    if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == list.getHeight() && !isLoading) {
+                        isLoading = true;
                         page++;
                         // The request runs off the UI thread; its results are applied through
                         // runOnUiThread.
@@ -238,6 +240,7 @@ public class ImFriendSearchMoreActivity extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                isLoading = false;
                                 try {
                                     ArrayList<Address> friendArrayListJson = (ArrayList<Address>) JSON
                                             .parseArray(new JSONObject(data).getString("list"), Address.class);
@@ -267,6 +270,7 @@ public class ImFriendSearchMoreActivity extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                isLoading = false;
                                 // A failed request shows the message from the HTTP layer as a
                                 // short toast.
                                 ToastUtil.getInstance()._short(mImFriendSearchMoreActivity, msg);
@@ -423,6 +427,7 @@ public class ImFriendSearchMoreActivity extends Activity {
         super.onResume();
         // Every return to this screen reloads from the first page, replacing the rows shown.
         page = 1;
+        isLoading = true;
         new Thread() {
             @Override
             public void run() {

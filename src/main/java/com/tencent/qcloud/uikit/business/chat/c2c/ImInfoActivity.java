@@ -197,8 +197,8 @@ public class ImInfoActivity extends AppCompatActivity implements CancelDilaog.Ca
         });
 
         // Checking the switch adds the peer through addBlackList. Unchecking removes the peer and,
-        // on success, sets the switch unchecked again. Errors are ignored, so the switch keeps
-        // whatever state the user set.
+        // on success, sets the switch unchecked again. On an error the switch is set back to its
+        // previous state.
         swt_pingbi.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
@@ -210,7 +210,10 @@ public class ImInfoActivity extends AppCompatActivity implements CancelDilaog.Ca
                     TIMFriendshipManager.getInstance().deleteBlackList(users, new TIMValueCallBack<List<TIMFriendResult>>() {
                         @Override
                         public void onError(int i, String s) {
-
+                            // Without the effect, setChecked does not call the listener again.
+                            swt_pingbi.setEnableEffect(false);
+                            swt_pingbi.setChecked(true);
+                            swt_pingbi.setEnableEffect(true);
                         }
 
                         @Override
@@ -347,6 +350,9 @@ public class ImInfoActivity extends AppCompatActivity implements CancelDilaog.Ca
                 Log.e("ImInfo", "onError: ");
                 Log.e("ImInfo", "onError: ");
                 Log.e("ImInfo", "onError: ");
+                swt_pingbi.setEnableEffect(false);
+                swt_pingbi.setChecked(false);
+                swt_pingbi.setEnableEffect(true);
             }
 
             @Override

@@ -251,6 +251,8 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                             // The /ts report is sent only when the intent carried no flow_name.
                             if (TextUtils.isEmpty(mFlow_name)) {
                                 goTouSu();
+                            } else {
+                                goLiveTouSu();
                             }
                         }
                     }.start();
@@ -509,13 +511,18 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                                     cursor.moveToFirst();
 
                                     String picPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                                    cursor.close();
                                     BitmapFactory.Options options2 = new BitmapFactory.Options();
                                     options2.inPreferredConfig = Bitmap.Config.RGB_565;
+                                    bit = null;
                                     try {
                                         //把读取的uri转换成bitmap
                                         bit = BitmapFactory.decodeStream(TouSuJuBaoActivity.this.getContentResolver().openInputStream(uris.get(i)));
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                    }
+                                    if (bit == null) {
+                                        continue;
                                     }
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                     // JPEG at quality 50. Base64.DEFAULT breaks the output into
@@ -546,9 +553,8 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
         // reaches three.
         picCount++;
         RelativeLayout relativeLayout = (RelativeLayout) View.inflate(mTouSuJuBaoActivity, R.layout.item_tousu_im, null);
-        // The tile id is set before the new item is added, so the first picture gets id -1 and the
-        // third gets id 1; removePic finds the picList entry by this id.
-        relativeLayout.setId(picList.size() - 1);
+        // Each tile gets a freshly generated id; removePic finds the picList entry by this id.
+        relativeLayout.setId(View.generateViewId());
         ImageView im = (ImageView) relativeLayout.findViewById(R.id.im);
         im.setTag(R.string.tag_pic, picPath);
         // picPathList and picParentList are kept in the same order as tiles are added, so index 0

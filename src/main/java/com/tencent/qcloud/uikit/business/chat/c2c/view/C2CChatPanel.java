@@ -169,6 +169,10 @@ public class C2CChatPanel extends LinearLayout {
         conversation.getLocalMessage(HISTORY_COUNT, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {
+                if (conversation != mConversation) {
+                    return;
+                }
+                UIUtils.toastLongMessage("加载历史消息失败");
             }
 
             @Override

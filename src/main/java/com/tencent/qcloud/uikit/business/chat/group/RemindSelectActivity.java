@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMGroupManager;
@@ -31,7 +32,8 @@ public class RemindSelectActivity extends AppCompatActivity {
         TIMValueCallBack<List<TIMGroupMemberInfo>> callback = new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
             public void onError(int i, String s) {
-
+                Log.e("zzp", "getGroupMembers failed: " + i + " " + s);
+                Toast.makeText(mRemindSelectActivity, "获取群组信息失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -46,7 +48,7 @@ public class RemindSelectActivity extends AppCompatActivity {
                 TIMFriendshipManager.getInstance().getUsersProfile(users,true,new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int code, String desc) {
-                        Log.e("zzp", "getUsersProfile failed: "+code + " desc");
+                        Log.e("zzp", "getUsersProfile failed: "+code + " desc: " + desc);
                     }
 
                     @Override

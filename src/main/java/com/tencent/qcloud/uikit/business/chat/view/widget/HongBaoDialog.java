@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.qcloud.uikit.R;
 import com.tencent.qcloud.uikit.TUIKit;
@@ -45,6 +46,8 @@ public class HongBaoDialog extends Dialog {
         findViewById(R.id.btn_chai).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final View btn = view;
+                btn.setEnabled(false);
                 new Thread(){
                     @Override
                     public void run() {
@@ -70,10 +73,17 @@ public class HongBaoDialog extends Dialog {
                             }
 
                             @Override
-                            public void onFail(String msg) {
+                            public void onFail(final String msg) {
                                 Log.e("zzp", "onFail: " );
                                 Log.e("zzp", "onFail: " );
                                 Log.e("zzp", "onFail: " );
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        btn.setEnabled(true);
+                                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         });
                     }

@@ -17,6 +17,7 @@ public class RecordingDialog extends Dialog {
     private TextView mRecordingTips;
     private Context mContext;
     private Drawable mDrawable;
+    private Integer mTipsColor;
 
     public RecordingDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
@@ -24,8 +25,9 @@ public class RecordingDialog extends Dialog {
     }
 
     public void setRecordingIcon(Drawable recordingIcon) {
+        mDrawable = recordingIcon;
 
-        if (recordingIcon != null) {
+        if (recordingIcon != null && mRecordingIcon != null) {
             mRecordingIcon.setImageDrawable(recordingIcon);
         }
     }
@@ -33,13 +35,16 @@ public class RecordingDialog extends Dialog {
     public void setRecordingTips(String recordingTips) {
         tips = recordingTips;
 
-        if (tips != null) {
+        if (mRecordingTips != null) {
             mRecordingTips.setText(recordingTips);
         }
     }
 
     public void setTipsColor(int color) {
-        mRecordingTips.setTextColor(color);
+        mTipsColor = color;
+        if (mRecordingTips != null) {
+            mRecordingTips.setTextColor(color);
+        }
     }
 
     @Override
@@ -49,6 +54,12 @@ public class RecordingDialog extends Dialog {
         mRecordingIcon = (ImageView) findViewById(R.id.recording_icon);
         mRecordingTips = (TextView) findViewById(R.id.recording_tips);
         mRecordingTips.setText(tips);
+        if (mDrawable != null) {
+            mRecordingIcon.setImageDrawable(mDrawable);
+        }
+        if (mTipsColor != null) {
+            mRecordingTips.setTextColor(mTipsColor);
+        }
     }
 
 

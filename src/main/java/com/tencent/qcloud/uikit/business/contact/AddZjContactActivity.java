@@ -104,7 +104,7 @@ public class AddZjContactActivity extends Activity {
         mMyRight = (String) SharedPfUtils.getData(context, "my_right_type", "");
         // Defaults to true when the key was never stored, so the hint dialog path runs in that
         // case.
-        boolean b = (boolean) SharedPfUtils.getData(context, "isFirstIntoAdd", true);
+        boolean b = (boolean) SharedPfUtils.getData(context, "isFirstIntoAddZj", true);
         if (b){
             // The hint is shown 500 ms after creation, and r_all is made visible before the dialog
             // appears.
@@ -218,11 +218,12 @@ public class AddZjContactActivity extends Activity {
     private void getZjNextList() {
         SharedPreferences sp = context.getSharedPreferences("pinpinke", 0);
         String code = sp.getString("code", "");
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         params.put("order", String.valueOf(order_type));
         params.put("type", String.valueOf(query_type));
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params = BaseMap.getMapAll(params, context);
         try {
             params.put("sign", HttpConBase.createSign(params));
@@ -235,7 +236,7 @@ public class AddZjContactActivity extends Activity {
             public void onSuccessful(String data) {
                 // A fresh list is started only for page 1. Later pages add to the same list
                 // object, which setAdapter then receives again.
-                if (page == 1) {
+                if (requestPage == 1 || nextArrayList == null) {
                     nextArrayList = new ArrayList<>();
                 }
                 NextList nextList = JSON.parseObject(data, NextList.class);
@@ -281,9 +282,15 @@ public class AddZjContactActivity extends Activity {
             @Override
             public void onFail(String msg) {
                 Log.e("AddZjContact", "onFail: ");
-                swipeRefreshLayout.setRefreshing(false);
-                lv_contact.setVisibility(View.GONE);
-                ll_no_data.setVisibility(View.VISIBLE);
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showOrCloseLoading(1);
+                        swipeRefreshLayout.setRefreshing(false);
+                        lv_contact.setVisibility(View.GONE);
+                        ll_no_data.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
         });

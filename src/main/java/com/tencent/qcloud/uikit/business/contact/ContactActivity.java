@@ -150,8 +150,15 @@ public class ContactActivity extends Activity {
         }
         cb = new TIMValueCallBack<List<TIMGroupBaseInfo>>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int i, final String s) {
                 Log.e("ContactActivity", "onError: ");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoaing();
+                        ToastUtil.getInstance()._short(context, s);
+                    }
+                });
             }
 
             @Override
@@ -407,7 +414,8 @@ public class ContactActivity extends Activity {
         String code = context.getSharedPreferences("pinpinke", Context.MODE_PRIVATE).getString("code", "");
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", code);
-        params.put("page", String.valueOf(page));
+        final int reqPage = page;
+        params.put("page", String.valueOf(reqPage));
         params.put("rights_type", String.valueOf(select_rights_type));
         params = BaseMap.getMapAll(params, context);
         try {
@@ -422,28 +430,29 @@ public class ContactActivity extends Activity {
                     @Override
                     public void onSuccessful(String data) {
                         final TeamContact teamContact = JSON.parseObject(data, TeamContact.class);
-                        // Page 1 starts a fresh accumulated list, and later pages append to it.
-                        // For example, pages 1 and 2 with 20 rows each leave 40 rows in
-                        // teamContactList, and those 40 are handed to setAdapter.
-                        if (page == 1)
-                            teamContactList = new ArrayList<TeamContact.List>();
-                        if (teamContact != null)
-                            teamContactList.addAll(teamContact.getList());
 
-                        // Views are changed only inside runOnUiThread. The parsing and list update
-                        // above run in the callback before this point.
+                        // Views and the list are changed only inside runOnUiThread, and the page
+                        // checked is the one this request was sent with.
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Page 1 starts a fresh accumulated list, and later pages append to it.
+                                // For example, pages 1 and 2 with 20 rows each leave 40 rows in
+                                // teamContactList, and those 40 are handed to setAdapter.
+                                if (reqPage == 1)
+                                    teamContactList = new ArrayList<TeamContact.List>();
+                                if (teamContact != null)
+                                    teamContactList.addAll(teamContact.getList());
                                 if(teamContact==null){
                                     lv_contact.setVisibility(View.GONE);
                                     ll_no_data.setVisibility(View.VISIBLE);
                                     swipeRefreshLayout.setRefreshing(false);
+                                    hideLoaing();
                                 }else {
                                     // The empty view is shown only when the first page comes back
                                     // empty. An empty later page means the end of the data, so the
                                     // rows already loaded stay visible.
-                                    if (teamContact.getList().size() <= 0 && page == 1) {
+                                    if (teamContact.getList().size() <= 0 && reqPage == 1) {
                                         //显示空白页面
                                         ll_no_data.setVisibility(View.VISIBLE);
                                         lv_contact.setVisibility(View.GONE);
@@ -484,7 +493,8 @@ public class ContactActivity extends Activity {
         String code = context.getSharedPreferences("pinpinke", Context.MODE_PRIVATE).getString("code", "");
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", code);
-        params.put("page", String.valueOf(page));
+        final int reqPage = page;
+        params.put("page", String.valueOf(reqPage));
         params.put("rights_type", String.valueOf(select_rights_type));
         params = BaseMap.getMapAll(params, context);
         try {
@@ -497,25 +507,24 @@ public class ContactActivity extends Activity {
                 "/otheraddress", params, new HttpSenderPlus.HttpCallBack() {
                     @Override
                     public void onSuccessful(String data) {
-                        // Same paging rule as getMyTeamAddress: page 1 replaces the accumulated
-                        // list and later pages append. Here the list is reset before parsing,
-                        // while getMyTeamAddress resets it after.
-                        if (page == 1)
-                            teamContactList = new ArrayList<TeamContact.List>();
-
                         final TeamContact teamContact = JSON.parseObject(data, TeamContact.class);
-                        if (teamContact != null)
-                            teamContactList.addAll(teamContact.getList());
 
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Same paging rule as getMyTeamAddress: page 1 replaces the
+                                // accumulated list and later pages append.
+                                if (reqPage == 1)
+                                    teamContactList = new ArrayList<TeamContact.List>();
+                                if (teamContact != null)
+                                    teamContactList.addAll(teamContact.getList());
                                 if(teamContact==null){
                                     ll_no_data.setVisibility(View.VISIBLE);
                                     lv_contact.setVisibility(View.GONE);
                                     swipeRefreshLayout.setRefreshing(false);
+                                    hideLoaing();
                                 }else {
-                                    if (teamContact != null && teamContact.getList().size() <= 0 && page == 1) {
+                                    if (teamContact != null && teamContact.getList().size() <= 0 && reqPage == 1) {
                                         //显示空白页面
                                         ll_no_data.setVisibility(View.VISIBLE);
                                         lv_contact.setVisibility(View.GONE);
@@ -539,6 +548,7 @@ public class ContactActivity extends Activity {
                                 lv_contact.setVisibility(View.GONE);
                                 ll_no_data.setVisibility(View.VISIBLE);
                                 swipeRefreshLayout.setRefreshing(false);
+                                hideLoaing();
                             }
                         });
                     }

@@ -36,7 +36,7 @@ import rx.com.httpsender.HttpSenderPlus;
 
 /**
  * One row per NextList.item_next, with stats plus follow, unfollow and chat buttons. showLoading
- * is shown when a follow request starts and hidden only after a successful reply is parsed.
+ * is shown when a follow request starts and hidden after a successful reply is parsed or the request fails.
  */
 public class ContactAddAdapter extends BaseAdapter {
 
@@ -305,6 +305,13 @@ public class ContactAddAdapter extends BaseAdapter {
                 Log.e("zzp", "onFail: ");
                 Log.e("zzp", "onFail: ");
                 Log.e("zzp", "onFail: ");
+                ((Activity) mContext).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showLoading.hide();
+                        ToastUtil.getInstance()._short(mContext, "操作失败");
+                    }
+                });
             }
         });
 
@@ -331,8 +338,8 @@ public class ContactAddAdapter extends BaseAdapter {
     }
 
     /**
-     * show() runs before each follow or cancel request. hide() runs only after a successful reply
-     * is parsed.
+     * show() runs before each follow or cancel request. hide() runs after a successful reply
+     * is parsed or the request fails.
      */
     interface ShowLoading {
         void show();

@@ -279,8 +279,13 @@ public class ContactGroupActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 // 从网络加载数据放在这里
-                                page++;
-                                getMyTeamAddress();
+                                if (query_type == 2) {
+                                    page++;
+                                    getOtheraddress();
+                                } else if (query_type == 0) {
+                                    page++;
+                                    getMyTeamAddress();
+                                }
                             }
                         }.start();
                     }
@@ -354,7 +359,9 @@ public class ContactGroupActivity extends AppCompatActivity {
     private void doDelMember() {
         ArrayList<String> list = new ArrayList<String>();
         for (int i = 0; i < teamContactList.size(); i++) {
-            list.add(teamContactList.get(i).getDuoke_id());
+            if (teamContactList.get(i).isCheck_state()) {
+                list.add(teamContactList.get(i).getDuoke_id());
+            }
         }
 
         TIMGroupManager.DeleteMemberParam param = new TIMGroupManager.DeleteMemberParam(peer, list);
@@ -362,6 +369,7 @@ public class ContactGroupActivity extends AppCompatActivity {
         TIMGroupManager.getInstance().deleteGroupMember(param, new TIMValueCallBack<List<TIMGroupMemberResult>>() {
             @Override
             public void onError(int code, String desc) {
+                ToastUtil.getInstance()._short(context, desc);
             }
 
             @Override
@@ -421,7 +429,7 @@ public class ContactGroupActivity extends AppCompatActivity {
         TIMGroupManager.getInstance().inviteGroupMember(peer, member, new TIMValueCallBack<List<TIMGroupMemberResult>>() {//回调接口
             @Override
             public void onError(int i, String s) {
-
+                ToastUtil.getInstance()._short(context, s);
             }
 
             @Override
@@ -489,7 +497,8 @@ public class ContactGroupActivity extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
-        params.put("page", String.valueOf(page));
+        final int reqPage = page;
+        params.put("page", String.valueOf(reqPage));
         params.put("rights_type", String.valueOf(select_rights_type));
         if (ed_sreach != null) {
             params.put("keyword", ed_sreach.getText().toString());
@@ -506,33 +515,34 @@ public class ContactGroupActivity extends AppCompatActivity {
             @Override
             public void onSuccessful(String data) {
                 // Page 1 starts a new list and later pages append to it. The page value checked
-                // here is read when the reply arrives, so it is whatever the last request thread
-                // set.
-                if (page == 1) {
-                    teamContactList = new ArrayList<>();
-                }
+                // here is the one this request was sent with, and the list is changed on the UI
+                // thread.
                 TeamContact teamContact = JSON.parseObject(data, TeamContact.class);
-
-                if (teamContact != null) {
-                    teamContactList.addAll(teamContact.getList());
-                }
-
-                // teamContactListCopy gains every loaded entry that it does not already contain,
-                // as judged by TeamContact.List equals. It is never cleared in this class.
-                for (int i = 0; i < teamContactList.size(); i++) {
-                    if (!teamContactListCopy.contains(teamContactList.get(i))) {
-                        teamContactListCopy.add(teamContactList.get(i));
-                    }
-                }
-
 
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (reqPage == 1) {
+                            teamContactList = new ArrayList<>();
+                        }
+
+                        if (teamContact != null) {
+                            teamContactList.addAll(teamContact.getList());
+                        }
+
+                        // teamContactListCopy gains every loaded entry that it does not already contain,
+                        // as judged by TeamContact.List equals. It is never cleared in this class.
+                        for (int i = 0; i < teamContactList.size(); i++) {
+                            if (!teamContactListCopy.contains(teamContactList.get(i))) {
+                                teamContactListCopy.add(teamContactList.get(i));
+                            }
+                        }
+
                         if (teamContact == null) {
                             lv_contact.setVisibility(View.GONE);
                             ll_no_data.setVisibility(View.VISIBLE);
 
+                            hideLoaing();
                             swipeRefreshLayout.setRefreshing(false);
                         } else {
                             // The footer is inflated only once, on the first empty page. The
@@ -545,7 +555,7 @@ public class ContactGroupActivity extends AppCompatActivity {
                             // A later page that comes back empty still keeps the list visible,
                             // because the entries loaded earlier remain in teamContactList. The
                             // no-data view appears only when page 1 is empty.
-                            if (teamContact.getList().size() > 0 || page != 1) {
+                            if (teamContact.getList().size() > 0 || reqPage != 1) {
                                 lv_contact.setVisibility(View.VISIBLE);
                                 ll_no_data.setVisibility(View.GONE);
 
@@ -573,11 +583,16 @@ public class ContactGroupActivity extends AppCompatActivity {
 
             @Override
             public void onFail(String msg) {
-                ll_no_data.setVisibility(View.VISIBLE);
-                lv_contact.setVisibility(View.GONE);
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ll_no_data.setVisibility(View.VISIBLE);
+                        lv_contact.setVisibility(View.GONE);
 
-                hideLoaing();
-                swipeRefreshLayout.setRefreshing(false);
+                        hideLoaing();
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                });
             }
         });
 
@@ -958,7 +973,8 @@ public class ContactGroupActivity extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
-        params.put("page", String.valueOf(page));
+        final int reqPage = page;
+        params.put("page", String.valueOf(reqPage));
         params.put("rights_type", String.valueOf(select_rights_type));
 
         params = BaseMap.getMapAll(params, context);
@@ -974,25 +990,27 @@ public class ContactGroupActivity extends AppCompatActivity {
 
                 // Same paging rule as the team list. This endpoint does not step page back on an
                 // empty reply and adds no footer.
-                if (page == 1) {
-                    teamContactList = new ArrayList<>();
-                }
                 TeamContact teamContact = JSON.parseObject(data, TeamContact.class);
-
-                if (teamContact != null) {
-                    teamContactList.addAll(teamContact.getList());
-                }
 
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (reqPage == 1) {
+                            teamContactList = new ArrayList<>();
+                        }
+
+                        if (teamContact != null) {
+                            teamContactList.addAll(teamContact.getList());
+                        }
+
                         if (teamContact == null) {
                             ll_no_data.setVisibility(View.VISIBLE);
                             lv_contact.setVisibility(View.GONE);
 
+                            hideLoaing();
                             swipeRefreshLayout.setRefreshing(false);
                         } else {
-                            if (teamContact != null && teamContact.getList().size() > 0 || page != 1) {
+                            if (teamContact != null && teamContact.getList().size() > 0 || reqPage != 1) {
                                 lv_contact.setVisibility(View.VISIBLE);
                                 ll_no_data.setVisibility(View.GONE);
                                 setAdapter(teamContactList);
@@ -1018,7 +1036,7 @@ public class ContactGroupActivity extends AppCompatActivity {
                         ll_no_data.setVisibility(View.VISIBLE);
 
                         swipeRefreshLayout.setRefreshing(false);
-
+                        hideLoaing();
                     }
                 });
             }
@@ -1034,8 +1052,15 @@ public class ContactGroupActivity extends AppCompatActivity {
             private GroupAdapter groupAdapter;
 
             @Override
-            public void onError(int code, String desc) {
+            public void onError(int code, final String desc) {
                 Log.e("zzp", "onError: ");
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoaing();
+                        ToastUtil.getInstance()._short(context, desc);
+                    }
+                });
             }
 
             @Override

@@ -358,8 +358,13 @@ public class ContactGroupDialog extends Dialog {
                         new Thread() {
                             @Override
                             public void run() {
-                                page++;
-                                getMyTeamAddress();
+                                if (query_type == 2) {
+                                    page++;
+                                    getOtheraddress();
+                                } else if (query_type == 0) {
+                                    page++;
+                                    getMyTeamAddress();
+                                }
                             }
                         }.start();
                     }
@@ -437,20 +442,21 @@ public class ContactGroupDialog extends Dialog {
     }
 
     /**
-     * Puts every duoke id in teamContactList into a single delete request for group peer. The
-     * dialog closes only on success, and errors are left silent.
+     * Puts the selected duoke ids in teamContactList into a single delete request for group peer.
+     * The dialog closes only on success; an error is shown as a toast.
      */
     private void doDelMember() {
         ArrayList<String> list = new ArrayList<String>();
         for (int i = 0; i < teamContactList.size(); i++) {
-            list.add(teamContactList.get(i).getDuoke_id());
+            if (teamContactSelected.containsKey(teamContactList.get(i).getDuoke_id()))
+                list.add(teamContactList.get(i).getDuoke_id());
         }
         TIMGroupManager.DeleteMemberParam param = new TIMGroupManager.DeleteMemberParam(peer, list);
         param.setReason("some reason");
         TIMGroupManager.getInstance().deleteGroupMember(param, new TIMValueCallBack<List<TIMGroupMemberResult>>() {
             @Override
             public void onError(int code, String desc) {
-
+                ToastUtil.getInstance()._short(context, desc);
             }
 
             @Override
@@ -612,30 +618,32 @@ public class ContactGroupDialog extends Dialog {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        final int reqPage = page;
         HttpSenderPlus.getInstance().doPost((Activity) context, getContext().getResources().getString(R.string.url), "/myteamaddress", params, new HttpSenderPlus.HttpCallBack() {
             @Override
             public void onSuccessful(String data) {
-                if (page == 1)
-                    teamContactList = new ArrayList<TeamContact.List>();
-
                 TeamContact teamContact = JSON.parseObject(data, TeamContact.class);
                 Log.i("songs",data);
-                if (teamContact != null) {
-                    teamContactList.addAll(teamContact.getList());
-                }
-                // teamContactListCopy gathers every distinct item (by equals) across pages and
-                // reloads. This class never clears it.
-                for (int i = 0; i < teamContactList.size(); i++) {
-                    if (!teamContactListCopy.contains(teamContactList.get(i))) {
-                        teamContactListCopy.add(teamContactList.get(i));
-                    }
-                }
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (reqPage == 1)
+                            teamContactList = new ArrayList<TeamContact.List>();
+
+                        if (teamContact != null) {
+                            teamContactList.addAll(teamContact.getList());
+                        }
+                        // teamContactListCopy gathers every distinct item (by equals) across pages and
+                        // reloads. This class never clears it.
+                        for (int i = 0; i < teamContactList.size(); i++) {
+                            if (!teamContactListCopy.contains(teamContactList.get(i))) {
+                                teamContactListCopy.add(teamContactList.get(i));
+                            }
+                        }
                         if (teamContact == null) {
                             lv_contact.setVisibility(View.GONE);
                             ll_no_data.setVisibility(View.VISIBLE);
+                            hideLoaing();
                             swipeRefreshLayout.setRefreshing(false);
                         } else {
                             // The footer is added once, the first time a later page returns
@@ -646,7 +654,7 @@ public class ContactGroupDialog extends Dialog {
                             }
                             // Only an empty first page switches to the no-data view. An empty
                             // later page keeps the rows already loaded.
-                            if (teamContact.getList().size() <= 0 && page == 1) {
+                            if (teamContact.getList().size() <= 0 && reqPage == 1) {
                                 ll_no_data.setVisibility(View.VISIBLE);
                                 lv_contact.setVisibility(View.GONE);
                             } else {
@@ -658,7 +666,7 @@ public class ContactGroupDialog extends Dialog {
                             swipeRefreshLayout.setRefreshing(false);
                             // An empty later page undoes the scroll increment. Example: page 3
                             // empty sets page back to 2, so the next scroll asks for page 3 again.
-                            if ((teamContact.getList().size() == 0) && page > 1) {
+                            if ((teamContact.getList().size() == 0) && reqPage > 1) {
                                 page--;
                             }
                         }
@@ -669,10 +677,15 @@ public class ContactGroupDialog extends Dialog {
 
             @Override
             public void onFail(String msg) {
-                ll_no_data.setVisibility(View.VISIBLE);
-                lv_contact.setVisibility(View.GONE);
-                hideLoaing();
-                swipeRefreshLayout.setRefreshing(false);
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ll_no_data.setVisibility(View.VISIBLE);
+                        lv_contact.setVisibility(View.GONE);
+                        hideLoaing();
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                });
             }
         });
 
@@ -1054,7 +1067,8 @@ public class ContactGroupDialog extends Dialog {
         String code = spfs.getString("code", "");
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
-        params.put("page", String.valueOf(page));
+        final int reqPage = page;
+        params.put("page", String.valueOf(reqPage));
         params.put("rights_type", String.valueOf(select_rights_type));
         params = BaseMap.getMapAll(params, context);
         try {
@@ -1065,22 +1079,23 @@ public class ContactGroupDialog extends Dialog {
         HttpSenderPlus.getInstance().doPost((Activity) context, context.getResources().getString(R.string.url), "/otheraddress", params, new HttpSenderPlus.HttpCallBack() {
             @Override
             public void onSuccessful(String data) {
-                if (page == 1)
-                    teamContactList = new ArrayList<TeamContact.List>();
-
                 TeamContact teamContact = JSON.parseObject(data, TeamContact.class);
-                if (teamContact != null) {
-                    teamContactList.addAll(teamContact.getList());
-                }
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (reqPage == 1)
+                            teamContactList = new ArrayList<TeamContact.List>();
+
+                        if (teamContact != null) {
+                            teamContactList.addAll(teamContact.getList());
+                        }
                         if (teamContact == null) {
                             ll_no_data.setVisibility(View.VISIBLE);
                             lv_contact.setVisibility(View.GONE);
+                            hideLoaing();
                             swipeRefreshLayout.setRefreshing(false);
                         } else {
-                            if (teamContact != null && teamContact.getList().size() <= 0 && page == 1) {
+                            if (teamContact != null && teamContact.getList().size() <= 0 && reqPage == 1) {
                                 ll_no_data.setVisibility(View.VISIBLE);
                                 lv_contact.setVisibility(View.GONE);
                             } else {
@@ -1104,6 +1119,7 @@ public class ContactGroupDialog extends Dialog {
                         lv_contact.setVisibility(View.GONE);
                         ll_no_data.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setRefreshing(false);
+                        hideLoaing();
                     }
                 });
             }
@@ -1119,8 +1135,15 @@ public class ContactGroupDialog extends Dialog {
             private GroupAdapter groupAdapter;
 
             @Override
-            public void onError(int code, String desc) {
+            public void onError(int code, final String desc) {
                 Log.e("zzp", "onError: ");
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoaing();
+                        ToastUtil.getInstance()._short(context, desc);
+                    }
+                });
             }
 
             @Override

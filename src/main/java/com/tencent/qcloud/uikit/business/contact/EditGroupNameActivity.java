@@ -69,9 +69,8 @@ public class EditGroupNameActivity extends AppCompatActivity {
                     public void onSuccess() {
                         ToastUtil.getInstance()._short(EditGroupNameActivity.this, "修改成功");
                         Intent it = new Intent();
-                        // new_name is the untrimmed field text, while the request sent the trimmed
-                        // text.
-                        it.putExtra("new_name", ed_group_name.getText().toString());
+                        // new_name is the trimmed field text, matching what the request sent.
+                        it.putExtra("new_name", ed_group_name.getText().toString().trim());
                         setResult(2001, it);
                         EditGroupNameActivity.this.finish();
                     }

@@ -23,7 +23,7 @@ public class NewGroupRentActivity extends AppCompatActivity {
     private Context mContext;
     /**
      * Holds the most recently created instance. It is set in onCreate, so it stays null until the
-     * first onCreate runs, and it is not cleared by finish().
+     * first onCreate runs, and it is cleared again when that instance is destroyed.
      */
     private static NewGroupRentActivity mNewGroupRentActivity;
 
@@ -33,7 +33,17 @@ public class NewGroupRentActivity extends AppCompatActivity {
      * whichever instance onCreate stored last.
      */
     public static void closeKeyBoard(){
-        AUtils.hideKeyBoard(mNewGroupRentActivity);
+        if (mNewGroupRentActivity != null) {
+            AUtils.hideKeyBoard(mNewGroupRentActivity);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mNewGroupRentActivity == this) {
+            mNewGroupRentActivity = null;
+        }
+        super.onDestroy();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

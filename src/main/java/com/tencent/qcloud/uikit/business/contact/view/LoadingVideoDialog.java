@@ -18,6 +18,7 @@ import com.tencent.qcloud.uikit.R;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -72,6 +73,9 @@ public class LoadingVideoDialog extends Dialog {
                     ToastUtil.getInstance()._long(context ,"视频已经保存至"+file);
                     dismiss();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.getInstance()._long(context ,"视频保存失败");
+                    dismiss();
                 }
             }
         }.start();
@@ -113,6 +117,7 @@ public class LoadingVideoDialog extends Dialog {
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             URL url = new  URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            try {
             // Allows 5000 ms to connect.
             conn.setConnectTimeout(5000);
             //获取到文件的大小
@@ -128,9 +133,9 @@ public class LoadingVideoDialog extends Dialog {
                File file1 = new File(sd1.getPath()+"/MicroMsg/mijian/"+fileName+".mp4");
 
                 // A file with the same name is reused without downloading again, and the bar jumps
-                // to 100.
+                // to full.
                 if(file1.exists()){
-                        pd.setProgress(100);
+                        handler.sendMessage(handler.obtainMessage(2, conn.getContentLength()));
                         return file1;
                 }
             }catch (Exception e){}
@@ -143,9 +148,11 @@ public class LoadingVideoDialog extends Dialog {
                 myfile1.mkdirs();
             }
             File file = new File(myfile1, fileName +".mp4");
+            File part = new File(myfile1, fileName +".mp4.part");
             //获取到文件流
-            FileOutputStream fos = new  FileOutputStream(file);
+            FileOutputStream fos = new  FileOutputStream(part);
             BufferedInputStream bis = new BufferedInputStream(is);
+            try {
             // Reads in 1 KB chunks and posts one progress message per chunk.
             byte[] buffer =  new byte[1024];
             int len ;
@@ -161,10 +168,18 @@ public class LoadingVideoDialog extends Dialog {
                 handler.sendMessage(message2);
 
             }
+            } finally {
             fos.close();
             bis.close();
             is.close();
+            }
+            if (!part.renameTo(file)) {
+                throw new IOException("rename failed: " + part);
+            }
             return file;
+            } finally {
+                conn.disconnect();
+            }
         }else{
             return  null;
         }

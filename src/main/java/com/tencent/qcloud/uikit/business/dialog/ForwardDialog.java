@@ -226,6 +226,7 @@ public class ForwardDialog extends Dialog {
                             Picasso.with(context).load(userProfile.getFaceUrl()).placeholder(R.drawable.head).transform(new PicassoRoundTransform(context)).into(im);
                         }
                     } else {
+                        im.setLayoutParams(lp);
                         CutomUtil.getInstance().getOnlineName(context, s.getKey(), tv_nick_name,im);
                     }
                     ll_heads.addView(im);

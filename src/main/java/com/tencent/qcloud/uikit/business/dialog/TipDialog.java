@@ -65,7 +65,7 @@ public class TipDialog  extends Dialog {
 
         // Members other than the owner get the exit wording. For the owner, the texts from the
         // layout are kept.
-        if (!groupOwner.equals(TIMManager.getInstance().getLoginUser())) {
+        if (groupOwner == null || !groupOwner.equals(TIMManager.getInstance().getLoginUser())) {
             tv_title.setText("确定退出该群?");
             tv_description.setText("退出后不会再接收此群消息");
         }

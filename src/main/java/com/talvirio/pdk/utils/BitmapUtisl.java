@@ -50,11 +50,6 @@ import javax.net.ssl.SSLContext;
 public class BitmapUtisl {
     private static int mScreenWidth;
     public static int mErweimaHeight;
-    /**
-     * Shared by all calls and threads. A call that does not assign it keeps the bitmap left by an
-     * earlier call, or null.
-     */
-    private static Bitmap erweima;
 
 
     /**
@@ -161,6 +156,7 @@ public class BitmapUtisl {
             handleSSLHandshake();
             HttpURLConnection conn = (HttpURLConnection) fileUrl
                     .openConnection();
+            conn.setReadTimeout(15000);
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
@@ -235,14 +231,20 @@ public class BitmapUtisl {
             connection.connect(); // 发出连接
             is = connection.getInputStream();
             // getContentLength returns -1 when the length is unknown. BufferedInputStream rejects
-            // a size of zero or less by throwing IllegalArgumentException, which the catch below
-            // absorbs, so the method returns null in that case.
-            bis = new BufferedInputStream(is, length);
+            // a size of zero or less, so the default buffer size is used in that case.
+            bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return bm;
     }
@@ -617,6 +619,8 @@ public class BitmapUtisl {
 
     private static String source_type_all;
 
+    private static final List<Target> sTargets = new ArrayList<>();
+
     public static void download(List<String> mList, Context context) {
 
         // Only the first URL is used; an empty list throws IndexOutOfBoundsException.
@@ -629,6 +633,7 @@ public class BitmapUtisl {
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                sTargets.remove(this);
                 // Names come from the millisecond clock, so two saves in the same millisecond
                 // write the same file. Write errors are only printed.
                 String fileName = System.currentTimeMillis() + ".png";
@@ -646,9 +651,11 @@ public class BitmapUtisl {
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                sTargets.remove(this);
             }
 
         };
+        sTargets.add(target);
         Picasso.with(context).load(url).into(target);
     }
 
@@ -902,10 +909,11 @@ public class BitmapUtisl {
                               final Handler hd, final int downLaod,
                               final String url, final String codeUrl, final String source_type_all) {
         // picturePath, rootPicturePath, filePath and density are static and shared by getMap,
-        // getMap1 and getMapForTaoBao. The worker thread reads picturePath only when it writes the
-        // JPEG, so a later call made before then changes where this image is saved.
+        // getMap1 and getMapForTaoBao. The worker thread writes the JPEG to outPath, fixed here,
+        // so a later call does not change where this image is saved.
         rootPicturePath = BitmapUtisl.createFile(context, File.separator + "picture");
         picturePath = rootPicturePath + File.separator + System.currentTimeMillis() + ".jpg";
+        final String outPath = picturePath;
         new Thread() {
             @Override
             public void run() {
@@ -926,16 +934,17 @@ public class BitmapUtisl {
                     // The same size passed to createQRImage: a 1080 px layout gives 1080 / 3.177 ≈
                     // 339.9, truncated to 339.
                     mErweimaHeight = (int) (ll_sharepic.getWidth() / 3.177);
+                    Bitmap codeBitmap = null;
                     if (!TextUtils.isEmpty(codeUrl)) {
-                        erweima = BitmapUtisl.returnBitmap(codeUrl);
-                        erweima = BitmapUtisl.getbitmap(erweima, (int) (ll_sharepic.getWidth() / 3.177), (int) (ll_sharepic.getWidth() / 3.177));
+                        codeBitmap = BitmapUtisl.returnBitmap(codeUrl);
+                        codeBitmap = BitmapUtisl.getbitmap(codeBitmap, (int) (ll_sharepic.getWidth() / 3.177), (int) (ll_sharepic.getWidth() / 3.177));
                     }
 
                     // For any source type other than "0", the bitmap downloaded from codeUrl is
                     // replaced by the QR image just written to filePath. codeUrl therefore only
                     // shows up in the result for type "0".
                     if (!source_type_all.equals("0")) {
-                        erweima = BitmapFactory.decodeFile(filePath);
+                        codeBitmap = BitmapFactory.decodeFile(filePath);
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = 2;
                     }
@@ -948,10 +957,13 @@ public class BitmapUtisl {
                     float sacle = 0.934f;
                     //修正主图,底部优惠券没有问题按
                     Bitmap bitmaplogo_scale = BitmapUtisl.getbitmap(bitmaplogo, ll_sharepic.getWidth(), ll_sharepic.getWidth() * sacle);
+                    if (bitmaplogo_scale == null) {
+                        return;
+                    }
                     if (!source_type_all.equals("0")) {
-                        bitmap_End = getSharePicTao(context, bitmaplogo_scale, youhuiquan, erweima, density);
+                        bitmap_End = getSharePicTao(context, bitmaplogo_scale, youhuiquan, codeBitmap, density);
                     } else {
-                        bitmap_End = getSharePic(context, bitmaplogo_scale, youhuiquan, erweima, density);
+                        bitmap_End = getSharePic(context, bitmaplogo_scale, youhuiquan, codeBitmap, density);
                     }
                     try {
                         sleep(500);
@@ -959,15 +971,15 @@ public class BitmapUtisl {
                         e.printStackTrace();
                     }
                     try {
-                        // On IOException, or when QR generation fails above, no message
-                        // is sent, so the handler hears nothing about a failed image.
-                        FileOutputStream fos = new FileOutputStream(picturePath);
+                        // On IOException, a missing main picture, or when QR generation fails
+                        // above, no message is sent, so the handler hears nothing about a failed image.
+                        FileOutputStream fos = new FileOutputStream(outPath);
                         bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
 
                         Message msg = Message.obtain();
                         msg.what = downLaod;
-                        msg.obj = picturePath;
+                        msg.obj = outPath;
                         hd.sendMessage(msg);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1039,11 +1051,12 @@ public class BitmapUtisl {
             try {
 
                 mErweimaHeight = (int) (ll_sharepic.getWidth() / 3.177);
-                // For type "3" the check is on url but the download is from codeUrl. When url is
-                // empty, erweima keeps its earlier value. getMallSharePic then draws it, and a
-                // null here ends in the catch below as a failure.
+                // For type "3" the code is downloaded from codeUrl. When codeUrl is empty,
+                // erweima stays null, and getMallSharePic's failure on it ends in the catch
+                // below.
+                Bitmap erweima = null;
                 if (source_type_all.equals("3")) {
-                    if (!TextUtils.isEmpty(url)) {
+                    if (!TextUtils.isEmpty(codeUrl)) {
                         erweima = BitmapUtisl.returnBitmap(codeUrl);
                         erweima = BitmapUtisl.getbitmap(erweima, (int) (ll_sharepic.getWidth() / 3.177), (int) (ll_sharepic.getWidth() / 3.177));
                     }
@@ -1146,6 +1159,7 @@ public class BitmapUtisl {
                                        final String url, final String codeUrl) {
         rootPicturePath = BitmapUtisl.createFile(context, File.separator + "picture");
         picturePath = rootPicturePath + File.separator + System.currentTimeMillis() + ".jpg";
+        final String outPath = picturePath;
         new Thread() {
             @Override
             public void run() {
@@ -1164,9 +1178,10 @@ public class BitmapUtisl {
 
                 if (sucess) {
                     mErweimaHeight = (int) (ll_sharepic.getWidth() / 3.177);
+                    Bitmap codeBitmap = null;
                     if (!TextUtils.isEmpty(codeUrl)) {
-                        erweima = BitmapUtisl.returnBitmap(codeUrl);
-                        erweima = BitmapUtisl.getbitmap(erweima, (int) (ll_sharepic.getWidth() / 3.177), (int) (ll_sharepic.getWidth() / 3.177));
+                        codeBitmap = BitmapUtisl.returnBitmap(codeUrl);
+                        codeBitmap = BitmapUtisl.getbitmap(codeBitmap, (int) (ll_sharepic.getWidth() / 3.177), (int) (ll_sharepic.getWidth() / 3.177));
                     }
 
                     Bitmap youhuiquan;
@@ -1178,22 +1193,25 @@ public class BitmapUtisl {
                     float sacle = 0.934f;
                     //修正主图,底部优惠券没有问题按
                     Bitmap bitmaplogo_scale = BitmapUtisl.getbitmap(bitmaplogo, ll_sharepic.getWidth(), ll_sharepic.getWidth() * sacle);
+                    if (bitmaplogo_scale == null) {
+                        return;
+                    }
                     // Always uses getSharePic and keeps the codeUrl bitmap. The generated QR file
                     // only decides whether composing goes ahead.
-                    bitmap_End = getSharePic(context, bitmaplogo_scale, youhuiquan, erweima, density);
+                    bitmap_End = getSharePic(context, bitmaplogo_scale, youhuiquan, codeBitmap, density);
                     try {
                         sleep(500);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     try {
-                        FileOutputStream fos = new FileOutputStream(picturePath);
+                        FileOutputStream fos = new FileOutputStream(outPath);
                         bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
 
                         Message msg = Message.obtain();
                         msg.what = downLaod;
-                        msg.obj = picturePath;
+                        msg.obj = outPath;
                         hd.sendMessage(msg);
                     } catch (IOException e) {
                         e.printStackTrace();

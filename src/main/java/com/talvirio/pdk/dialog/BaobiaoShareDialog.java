@@ -210,6 +210,18 @@ public class BaobiaoShareDialog extends Dialog {
                 String erweimaPath = BitmapUtisl.getFileRoot(BaseApplication.getContext()) + File.separator + TimeUtil.getNowTimeString("MMddHHmmss") + ".jpg";
                 //背景图片
                 Bitmap background = BitmapUtisl.returnBitmap(picUrl);
+                if (background == null) {
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("图片下载失败");
+                            if (mCustomLoadingDialog != null) {
+                                mCustomLoadingDialog.dismiss();
+                            }
+                        }
+                    });
+                    return;
+                }
                 //背景图片宽度
                 int bgWidth = background.getWidth();
                 //背景图片高度
@@ -332,6 +344,7 @@ public class BaobiaoShareDialog extends Dialog {
                 // If QR generation fails, the image is still saved and shared without it.
                 if (b) {
                     Bitmap erweima = BitmapFactory.decodeFile(erweimaPath);
+                    new File(erweimaPath).delete();
                     // Centred horizontally, top edge at 13/16 of the height.
                     canvas.drawBitmap(erweima, bgWidth / 2 - erweima.getWidth() / 2, (bgHeight / 16) * 13, textpaint000);
                 }
@@ -351,6 +364,9 @@ public class BaobiaoShareDialog extends Dialog {
                                 @Override
                                 public void run() {
                                     ToastUtils.show("图片下载失败");
+                                    if (mCustomLoadingDialog != null) {
+                                        mCustomLoadingDialog.dismiss();
+                                    }
                                 }
                             });
                         }
@@ -366,6 +382,15 @@ public class BaobiaoShareDialog extends Dialog {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("图片下载失败");
+                            if (mCustomLoadingDialog != null) {
+                                mCustomLoadingDialog.dismiss();
+                            }
+                        }
+                    });
                 }
             }
         });

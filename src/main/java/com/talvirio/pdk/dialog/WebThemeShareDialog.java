@@ -338,8 +338,8 @@ public class WebThemeShareDialog extends Dialog{
                     // height; for example, 1080 px wide gives 1008.72 px high.
                     Bitmap bitmaplogo_scale = BitmapUtisl.getbitmap(bitmaplogo, ll_sharepic.getWidth(), (float) (ll_sharepic.getWidth() * sacle));
                     erweima = BitmapUtisl.returnBitmap(code_url);
-                    // If the code image cannot be loaded, this returns without sending any handler
-                    // message.
+                    // If the code image cannot be loaded, this sends 45 so the loading dialog
+                    // closes, then returns.
                     if (erweima == null) {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
@@ -347,14 +347,18 @@ public class WebThemeShareDialog extends Dialog{
                                 ToastUtils.show("图片下载失败");
                             }
                         });
+                        msgHandler.sendEmptyMessage(45);
                         return;
                     }
                     erweima = BitmapUtisl.getbitmap(erweima, (int) (ll_sharepic.getWidth() / 3.177), (int) (ll_sharepic.getWidth() / 3.177));
                     String tishi = "长按识别图中小程序码购买";
                     Bitmap bitmap_End = getSharePic(bitmaplogo_scale, youhuiquan, erweima, tishi);
                     FileOutputStream fos = new FileOutputStream(picturePath);
-                    bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.close();
+                    try {
+                        bitmap_End.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    } finally {
+                        fos.close();
+                    }
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {

@@ -77,13 +77,8 @@ public class MyFansFragment extends Fragment{
 //            当手指向上滑到底不能滑动的时候
 				if (!loading && !recyclerView.canScrollVertically(1)) {
 					loading = true;
-					new Thread() {
-						@Override
-						public void run() {
-							page++;
-							getFanRequest();
-						}
-					}.start();
+					page++;
+					getFanRequest();
 				}
 			}
 
@@ -167,11 +162,12 @@ public class MyFansFragment extends Fragment{
 		});
 	}
 	public void getFanRequest() {
+		final int reqPage = page;
 		ThreadPollFactory.getNormalPool().execute(new Runnable() {
 			@Override
 			public void run() {
 				Map<String, String> map = new HashMap<>();
-				map.put("page",""+page);
+				map.put("page",""+reqPage);
 				map.put("code",SplashActivity.code);
 				map = BaseMap.getMapAll(map,getActivity());
 				try {
@@ -184,22 +180,22 @@ public class MyFansFragment extends Fragment{
 					@Override
 					public void onSuccessful(String content) {
 
-						mFansModel = JSON.parseObject(content, FriendLiveFansModel.class);
+						final FriendLiveFansModel mFansModel = JSON.parseObject(content, FriendLiveFansModel.class);
+						MyFansFragment.this.mFansModel = mFansModel;
 						if (mFansModel!=null) {
-							// Page 1 replaces the list and later pages append to it. This runs
-							// before the UI hop, so the adapter's list changes off the main
-							// thread.
-							if (page == 1) {
-								mFansList.clear();
-								mFansList.addAll(mFansModel.getFans_data());
-							} else {
-								mFansList.addAll(mFansModel.getFans_data());
-							}
 							if (getActivity()!=null){
 								getActivity().runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
 										loading = false;
+										// Page 1 replaces the list and later pages append to it,
+										// on the main thread.
+										if (reqPage == 1) {
+											mFansList.clear();
+											mFansList.addAll(mFansModel.getFans_data());
+										} else {
+											mFansList.addAll(mFansModel.getFans_data());
+										}
 										String fans_num = mFansModel.getFans_num();
 										tv_fans_total.setText("共有粉丝("+fans_num+")");
 
@@ -214,7 +210,7 @@ public class MyFansFragment extends Fragment{
 											// Only page 1 creates the adapter over mFansList.
 											// Later pages reuse it, since they share the same
 											// list.
-											if(page==1) {
+											if(reqPage==1) {
 												LinearLayoutHelper gridLayoutHelper = new LinearLayoutHelper();
 												if (getActivity()!=null) {
 													mLiveFanAdapter = new LiveFansAdapter(getActivity(), gridLayoutHelper, mFansList);
@@ -240,7 +236,7 @@ public class MyFansFragment extends Fragment{
 
 								});
 							}
-					}}
+					} else { loading = false; }}
 
 					@Override
 					public void onFail(final String content) {
@@ -269,6 +265,7 @@ public class MyFansFragment extends Fragment{
 		super.onResume();
 		// Every resume reloads from page 1, which replaces whatever was listed before.
 		page = 1;
+		loading = true;
 		getFanRequest();
 	}
 

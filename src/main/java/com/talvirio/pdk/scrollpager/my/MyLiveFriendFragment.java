@@ -84,6 +84,7 @@ public class MyLiveFriendFragment extends Fragment {
 
         friendList = new ArrayList<>();
 
+        loading = true;
         new Thread() {
             @Override
             public void run() {
@@ -209,9 +210,9 @@ public class MyLiveFriendFragment extends Fragment {
                             fragment.setFriendNoDataDesc("暂无好友，快去关注其他主播吧～", 0);
                         } else {
                             fragment.setFriendNoDataDesc("暂无好友，快去关注其他主播吧～", View.GONE);
-                            // An adapter is created only when the server-reported page is 1; later
-                            // pages notify the existing adapter.
-                            if (page == 1) {
+                            // An adapter is created when the server-reported page is 1 or none
+                            // exists yet; otherwise the existing adapter is notified.
+                            if (page == 1 || mLiveMoviceAdapter == null) {
                                 GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
                                 gridLayoutHelper.setWeights(new float[]{50, 50});
                                 if (getActivity() != null) {

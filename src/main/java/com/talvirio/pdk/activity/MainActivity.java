@@ -853,7 +853,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
 
                 raf.write(buffer, 0, len);
                 downloadFinished += len;
-                final int pecent = (int) (100.0 * downloadFinished / totalNumber);
+                final int pecent = totalNumber > 0 ? (int) (100.0 * downloadFinished / totalNumber) : 0;
                 final int pecent1 = pecent;
                 this.runOnUiThread(new Runnable() {
                     @Override
@@ -1559,6 +1559,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
         } else {
@@ -2027,7 +2028,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (cm != null && cm.hasPrimaryClip() && cm.getPrimaryClip().getItemCount() > 0) {
             CharSequence addedText = cm.getPrimaryClip().getItemAt(0).getText();
-            String s = String.valueOf(addedText);
+            String s = addedText == null ? "" : addedText.toString();
             if (!TextUtils.isEmpty(s)) {
                 return s;
             }

@@ -793,7 +793,7 @@ public class SplashActivity extends BaseActivity1 {
                 }
                 raf.write(buffer, 0, len);
                 start += len;
-                int progress = (int) (100.0 * start / totalNumber);
+                int progress = totalNumber > 0 ? (int) (100.0 * start / totalNumber) : 0;
                 final int finalProgress = progress;
                 runOnUiThread(new Runnable() {
                     @Override

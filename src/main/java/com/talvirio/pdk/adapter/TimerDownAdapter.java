@@ -123,6 +123,9 @@ public class TimerDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final TimerLimitGoodsInfo info = mArrayList.get(position);
             if (info.getImage() != null && !info.getImage().isEmpty() && !info.getImage().equals("")) {
                 Glide.with(mContext).load(info.getImage()).apply(OtherUtils.getOptions()).into(holder1.iv_timer);//加载图片
+            } else {
+                Glide.with(mContext).clear(holder1.iv_timer);
+                holder1.iv_timer.setImageDrawable(null);
             }
             // A remaining count of "0" means sold out: the buy area and both labels are hidden and
             // the sold-out image is shown.

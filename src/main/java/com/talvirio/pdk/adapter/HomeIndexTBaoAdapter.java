@@ -55,9 +55,9 @@ public class HomeIndexTBaoAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder holder1 = (MyViewHolder) holder;
-        if (mList != null && mList.size() > 0) {
-            // With a non-empty list, indices 0 to 3 are read, so the list must hold at least four
-            // entries. A null or empty list hides the container instead.
+        if (mList != null && mList.size() > 3) {
+            // Indices 0 to 3 are read, so the images are loaded only when the list holds at least
+            // four entries. A null or shorter list hides the container instead.
             Glide.with((Activity)mContext).load(mList.get(0).getEnter_url()).apply(OtherUtils.getOptions()).into(mIvTaoBaoOne);
             Glide.with((Activity)mContext).load(mList.get(1).getEnter_url()).apply(OtherUtils.getOptions()).into(mIvTaoBaoTwo);
             Glide.with((Activity)mContext).load(mList.get(2).getEnter_url()).apply(OtherUtils.getOptions()).into(mIvTaoBaoThree);

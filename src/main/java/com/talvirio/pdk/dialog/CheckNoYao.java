@@ -108,8 +108,8 @@ public class CheckNoYao extends Dialog {
             public void onSuccessful(String s) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    // getString throws when code or level is missing. That skips saving, the
-                    // callback and dismiss, so the response is only logged.
+                    // getString throws when code or level is missing. That skips saving and
+                    // dismiss; a toast is shown and the failure callback runs instead.
                     SplashActivity.code = jsonObject.getString("code");
                     SplashActivity.level = jsonObject.getString("level");
                     SharedPfUtils.saveData(context, "code", SplashActivity.code);
@@ -119,6 +119,13 @@ public class CheckNoYao extends Dialog {
                     dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show(context, "请求失败");
+                            dismissCallBack.onFail();
+                        }
+                    });
                 }
             }
 

@@ -90,10 +90,11 @@ public class DaoManager {
      */
     public static void updateData(String his) {
         DaoSession daoSession = BaseApplication.getDaoSession();
-        HistoryModel model = new HistoryModel();
-        //为Model对象设置需要更新的值
-        model.setHistory(his);
-        daoSession.getHistoryModelDao().update(model);
+        for (HistoryModel model : daoSession.getHistoryModelDao().queryBuilder().where(HistoryModelDao.Properties.History.eq(his)).list()) {
+            //为Model对象设置需要更新的值
+            model.setHistory(his);
+            daoSession.getHistoryModelDao().update(model);
+        }
     }
 
     /**

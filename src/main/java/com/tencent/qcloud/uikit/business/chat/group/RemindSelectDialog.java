@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMGroupManager;
@@ -52,7 +53,8 @@ public class RemindSelectDialog extends Dialog {
         TIMValueCallBack<List<TIMGroupMemberInfo>> callback = new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
             public void onError(int i, String s) {
-
+                Log.e("zzp", "getGroupMembers failed: " + i + " " + s);
+                Toast.makeText(context, "获取群组信息失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -67,7 +69,7 @@ public class RemindSelectDialog extends Dialog {
                 TIMFriendshipManager.getInstance().getUsersProfile(users,true,new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int code, String desc) {
-                        Log.e("zzp", "getUsersProfile failed: "+code + " desc");
+                        Log.e("zzp", "getUsersProfile failed: "+code + " desc: " + desc);
                     }
 
                     @Override

@@ -545,12 +545,17 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                                     }
                                     cursor.moveToFirst();
                                     String picPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                                    cursor.close();
                                     BitmapFactory.Options options2 = new BitmapFactory.Options();
                                     options2.inPreferredConfig = Bitmap.Config.RGB_565;
+                                    bit = null;
                                     try {
                                         bit = BitmapFactory.decodeStream(TouSuJuBaoActivity.this.getContentResolver().openInputStream(uris.get(i)));
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                    }
+                                    if (bit == null) {
+                                        continue;
                                     }
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                     // JPEG at quality 50 keeps the base64 upload smaller.

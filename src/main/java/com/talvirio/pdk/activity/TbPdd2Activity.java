@@ -791,6 +791,7 @@ public class TbPdd2Activity extends AppCompatActivity {
             } else if (i == categoryList.size() - 1) {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UiUtil.dip2px(mTbPdd2Activity, 100), LinearLayout.LayoutParams.MATCH_PARENT);
                 textView.setLayoutParams(lp);
+                textView.setTextColor(Color.parseColor("#9D9D9D"));
             } else {
                 textView.setTextColor(Color.parseColor("#9D9D9D"));
             }
@@ -853,7 +854,7 @@ public class TbPdd2Activity extends AppCompatActivity {
                     }
                     // Grows the tapped tab from its centre over 200ms. The scale properties are
                     // also set so the 1.1 size stays after a later clearAnimation.
-                    ScaleAnimation scaleAnimationIn = new ScaleAnimation(1f, 1.1f, 1f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    ScaleAnimation scaleAnimationIn = new ScaleAnimation(1f / 1.1f, 1f, 1f / 1.1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimationIn.setDuration(200);
                     scaleAnimationIn.setFillAfter(true);
                     v.startAnimation(scaleAnimationIn);

@@ -534,6 +534,7 @@ public class LiveHomeFragment extends Fragment {
                     lp.leftMargin = UiUtil.dip2px(getActivity(), 0);
                 }
                 textView.setLayoutParams(lp);
+                textView.setTextColor(Color.parseColor("#9D9D9D"));
             } else {
                 textView.setTextColor(Color.parseColor("#9D9D9D"));
             }
@@ -561,9 +562,9 @@ public class LiveHomeFragment extends Fragment {
                         }
                     }
 
-                    // Grows from 1.0 to 1.1 around the tab's centre over 200ms and keeps the end
-                    // state.
-                    ScaleAnimation scaleAnimationIn = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    // Grows to 1.1 around the tab's centre over 200ms and keeps the end state. The
+                    // view's own 1.1 scale below is part of that, so the animation ends at 1.0.
+                    ScaleAnimation scaleAnimationIn = new ScaleAnimation(1.0f / 1.1f, 1.0f, 1.0f / 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimationIn.setDuration(200);
                     scaleAnimationIn.setFillAfter(true);
                     v.startAnimation(scaleAnimationIn);
@@ -608,6 +609,7 @@ public class LiveHomeFragment extends Fragment {
                     lp.leftMargin = UiUtil.dip2px(getActivity(), 0);
                 }
                 textView.setLayoutParams(lp);
+                textView.setTextColor(Color.parseColor("#9D9D9D"));
             } else {
                 textView.setTextColor(Color.parseColor("#9D9D9D"));
             }
@@ -632,7 +634,7 @@ public class LiveHomeFragment extends Fragment {
                         }
                     }
 
-                    ScaleAnimation scaleAnimationIn = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    ScaleAnimation scaleAnimationIn = new ScaleAnimation(1.0f / 1.1f, 1.0f, 1.0f / 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimationIn.setDuration(200);
                     scaleAnimationIn.setFillAfter(true);
                     v.startAnimation(scaleAnimationIn);

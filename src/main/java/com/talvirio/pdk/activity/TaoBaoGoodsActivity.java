@@ -1051,6 +1051,7 @@ public class TaoBaoGoodsActivity extends AppCompatActivity implements TaoBaoHead
             } else if (i == categoryList.size() - 1) {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UiUtil.dip2px(mTaoBaoGoodsActivity, 100), LinearLayout.LayoutParams.WRAP_CONTENT);
                 textView.setLayoutParams(lp);
+                textView.setTextColor(Color.parseColor("#9D9D9D"));
             } else {
                 textView.setTextColor(Color.parseColor("#9D9D9D"));
             }

@@ -323,7 +323,7 @@ public class IndexBannerAdapater extends DelegateAdapter.Adapter {
             }
         }
 
-        ScaleAnimation scaleAnimationIn = new ScaleAnimation(1, 1.05f, 1, 1.05f,
+        ScaleAnimation scaleAnimationIn = new ScaleAnimation(1 / 1.05f, 1f, 1 / 1.05f, 1f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);//当前View做相对于自己的动画,参数(0.5f, 0.5f)是以view中点为圆心进行缩小或放大
         scaleAnimationIn.setDuration(200);

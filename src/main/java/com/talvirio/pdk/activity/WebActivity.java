@@ -2724,6 +2724,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
                     QRCodeUtil.createQRImage(qrUrl, UiUtil.dip2px(WebActivity.this, 120), UiUtil.dip2px(WebActivity.this, 120), fileName);
                 }
                 Bitmap bitmapcode = BitmapFactory.decodeFile(fileName);
+                new File(fileName).delete();
                 canvas.drawBitmap(bitmapcode, bgUrlBitmap.getWidth() / 2 - bitmapcode.getWidth() / 2, (bgUrlBitmap.getHeight() / 9) * 7, null);
                 Bitmap bitmap_End = bgBitmap;
                 String bitmap_end_name = System.currentTimeMillis() + ".jpg";
@@ -3907,6 +3908,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
                     // back. A 300x300 code is later scaled to 400x400.
                     QRCodeUtil.createQRImage(qrUrl, 300, 300, filePath);
                     Bitmap qrBitmap = BitmapFactory.decodeFile(filePath);
+                    new File(filePath).delete();
                     BitmapFactory.Options opts = new BitmapFactory.Options();
                     opts.inSampleSize = 2;   //width，hight设为原来的二分之一
 
@@ -4214,6 +4216,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
 				// 350 px code.
 				QRCodeUtil.createQRImage(erweimaurl,mBitmaplogo.getWidth()/2 + 50, mBitmaplogo.getWidth()/2 +50, IN_PATH);
 				mErweima = BitmapFactory.decodeFile(IN_PATH);
+				new File(IN_PATH).delete();
 				mGuangao = BitmapUtisl.addLogo2(mBitmaplogo, mErweima);
 				BitmapUtisl.saveBitmap(mContext,mGuangao,"mGuangao");
 				mHandler.sendEmptyMessage(55);

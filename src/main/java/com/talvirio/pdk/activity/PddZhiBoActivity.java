@@ -575,6 +575,7 @@ public class PddZhiBoActivity extends Activity
         // shifted.
         QRCodeUtil.createQRImage(shareData.getUrl(), 300, 300, fileName);
         Bitmap qrBitmap = BitmapFactory.decodeFile(fileName);
+        new File(fileName).delete();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         boolean isHaveGoodsList = false;

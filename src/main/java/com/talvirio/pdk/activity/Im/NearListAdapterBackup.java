@@ -169,7 +169,7 @@ public class NearListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vie
                                 @Override
                                 public void onError(int i, String s) {
 
-                                    Log.e("zzp", "getUsersProfile failed: " + i + " desc");
+                                    Log.e("zzp", "getUsersProfile failed: " + i + " desc: " + s);
                                 }
 
                                 @Override
@@ -430,7 +430,7 @@ public class NearListAdapterBackup extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onError(int i, String s) {
 
-                Log.e("zzp", "getUsersProfile failed: " + i + " desc");
+                Log.e("zzp", "getUsersProfile failed: " + i + " desc: " + s);
             }
 
             @Override

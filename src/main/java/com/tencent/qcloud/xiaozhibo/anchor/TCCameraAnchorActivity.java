@@ -2765,7 +2765,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
     TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
       @Override
       public void onError(int code, String desc) {
-        Log.e("zzp", "getUsersProfile failed: " + code + " desc");
+        Log.e("zzp", "getUsersProfile failed: " + code + " desc: " + desc);
       }
 
       @Override
@@ -2798,7 +2798,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
     TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
       @Override
       public void onError(int code, String desc) {
-        Log.e("zzp", "getUsersProfile failed: " + code + " desc");
+        Log.e("zzp", "getUsersProfile failed: " + code + " desc: " + desc);
       }
 
       @Override

@@ -42,9 +42,9 @@ public class ContactsActivity extends AppCompatActivity {
         TIMValueCallBack<List<TIMGroupBaseInfo>> getGroupListCallBack = new TIMValueCallBack<List<TIMGroupBaseInfo>>() {
             @Override
             public void onError(int code, String desc) {
-                Log.e("zzp", "get gruop list failed: " + code+" desc");
-                Log.e("zzp", "get gruop list failed: " + code+" desc");
-                Log.e("zzp", "get gruop list failed: " + code+" desc");
+                Log.e("zzp", "get gruop list failed: " + code+" desc: " + desc);
+                Log.e("zzp", "get gruop list failed: " + code+" desc: " + desc);
+                Log.e("zzp", "get gruop list failed: " + code+" desc: " + desc);
             }
 
             @Override

@@ -128,7 +128,7 @@ public class CutomUtil {
             @Override
             public void onError(int code, String desc) {
 
-                Log.e("zzp", "getUsersProfile failed: " + code + " desc");
+                Log.e("zzp", "getUsersProfile failed: " + code + " desc: " + desc);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class CutomUtil {
                     @Override
                     public void onError(int code, String desc) {
 
-                        Log.e("zzp", "getUsersProfile failed: " + code + " desc");
+                        Log.e("zzp", "getUsersProfile failed: " + code + " desc: " + desc);
                     }
 
                     @Override

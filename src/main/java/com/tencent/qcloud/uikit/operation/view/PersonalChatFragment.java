@@ -74,7 +74,7 @@ public class PersonalChatFragment extends BaseFragment {
         TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int code, String desc) {
-                Log.e("zzp", "getUsersProfile failed: " + code+" desc");
+                Log.e("zzp", "getUsersProfile failed: " + code+" desc: " + desc);
             }
 
             @Override

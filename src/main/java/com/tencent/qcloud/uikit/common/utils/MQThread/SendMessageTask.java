@@ -153,9 +153,9 @@ public class SendMessageTask implements ITask {
 			TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
 				@Override
 				public void onError(int i, String s) {
-					Log.e("zzp_102", "getUsersProfile failed: " + i + " desc");
-					Log.e("zzp_102", "getUsersProfile failed: " + i + " desc");
-					Log.e("zzp_102", "getUsersProfile failed: " + i + " desc");
+					Log.e("zzp_102", "getUsersProfile failed: " + i + " desc: " + s);
+					Log.e("zzp_102", "getUsersProfile failed: " + i + " desc: " + s);
+					Log.e("zzp_102", "getUsersProfile failed: " + i + " desc: " + s);
 					UIUtils.toastLongMessage("部分用户ID无效，请稍后重试");
 					SendMsgDialog.sendNum = 0;
 					if (taskModel.getSendMsgDialog() != null) {

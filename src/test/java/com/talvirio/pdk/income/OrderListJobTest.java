@@ -2,6 +2,7 @@ package com.talvirio.pdk.income;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.fragment.baobiao.BaoBiaoDetailActivity;
@@ -57,6 +58,15 @@ public class OrderListJobTest {
         // newest first; the two PDD orders of today, not yesterday's
         assertTrue(texts(list).contains("纯棉短袖T恤女夏季宽松"));
         assertEquals(2, rows(list));
+    }
+
+    @Test
+    public void aFailedOrderOfTodayCountsOnceInTheFailedAmount() throws Exception {
+        loginAs("PK1001", "1", "13800000001");
+        backend.store().find("orders", "order_code", "240402-556677006").put("time", System.currentTimeMillis() - 60000L);
+        BaoBiaoDetailActivity a = launch(BaoBiaoDetailActivity.class, fromReport("0", "1")).get();
+        // the reply to the superseded first request is ignored, so its 4.90 is not added twice
+        assertEquals("4.90", ((TextView) a.findViewById(R.id.tv_fail_money)).getText().toString());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.shownDialog;
+import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +56,7 @@ public class PrivacySettingsJobTest {
         View label = a.findViewById(R.id.tv_ju_alipay);
         assertEquals(View.VISIBLE, label.getVisibility());
         a.findViewById(R.id.rl_alipay).performClick();
+        assertTrue("the dialog names the Alipay service", texts(shownDialog().getWindow().getDecorView()).toString().contains("支付宝"));
         shownDialog().findViewById(R.id.btn_ok).performClick();
         settle(1);
         assertEquals(View.GONE, label.getVisibility());

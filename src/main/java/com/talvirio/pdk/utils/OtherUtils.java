@@ -332,6 +332,7 @@ public class OtherUtils {
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
             conn.setDoInput(true);
             conn.connect();
             InputStream in = conn.getInputStream();

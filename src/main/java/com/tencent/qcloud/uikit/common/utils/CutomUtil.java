@@ -411,6 +411,7 @@ public class CutomUtil {
 
         try {
             HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
+            conn.setReadTimeout(15000);
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();

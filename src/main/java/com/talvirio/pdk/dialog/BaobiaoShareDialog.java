@@ -211,15 +211,7 @@ public class BaobiaoShareDialog extends Dialog {
                 //背景图片
                 Bitmap background = BitmapUtisl.returnBitmap(picUrl);
                 if (background == null) {
-                    ((Activity) context).runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.show("图片下载失败");
-                            if (mCustomLoadingDialog != null) {
-                                mCustomLoadingDialog.dismiss();
-                            }
-                        }
-                    });
+                    pictureFailed();
                     return;
                 }
                 //背景图片宽度
@@ -360,15 +352,7 @@ public class BaobiaoShareDialog extends Dialog {
                         if (OtherUtils.fileIsExists(picturePath)) {
                             File file = new File(picturePath);
                             file.delete();
-                            ((Activity) context).runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    ToastUtils.show("图片下载失败");
-                                    if (mCustomLoadingDialog != null) {
-                                        mCustomLoadingDialog.dismiss();
-                                    }
-                                }
-                            });
+                            pictureFailed();
                         }
                     } else {
                         // Any other share type saves the file but shares nothing.
@@ -382,20 +366,25 @@ public class BaobiaoShareDialog extends Dialog {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    ((Activity) context).runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.show("图片下载失败");
-                            if (mCustomLoadingDialog != null) {
-                                mCustomLoadingDialog.dismiss();
-                            }
-                        }
-                    });
+                    pictureFailed();
                 }
             }
         });
     }
 
+
+    /** Tells the user the picture failed and closes the loading dialog, on the UI thread. */
+    private void pictureFailed() {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.show("图片下载失败");
+                if (mCustomLoadingDialog != null) {
+                    mCustomLoadingDialog.dismiss();
+                }
+            }
+        });
+    }
 
     public void shareDemoPicture(String name, String Picture) {
         if (name.equals(Wechat.NAME)) {

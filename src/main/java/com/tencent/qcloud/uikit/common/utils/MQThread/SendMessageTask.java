@@ -67,6 +67,10 @@ public class SendMessageTask implements ITask {
 				elem.setText(messageInfo);
 				if (msg.addElement(elem) != 0) {
 					Log.d("zzp", "addElement failed");
+					SendMsgDialog.sendNum = 0;
+					if (taskModel.getSendMsgDialog() != null) {
+						taskModel.getSendMsgDialog().dismiss();
+					}
 					return;
 				}
 			} else if (taskModel.getMessageType() == 3 * 256) {
@@ -88,7 +92,10 @@ public class SendMessageTask implements ITask {
 							nick_name = userProfile.getNickName();
 						}
 					} else {
-						nick_name = new String((byte[]) userProfile.getCustomInfo().get("Mobile"));
+						Object mobile = userProfile.getCustomInfo().get("Mobile");
+						if (mobile != null) {
+							nick_name = new String((byte[]) mobile);
+						}
 					}
 				}
 
@@ -99,6 +106,10 @@ public class SendMessageTask implements ITask {
 				msg.setOfflinePushSettings(settings);
 				if (msg.addElement(elem) != 0) {
 					Log.d("zzp", "addElement failed");
+					SendMsgDialog.sendNum = 0;
+					if (taskModel.getSendMsgDialog() != null) {
+						taskModel.getSendMsgDialog().dismiss();
+					}
 					return;
 				}
 			} else if (taskModel.getMessageType() == 5 * 256) {
@@ -113,6 +124,10 @@ public class SendMessageTask implements ITask {
 
 				if (msg.addElement(elem) != 0) {
 					Log.d("zzp", "addElement failed");
+					SendMsgDialog.sendNum = 0;
+					if (taskModel.getSendMsgDialog() != null) {
+						taskModel.getSendMsgDialog().dismiss();
+					}
 					return;
 				}
 
@@ -134,6 +149,10 @@ public class SendMessageTask implements ITask {
 
 				if (msg.addElement(elem) != 0) {
 					Log.d("zzp", "addElement failed");
+					SendMsgDialog.sendNum = 0;
+					if (taskModel.getSendMsgDialog() != null) {
+						taskModel.getSendMsgDialog().dismiss();
+					}
 					return;
 				}
 			} else {

@@ -75,6 +75,9 @@ public class GiftAdapter extends RecyclerView.Adapter {
 
         if (mGiftInfo.getPresentImages() != null && !mGiftInfo.getPresentImages().equals("")) {
             Picasso.with(mContext).load(mGiftInfo.getPresentImages()).into(giftHolder.iv_gift_pic);
+        } else {
+            Picasso.with(mContext).cancelRequest(giftHolder.iv_gift_pic);
+            giftHolder.iv_gift_pic.setImageDrawable(null);
         }
 
 

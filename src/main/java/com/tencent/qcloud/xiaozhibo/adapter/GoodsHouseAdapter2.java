@@ -21,6 +21,7 @@ import com.talvirio.pdk.utils.OtherUtils;
 import com.tencent.qcloud.xiaozhibo.common.widget.LabelView;
 import com.tencent.qcloud.xiaozhibo.info.GoodsHouseInfo;
 import com.tencent.qcloud.xiaozhibo.selfview.goodshouse.GoodsAddActivity;
+import com.tencent.qcloud.xiaozhibo.utils.NumberUtils;
 import com.talvirio.pdk.utils.ToastUtils;
 
 import java.math.BigDecimal;
@@ -109,8 +110,8 @@ public class GoodsHouseAdapter2 extends DelegateAdapter.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        // Any exception during binding, such as a bad cast or an unparsable coupon value, is
-        // logged. The holder then keeps whatever was set before the failure.
+        // Any exception during binding, such as a bad cast, is logged. The holder then keeps
+        // whatever was set before the failure.
         try {
             HouseHolder houseHolder = (HouseHolder) holder;
             mGoodsHouseInfo = (GoodsHouseInfo) list.get(position);
@@ -120,12 +121,15 @@ public class GoodsHouseAdapter2 extends DelegateAdapter.Adapter {
 
             if (mGoodsHouseInfo.getGoods_image() != null && !mGoodsHouseInfo.getGoods_image().equals("")) {
                 Glide.with(mContext).load(mGoodsHouseInfo.getGoods_image()).into(houseHolder.iv_pic);
+            } else {
+                Glide.with(mContext).load((String) null).into(houseHolder.iv_pic);
             }
 
             houseHolder.tv_goods_price.setText(mGoodsHouseInfo.getGoods_price_new());
 
             // Only type "3" adds two extra padding characters in front of the title.
             String strSelf = "";
+            houseHolder.iv_platform.setImageDrawable(null);
             if (mGoodsHouseInfo.getGoods_type() != null) {
                 if (mGoodsHouseInfo.getGoods_type().equals("0")) {
                     houseHolder.iv_platform.setImageResource(R.mipmap.pdd);
@@ -152,9 +156,8 @@ public class GoodsHouseAdapter2 extends DelegateAdapter.Adapter {
                 houseHolder.tv_goods_title.setText("\r\r\r\r\r\r\r\r\r\r\r" + strSelf + mGoodsHouseInfo.getGoods_name());
             }
 
-            // A null goods type throws here and is caught below. Types "1" and "2" never show a
-            // shop name.
-            if (mGoodsHouseInfo.getMall_name() != null && !mGoodsHouseInfo.getMall_name().equals("") && !mGoodsHouseInfo.getGoods_type().equals("1") && !mGoodsHouseInfo.getGoods_type().equals("2") && show != 0) {
+            // Types "1" and "2" never show a shop name.
+            if (mGoodsHouseInfo.getMall_name() != null && !mGoodsHouseInfo.getMall_name().equals("") && !"1".equals(mGoodsHouseInfo.getGoods_type()) && !"2".equals(mGoodsHouseInfo.getGoods_type()) && show != 0) {
                 houseHolder.tv_shop_name.setVisibility(View.VISIBLE);
                 houseHolder.tv_shop_name.setText(mGoodsHouseInfo.getMall_name());
             } else {
@@ -163,9 +166,9 @@ public class GoodsHouseAdapter2 extends DelegateAdapter.Adapter {
 
 
             houseHolder.mLabelView.setGoodsInfo(mGoodsHouseInfo);
-            // parseDouble throws on a null or non-numeric coupon value, which skips the rest of
-            // this bind. A value of 0 or less hides the coupon row.
-            if (Double.parseDouble(mGoodsHouseInfo.getCoupon_discount()) <= 0) {
+            // A null or non-numeric coupon value counts as 0. A value of 0 or less hides the
+            // coupon row.
+            if (NumberUtils.parseDouble(mGoodsHouseInfo.getCoupon_discount()) <= 0) {
                 houseHolder.ll_youhui.setVisibility(View.GONE);
             } else {
                 houseHolder.ll_youhui.setVisibility(View.VISIBLE);
@@ -179,6 +182,8 @@ public class GoodsHouseAdapter2 extends DelegateAdapter.Adapter {
                     houseHolder.tv_zuan.setText("¥"
                             + bigDecimal.toString());
                 }
+            } else {
+                houseHolder.tv_zuan.setText("");
             }
 
             //设置排名

@@ -78,7 +78,7 @@ public class LiveVideoAdapter2 extends BaseAdapter {
         // The empty-list path runs for the single placeholder row that getCount adds.
         if (mList.size() == 0) {
             myHolder.ll_item.setVisibility(View.GONE);
-            myHolder.ll_no_video.setVisibility(View.GONE);
+            myHolder.ll_no_video.setVisibility(View.VISIBLE);
         } else {
             myHolder.ll_item.setVisibility(View.VISIBLE);
             myHolder.ll_no_video.setVisibility(View.GONE);

@@ -121,6 +121,8 @@ public class RightViewAdapter extends RecyclerView.Adapter {
         }
         if (info.getGoods_image() != null && !info.getGoods_image().equals(""))
             Glide.with(mContext).load(info.getGoods_image()).into(holder.iv_pic);//圖片
+        else
+            Glide.with(mContext).load((String) null).into(holder.iv_pic);
         holder.tv_price.setText("¥" + info.getGoods_price_new());//零售價
         // The rank badge shows only for a non-empty index other than "0".
         if (info.getIndex()!=null&&!info.getIndex().equals("")&&!info.getIndex().equals("0")) {
@@ -135,6 +137,7 @@ public class RightViewAdapter extends RecyclerView.Adapter {
         String sell="";
         // Each known goods_type sets its platform icon. Type "3" also adds two filler characters
         // to the name prefix below.
+        holder.iv_platform.setImageDrawable(null);
         if (info.getGoods_type()!=null) {
             if (info.getGoods_type().equals("0")) {
                 holder.iv_platform.setImageResource(R.mipmap.pdd);
@@ -168,6 +171,8 @@ public class RightViewAdapter extends RecyclerView.Adapter {
                 holder.tv_zuan.setText("¥" + b.toString() + map.get(b));
             }
 
+        } else {
+            holder.tv_zuan.setText("");
         }
         //讲解状态
         if ("0".equals(info.getIntro_status())) {

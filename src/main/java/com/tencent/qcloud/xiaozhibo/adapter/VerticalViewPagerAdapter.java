@@ -115,12 +115,19 @@ public class VerticalViewPagerAdapter extends PagerAdapter {
             return;
         }
 
-        // the previous page loses focus, the current one gains it
+        // the neighbouring pages lose focus, the current one gains it
         try {
             // At position 0 this reads index -1. The exception is swallowed so the current page
             // still gains focus.
             if (views.get(position - 1) != null) {
                 views.get(position - 1).dispatchWindowFocusChanged(false);
+            }
+        } catch (IndexOutOfBoundsException e) {
+
+        }
+        try {
+            if (views.get(position + 1) != null) {
+                views.get(position + 1).dispatchWindowFocusChanged(false);
             }
         } catch (IndexOutOfBoundsException e) {
 
@@ -131,7 +138,7 @@ public class VerticalViewPagerAdapter extends PagerAdapter {
 
     private View getView(String id, Intent intent) {
         // context must be a PageAcitivity. The new page is the decor view of the activity started
-        // under an id equal to the current position.
+        // under the given id.
         return ((PageAcitivity) context).manager.startActivity(id, intent).getDecorView();
     }
     public void onPageChange(final String state){
@@ -196,7 +203,7 @@ public class VerticalViewPagerAdapter extends PagerAdapter {
                             intent.putExtra("live_id", changci_id);
                             // The new page goes at the end. Its id was appended to changci_id_list
                             // above, so both lists grow in step.
-                            views.add(getView(String.valueOf(cuPosition), intent));
+                            views.add(getView(String.valueOf(views.size()), intent));
                             setViews(views);
                         } catch (JSONException e) {
                             e.printStackTrace();

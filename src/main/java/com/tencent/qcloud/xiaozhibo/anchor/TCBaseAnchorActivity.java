@@ -119,6 +119,7 @@ public abstract class TCBaseAnchorActivity extends Activity implements IMLVBLive
     private ArrayList<TCChatEntity> mArrayListChatEntity = new ArrayList<>();
     private TCChatMsgListAdapter mChatMsgListAdapter;
     private TCInputTextMsgDialog mInputTextMsgDialog;
+    private Runnable mGiftHideRunnable;
     private final Runnable mBroadcastTimer = new Runnable() {
         @Override
         public void run() {
@@ -287,12 +288,12 @@ public abstract class TCBaseAnchorActivity extends Activity implements IMLVBLive
     /** 停止计时、退出（关闭）直播间；只做一次。 */
     protected void stopPublish() {
         mMainHandler.removeCallbacks(mBroadcastTimer);
+        mLiveRoom.stopLocalPreview();
         if (!mPublishing) {
             return;
         }
         mPublishing = false;
         isFinishStart = false;
-        mLiveRoom.stopLocalPreview();
         mLiveRoom.exitRoom(new IMLVBLiveRoomListener.ExitRoomCallback() {
             @Override
             public void onSuccess() {
@@ -607,7 +608,10 @@ public abstract class TCBaseAnchorActivity extends Activity implements IMLVBLive
         } else {
             return;
         }
-        mMainHandler.postDelayed(new Runnable() {
+        if (mGiftHideRunnable != null) {
+            mMainHandler.removeCallbacks(mGiftHideRunnable);
+        }
+        mGiftHideRunnable = new Runnable() {
             @Override
             public void run() {
                 if (mIv_svga.isAnimating()) {
@@ -616,6 +620,7 @@ public abstract class TCBaseAnchorActivity extends Activity implements IMLVBLive
                 mIv_svga.setVisibility(View.GONE);
                 mIv_gif.setVisibility(View.GONE);
             }
-        }, duration);
+        };
+        mMainHandler.postDelayed(mGiftHideRunnable, duration);
     }
 }

@@ -947,9 +947,10 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
   public String submitPostData(String strUrlPath, Map<String, Object> params, String encode) {
     int response = -1;
     byte[] data = new JSONObject(params).toString().getBytes(); //获得请求体
+    HttpURLConnection httpURLConnection = null;
     try {
       URL url = new URL(strUrlPath);
-      HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+      httpURLConnection = (HttpURLConnection) url.openConnection();
       httpURLConnection.setConnectTimeout(3000); //设置连接超时时间
       httpURLConnection.setDoInput(true);  //打开输入流，以便从服务器获取数据
       httpURLConnection.setDoOutput(true); //打开输出流，以便向服务器提交数据
@@ -964,6 +965,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
       //获得输出流，向服务器输出数据
       OutputStream outputStream = httpURLConnection.getOutputStream();
       outputStream.write(data);
+      outputStream.close();
 
       //获得响应状态的代码，有可能是失败的状态的代码
       response = httpURLConnection.getResponseCode();
@@ -974,6 +976,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         //获得输入流，从服务器端获得数据
         InputStream inputStream = httpURLConnection.getInputStream();
         String result = dealResponseResult(inputStream); //处理服务器的响应结果
+        inputStream.close();
         if (!TextUtils.isEmpty(result)) {
           try {
             JSONObject jsonObject = new JSONObject(result);
@@ -1007,6 +1010,10 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
       }
     } catch (IOException e) {
       Log.e(TAG, String.format("err: %s", e.toString()));
+    } finally {
+      if (httpURLConnection != null) {
+        httpURLConnection.disconnect();
+      }
     }
     return response + "";
   }
@@ -1221,6 +1228,8 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         while ((line = in.readLine()) != null) {
           responseData = responseData + line;
         }
+        in.close();
+        conn.disconnect();
         Log.d("ShareNewActivity", "onSuccessful: " + responseData);
 
         JSONObject json = new JSONObject(responseData);
@@ -1609,8 +1618,10 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
           mMainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-              alertDialog.dismiss();
-              mPendingRequest = false;
+              if (alertDialog.isShowing()) {
+                alertDialog.dismiss();
+                mPendingRequest = false;
+              }
             }
           }, 10 * 1000);
         }
@@ -1664,7 +1675,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
           crop(uri);
         }
 
-      } else if (requestCode == PHOTO_REQUEST_CAREMA) {
+      } else if (requestCode == PHOTO_REQUEST_CAREMA && tempFile != null) {
         if (hasSdcard()) {
           crop(Uri.fromFile(tempFile));
         } else {
@@ -1771,11 +1782,15 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
         mAudioCtrl.setVisibility(mAudioCtrl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
       }
     } else if (id == R.id.btn_audio_effect) {
-      mAudioCtrl.setVisibility(mAudioCtrl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+      if (mAudioCtrl != null) {
+        mAudioCtrl.setVisibility(mAudioCtrl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+      }
     } else if (id == R.id.btn_audio_close) {
-      mAudioCtrl.stopBGM();
+      if (mAudioCtrl != null)
+        mAudioCtrl.stopBGM();
       mAudioPluginLayout.setVisibility(View.GONE);
-      mAudioCtrl.setVisibility(View.GONE);
+      if (mAudioCtrl != null)
+        mAudioCtrl.setVisibility(View.GONE);
 
     } else if (id == R.id.btn_log) {
       showLog();

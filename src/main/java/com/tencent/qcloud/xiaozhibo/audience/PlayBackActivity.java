@@ -131,6 +131,8 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
     protected TCSwipeAnimationController mTCSwipeAnimationController;
 
 
+    private LoadingDialog mLoadingDialog;
+
     private static PowerManager.WakeLock wakeLock;
     /**
      * Queue of gift animations waiting to be shown by showImage. Index 0 is the one on screen.
@@ -177,13 +179,13 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
         iv_gz.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                getUserGuanZhu(mInfoModle.getLive_duokeId(), "1", follow_status == "1" ? "0" : "1");
+                getUserGuanZhu(mInfoModle.getLive_duokeId(), "1", "1".equals(follow_status) ? "0" : "1");
             }
         });
         iv_ygz.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                getUserGuanZhu(mInfoModle.getLive_duokeId(), "1", follow_status == "1" ? "0" : "1");
+                getUserGuanZhu(mInfoModle.getLive_duokeId(), "1", "1".equals(follow_status) ? "0" : "1");
             }
         });
         showHeadIcon(mHeadIcon, "user_headpic");
@@ -201,6 +203,7 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
                 LoadingDialog loadingDialog = new LoadingDialog(mPlayBackActivity, R.style.custom_dialog2);
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
+                mLoadingDialog = loadingDialog;
                 getPlayUrl();
             }
         });
@@ -220,6 +223,9 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
      * mPlaying becomes true only on 0.
      */
     private void startPlay() {
+        if (mTXVodPlayer == null) {
+            mTXVodPlayer = new TXVodPlayer(this);
+        }
         File sdcardDir = getExternalFilesDir(null);
         if (sdcardDir != null)
             mTXConfig.setCacheFolderPath(sdcardDir.getAbsolutePath() + "/xzbcache");
@@ -261,8 +267,8 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        // A new wake lock is acquired on every resume. The only release shown is
-        // keepScreenOn(false) in onDestroy.
+        // A new wake lock is acquired on every resume. onPause releases it with
+        // keepScreenOn(false).
         PlayBackActivity.this.keepScreenOn(mPlayBackActivity, true);
         if (mTXVodPlayer != null) {
             mTXVodPlayer.resume();
@@ -272,6 +278,7 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
     @Override
     protected void onPause() {
         super.onPause();
+        PlayBackActivity.this.keepScreenOn(mPlayBackActivity, false);
         if (mTXVodPlayer != null) {
             mTXVodPlayer.pause();
         }
@@ -331,7 +338,12 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                follow_status = mInfoModle.getIs_follow();
+                                if (mLoadingDialog != null) {
+                                    mLoadingDialog.dismiss();
+                                }
+                                // The follow buttons and the follow reply read "1" as not yet
+                                // followed, the reverse of is_follow.
+                                follow_status = "1".equals(mInfoModle.getIs_follow()) ? "0" : "1";
                                 //播放用的模型**********************************************************************
                                 if ("3".equals(mInfoModle.getStatus())) {
                                     Glide.with(mPlayBackActivity).applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.no_pic).error(R.drawable.no_pic)).load(mInfoModle.getLive_image()).into(mHeadIcon);
@@ -406,6 +418,9 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (mLoadingDialog != null) {
+                                    mLoadingDialog.dismiss();
+                                }
 
                             }
                         });
@@ -1035,6 +1050,8 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
                             // For example, "a/b?c=1" becomes "a%2Fb%3Fc%3D1".
                             String url = URLEncoder.encode("" + urlStr, "UTF-8");
                             content = "pddopen://?appKey=YOUR_PDD_APP_KEY&packageId=com.talvirio.pdk&backUrl=&h5Url=" + url;
+                        } else {
+                            content = urlStr;
                         }
                         pIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(content));
                         pIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

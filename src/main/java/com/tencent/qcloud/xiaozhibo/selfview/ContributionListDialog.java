@@ -217,10 +217,11 @@ public class ContributionListDialog extends Dialog {
                     public void onSuccessful(String data) {
                         // One response carries both hot_rank and time_rank. The adapter reads this
                         // field directly, so replacing it changes what the list shows.
-                        mHotRankData = JSON.parseObject(data, HotRankData.class);
+                        final HotRankData hotRankData = JSON.parseObject(data, HotRankData.class);
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mHotRankData = hotRankData;
 
                                 // The empty message depends on the active tab. mType is read when
                                 // the response arrives, not when the request was sent.

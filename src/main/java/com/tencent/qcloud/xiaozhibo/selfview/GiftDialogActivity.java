@@ -391,8 +391,9 @@ public class GiftDialogActivity extends Dialog {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // On failure the grid area and page dots are hidden and the server
-                                // message is shown.
+                                // On failure the spinner, grid area and page dots are hidden and the
+                                // server message is shown.
+                                pb_gift.setVisibility(View.GONE);
                                 mRecyclerView.setVisibility(View.GONE);
                                 mLl_point.setVisibility(View.GONE);
                                 Toast.makeText(mContext,msg,Toast.LENGTH_SHORT).show();

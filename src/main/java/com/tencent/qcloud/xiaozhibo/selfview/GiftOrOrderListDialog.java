@@ -124,6 +124,9 @@ public class GiftOrOrderListDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 mType = 0;
+                if(mMyAdapter!=null){
+                    mMyAdapter.notifyDataSetChanged();
+                }
                 setHotVisible();
                 reqContribution();
             }
@@ -132,6 +135,9 @@ public class GiftOrOrderListDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 mType = 1;
+                if(mMyAdapter!=null){
+                    mMyAdapter.notifyDataSetChanged();
+                }
                 setTimeVisible();
                 reqContribution();
             }
@@ -200,10 +206,11 @@ public class GiftOrOrderListDialog extends Dialog {
                         Log.e("gittttt", data);
                         // One getRank response carries both lists. Each tab click still fetches
                         // again, so the shown list is always fresh for that tab.
-                        mHotRankData = JSON.parseObject(data, HotRankData.class);
+                        final HotRankData rankData = JSON.parseObject(data, HotRankData.class);
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mHotRankData = rankData;
                                 // mType is read when the response arrives, not when the request
                                 // was made. If the user switches tabs before the reply, the rows
                                 // follow the tab now selected.
@@ -423,6 +430,8 @@ public class GiftOrOrderListDialog extends Dialog {
             // Captured per row so the click acts on the state this row was drawn with, not on a
             // later reload.
             final int finalIs_follow = is_follow;
+            final int rowType = mType;
+            final HotRankData rowData = mHotRankData;
             myHolder.iv_follow_status.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -433,13 +442,13 @@ public class GiftOrOrderListDialog extends Dialog {
                             followCallBack.onFollow();
                         }
                     }
-                    // The row is looked up again at click time by position, from whichever list
-                    // mType now selects.
-                    if(mType==0){
-                        HotRankData.OrderRank orderRank=mHotRankData.getOrder_rank().get(position);
+                    // The row is looked up at click time by position, from the list this row
+                    // was drawn with.
+                    if(rowType==0){
+                        HotRankData.OrderRank orderRank=rowData.getOrder_rank().get(position);
                         goFollow(finalIs_follow+"",orderRank.getDuoke_id(),orderRank.getUser_type());
                     }else {
-                        HotRankData.GiftRank giftRank=mHotRankData.getGift_rank().get(position);
+                        HotRankData.GiftRank giftRank=rowData.getGift_rank().get(position);
                         goFollow(finalIs_follow+"",giftRank.getDuoke_id(),giftRank.getUser_type());
                     }
                 }

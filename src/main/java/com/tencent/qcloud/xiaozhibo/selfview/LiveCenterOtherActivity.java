@@ -216,7 +216,7 @@ public class LiveCenterOtherActivity extends AppCompatActivity {
                                 // Either way the header is reloaded, which refreshes the button
                                 // image and this.flag from the server.
                                 String flag = jsonObject.optString("flag");
-                                if ("0".equals(flag)) {
+                                if ("0".equals(flag) && LiveCenterOtherActivity.this.mLiveCenterInfo != null) {
                                     FollowDialogTip dialogTip = new FollowDialogTip(LiveCenterOtherActivity.this.mLiveCenterOtherActivity, LiveCenterOtherActivity.this.mLiveCenterInfo.getNickname());
                                     dialogTip.show();
                                 }
@@ -280,6 +280,11 @@ public class LiveCenterOtherActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 LiveCenterOtherActivity.this.setList("");
+                                LiveCenterOtherActivity.this.mXListView.stopRefresh();
+                                LiveCenterOtherActivity.this.mXListView.stopLoadMore();
+                                if (LiveCenterOtherActivity.this.page > 1) {
+                                    LiveCenterOtherActivity.this.page--;
+                                }
                             }
                         });
                     }
@@ -340,12 +345,12 @@ public class LiveCenterOtherActivity extends AppCompatActivity {
                 }
                 // For pages after the first, a batch of fewer than 10 items is treated as the last
                 // page.
-                if (this.ziList.size() < 10 && this.page > 1) {
+                if ((this.ziList.size() < 10 || datas.equals("[]")) && this.page > 1) {
                     this.mXListView.setPullLoadEnable(false);
                     this.mXListView.stopRefresh();
                     this.mXListView.stopLoadMore();
                     this.mXListView.setFootText();
-                } else {
+                } else if (this.mList.size() >= 10) {
                     this.mXListView.setPullLoadEnable(true);
                 }
             }

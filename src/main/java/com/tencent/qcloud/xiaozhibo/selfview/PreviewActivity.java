@@ -84,6 +84,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,6 +163,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
     private Dialog mSettingDialog;
     LoginInfo loginInfo = null;
     public static String client_id;
+    private boolean mGoingLive = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -375,6 +377,10 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
         if (mTimer != null) {
             mTimer.cancel();
         }
+        // The anchor screen takes over the shared preview when going live.
+        if (!mGoingLive) {
+            mMlvbLiveRoom.stopLocalPreview();
+        }
     }
 
     /**
@@ -402,8 +408,8 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
         mTXLivePusher.setConfig(mLivePushConfig);
         mTXCloudVideoView.setLogMargin(10, 10, 45, 55);
         mTXCloudVideoView.setVisibility(View.VISIBLE);
-        // The preview runs through the live room, while the on-screen camera button switches
-        // through mTXLivePusher.
+        // The preview runs through the live room, and the on-screen camera button switches
+        // through it as well.
         mMlvbLiveRoom.startLocalPreview(true, mTXCloudVideoView);
         SharedPreferences sp = getSharedPreferences("pinpinke", Context.MODE_PRIVATE);
 
@@ -433,7 +439,7 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
         btn_switch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mTXLivePusher.switchCamera();
+                changeCammera();
             }
         });
 
@@ -789,13 +795,15 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
             if (data != null) {
                 try {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                    InputStream in = getContentResolver().openInputStream(resultUri);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     // The cropped cover is stored at JPEG quality 20, while the default cover uses
                     // 50. Base64.DEFAULT also inserts line breaks into the encoded text.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 20, baos);
                     videodata = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
                     mIvFengMian.setImageBitmap(bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -1513,10 +1521,11 @@ public class PreviewActivity extends Activity implements ZhiBoDialog.ZhiBoDialog
             intent.putExtra("sheng_yu_time", sheng_yu_time + "");
             SharedPreferences.Editor editor = getSharedPreferences("pinpinke", Context.MODE_PRIVATE).edit();
             // The camera facing is saved with commit() before the anchor screen starts, so that
-            // screen can read it. frontCamera is toggled only by the camera item in the settings
-            // dialog.
+            // screen can read it. frontCamera is toggled by the on-screen camera button and the
+            // camera item in the settings dialog.
             editor.putBoolean("frontCamera", frontCamera);
             editor.commit();
+            mGoingLive = true;
             startActivity(intent);
             // This screen finishes after starting the anchor screen, so going back from there does
             // not return here.

@@ -51,5 +51,6 @@ public class ErrorDialog extends Dialog {
         // Back and outside touches are then ignored, and only "确定" closes it.
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.show();
     }
 }

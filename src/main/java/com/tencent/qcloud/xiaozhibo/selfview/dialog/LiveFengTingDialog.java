@@ -34,6 +34,7 @@ public class LiveFengTingDialog extends Dialog {
     public LiveFengTingDialog(Context context, int themeResId, String description) {
         super(context, themeResId);
         this.context = context;
+        this.description = description;
     }
 
     @Override
@@ -43,6 +44,9 @@ public class LiveFengTingDialog extends Dialog {
         mBtnOk = (Button) findViewById(R.id.btn_ok);
         mTvDescription = (TextView) findViewById(R.id.tv_description);
         mTvTitle = (TextView) findViewById(R.id.tv_title);
+        if (description != null) {
+            mTvDescription.setText(description);
+        }
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         Window dialogWindow = getWindow();

@@ -193,17 +193,18 @@ public class ShengYuTimeDialog extends Dialog{
                                 // integer division. For example, 30 free minutes and secondStr 600
                                 // gives 20.
                                 long shengyu = 0;
+                                long freeBefore = Long.valueOf(model.getTotal_free_time_used());
                                 if (Long.valueOf(model.getTotal_free_time_used()) > 0){
                                     shengyu = Long.valueOf(model.getTotal_free_time_used()) - secondStr/60;
                                     // The model now holds the reduced free minutes, so the label
                                     // below and mTotalFreeTime both use them.
-                                    model.setTotal_free_time_used(shengyu+"");
+                                    model.setTotal_free_time_used(Math.max(shengyu, 0L)+"");
                                 }
                                 mTvTotalFreeTime.setText(model.getTotal_free_time()+"分钟");
                                 mTvRemainFreeTime.setText(Long.valueOf(model.getTotal_free_time_used())+"分钟");
                                 if (shengyu < 0){
-                                    mRemain_buy_time.setText((Long.valueOf(model.getBuy_surplus_free_time()) - secondStr/60+shengyu)+"分钟");
-                                }else if(Long.valueOf(model.getTotal_free_time_used()) > 0){
+                                    mRemain_buy_time.setText((Long.valueOf(model.getBuy_surplus_free_time()) + shengyu)+"分钟");
+                                }else if(freeBefore > 0){
                                     // Free minutes still cover the play time, so the bought
                                     // minutes are shown unchanged.
                                     mRemain_buy_time.setText(Long.valueOf(model.getBuy_surplus_free_time())+"分钟");

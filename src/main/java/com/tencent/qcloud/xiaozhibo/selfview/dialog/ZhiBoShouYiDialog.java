@@ -180,6 +180,7 @@ public class ZhiBoShouYiDialog extends Dialog {
     }
 
     private void getStartLiveCheck() {
+        final int requestPage = page;
         ThreadPollFactory.getNormalPool().execute(new Runnable() {
             @Override
             public void run() {
@@ -187,9 +188,9 @@ public class ZhiBoShouYiDialog extends Dialog {
                 params.put("code", APPUtils.getUserCode(context));
                 params.put("changci_id", changci_id);
                 params.put("type", type);
-                // page is read on the pool thread when the request is built, so it must already be
-                // updated before this call.
-                params.put("page", page + "");
+                // page is captured when this method is called, so it must already be updated
+                // before this call.
+                params.put("page", requestPage + "");
                 params = BaseMap.getMapAll(params, context);
                 try {
                     // The sign is computed after all common parameters are merged, so it covers
@@ -214,7 +215,7 @@ public class ZhiBoShouYiDialog extends Dialog {
                                             // unchecked, whereas later pages test for null. An
                                             // empty first page disables load-more and blanks the
                                             // footer.
-                                            if (page == 1) {
+                                            if (requestPage == 1) {
                                                 mList.clear();
                                                 mList.addAll(shouYiModel.getIncoming_list());
                                                 if (mList.size() == 0) {
@@ -269,6 +270,11 @@ public class ZhiBoShouYiDialog extends Dialog {
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (requestPage > 1 && page == requestPage) {
+                                            page--;
+                                        }
+                                        xlistview.stopRefresh();
+                                        xlistview.stopLoadMore();
                                     }
                                 });
                             }

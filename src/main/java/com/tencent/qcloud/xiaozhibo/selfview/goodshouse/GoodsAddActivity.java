@@ -385,6 +385,11 @@ public class GoodsAddActivity extends AppCompatActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (page > 1) {
+                                        page--;
+                                        mPcf.loadMoreComplete(true);
+                                    }
+                                    mPcf.refreshComplete();
                                     mRv_goods.setVisibility(View.GONE);
                                     mLl_no_goods.setVisibility(View.VISIBLE);
                                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
@@ -432,6 +437,7 @@ public class GoodsAddActivity extends AppCompatActivity {
                     zList = ParseJsonCommon.parseJsonData(goods_list, GoodsHouseInfo.class);
                     mList.addAll(zList);
                 } else {
+                    zList = new ArrayList<>();
                     mPcf.refreshComplete();
                     mPcf.setLoadMoreEnable(false);
 

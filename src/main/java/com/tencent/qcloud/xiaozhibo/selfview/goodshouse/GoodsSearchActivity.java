@@ -362,6 +362,7 @@ public class GoodsSearchActivity extends AppCompatActivity {
             public void onClick(View v) {
                 page = 1;
                 AndroidUtils.hideInput(mContext, mEt_search);
+                setVisitible(3);
                 // The price tab toggles. Coming from any other order it sets "3" with price_up,
                 // from "3" it sets "4" with price_down, and from "4" it goes back to "3".
                 if(!order.equals("3")){
@@ -547,6 +548,7 @@ public class GoodsSearchActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 mLl_no_goods.setVisibility(View.GONE);
+                                mRv_goods.setVisibility(View.VISIBLE);
                                 mRl_bottom.setVisibility(View.VISIBLE);
                                 mLl_tab.setVisibility(View.VISIBLE);
 
@@ -574,6 +576,11 @@ public class GoodsSearchActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 mCheckDialog.dismiss();
+                                mPcf.refreshComplete();
+                                if(page > 1){
+                                    page--;
+                                    mPcf.loadMoreComplete(true);
+                                }
                                 mRv_goods.setVisibility(View.GONE);
                                 mLl_no_goods.setVisibility(View.VISIBLE);
                                 mRl_bottom.setVisibility(View.VISIBLE);

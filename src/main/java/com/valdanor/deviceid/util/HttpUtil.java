@@ -76,6 +76,9 @@ public class HttpUtil {
             // to onFailure.
             if (code == 200) {
                 byte[] data = readStream(conn.getInputStream());
+                if (data == null) {
+                    throw new IOException("Failed to read response body");
+                }
                 response = new String(data);
                 Logger.info("Pdd.NetworkUtil", url + " response " + response);
             }
@@ -89,7 +92,7 @@ public class HttpUtil {
         }
         // code stays 0 when the request fails before a status arrives. errorMessage is null when a
         // status arrived but was not 200.
-        if (code == 200) {
+        if (code == 200 && response != null) {
             callback.onSuccess(response);
         } else {
             callback.onFailure(code, errorMessage);

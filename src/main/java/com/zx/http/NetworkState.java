@@ -24,7 +24,7 @@ public class NetworkState {
     public boolean isConnected() {
         boolean mobileNetworkConnected = (NetworkStatus.type == 1 && NetworkStatus.state == 1 && NetworkStatus.connected == 1);
         boolean wifiConnected = (NetworkStatus.type == 0 && NetworkStatus.connected == 1);
-        return mobileNetworkConnected || wifiConnected;
+        return mobileNetworkConnected || wifiConnected || isWifiConnected();
     }
 
     public boolean isWifiConnected() {

@@ -108,9 +108,9 @@ public class HttpSenderPlus<T> {
             // every HttpsURLConnection opened afterwards.
             trustAllHosts();
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            // Only the connect timeout is set. The read timeout stays at its default of 0, so a
-            // stalled response waits indefinitely.
+            // Both the connect and the read timeout are set, so a stalled response ends in onFail.
             conn.setConnectTimeout(15*1000);
+            conn.setReadTimeout(15*1000);
             conn.setDoOutput(true);// 允许输出
             conn.setRequestMethod("POST");// 使用POST方式请求
             conn.setRequestProperty("User-Agent", "Fiddler");
@@ -133,6 +133,8 @@ public class HttpSenderPlus<T> {
                 while ((retData = in.readLine()) != null) {
                     responseData += retData;
                 }
+                in.close();
+                conn.disconnect();
                 log("-------------------------------response-------------------------------");
                 log("<-- doPost2  " + urlPath);
                 log(responseData);
@@ -211,6 +213,7 @@ public class HttpSenderPlus<T> {
             trustAllHosts();
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(15*1000);
+            conn.setReadTimeout(15*1000);
             conn.setDoOutput(true);// 允许输出
             conn.setRequestMethod("POST");// 使用POST方式请求
             conn.setRequestProperty("User-Agent", "Fiddler");
@@ -229,6 +232,8 @@ public class HttpSenderPlus<T> {
                 while ((retData = in.readLine()) != null) {
                     responseData += retData;
                 }
+                in.close();
+                conn.disconnect();
                 log("-------------------------------response-------------------------------");
                 log("<-- doPost2  " + urlPath);
                 log(responseData);
@@ -328,6 +333,7 @@ public class HttpSenderPlus<T> {
             trustAllHosts();
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(8*1000);
+            conn.setReadTimeout(8*1000);
             conn.setDoOutput(true);// 允许输出
             conn.setRequestMethod("POST");// 使用POST方式请求
             conn.setRequestProperty("User-Agent", "Fiddler");
@@ -346,6 +352,8 @@ public class HttpSenderPlus<T> {
                 while ((retData = in.readLine()) != null) {
                     responseData += retData;
                 }
+                in.close();
+                conn.disconnect();
                 log("-------------------------------response-------------------------------");
                 log("<-- doPost1  " + urlPath);
                 log(responseData);
@@ -427,8 +435,13 @@ public class HttpSenderPlus<T> {
                 InputStreamReader isr = new InputStreamReader(is);
                 BufferedReader bufferReader = new BufferedReader(isr);
                 String inputLine = "";
-                while ((inputLine = bufferReader.readLine()) != null) {
-                    resultData += inputLine + "\n";
+                try {
+                    while ((inputLine = bufferReader.readLine()) != null) {
+                        resultData += inputLine + "\n";
+                    }
+                } finally {
+                    bufferReader.close();
+                    conn.disconnect();
                 }
                 log("-------------------------------response-------------------------------");
                 log("<-- doGet  " + urlPath);
@@ -460,8 +473,8 @@ public class HttpSenderPlus<T> {
     /**
      * Builds key=value pairs joined by "&" in the map's iteration order, encoding only values, so
      * {a="x y"} gives "a=x+y". For an empty map, deleteCharAt(-1) throws and is caught, and an
-     * empty buffer is returned. A null value throws mid-append, leaving a partial body such as
-     * "a=1&b=".
+     * empty buffer is returned. A null value throws IllegalArgumentException instead of returning
+     * a partial body.
      */
     public static StringBuffer getRequestData(Map<String, String> params, String encode) {
         StringBuffer stringBuffer = new StringBuffer();        //存储封装好的请求体信息
@@ -475,6 +488,9 @@ public class HttpSenderPlus<T> {
             stringBuffer.deleteCharAt(stringBuffer.length() - 1);    //删除最后的一个"&"
         } catch (Exception e) {
             e.printStackTrace();
+            if (stringBuffer.length() > 0) {
+                throw new IllegalArgumentException(e);
+            }
         }
         return stringBuffer;
     }

@@ -320,12 +320,20 @@ public class CutomUtil {
         ByteArrayOutputStream objByteArrayOS = new ByteArrayOutputStream();
         byte[] byteBufferString = new byte[1024];
         try {
-            for (int readNum; (readNum = objFileIS.read(byteBufferString)) != -1; ) {
+            for (int readNum; objFileIS != null && (readNum = objFileIS.read(byteBufferString)) != -1; ) {
                 objByteArrayOS.write(byteBufferString, 0, readNum);
 
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (objFileIS != null) {
+                try {
+                    objFileIS.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return Base64.encodeToString(objByteArrayOS.toByteArray(), Base64.DEFAULT);
 
@@ -349,7 +357,7 @@ public class CutomUtil {
             JSONObject jsonObject = new JSONObject(xxx);
             String titie = jsonObject.getJSONObject("goods").optString("goods_name");
             s = "[商品转发]" + titie;
-        } catch (JSONException e) {
+        } catch (Exception e) {
         }
 
         return s;
@@ -362,7 +370,7 @@ public class CutomUtil {
             JSONObject jsonObject = new JSONObject(xxx);
             String titie = jsonObject.getJSONObject("goods").optString("goods_name");
             s = "[商品转发]" + titie;
-        } catch (JSONException e) {
+        } catch (Exception e) {
         }
 
         return s;
@@ -374,7 +382,7 @@ public class CutomUtil {
             JSONObject jsonObject = new JSONObject(xxx);
             String titie = jsonObject.getJSONObject("goods").optString("goods_name");
             s = "[商品转发]" + titie;
-        } catch (JSONException e) {
+        } catch (Exception e) {
         }
         return s;
     }
@@ -395,7 +403,9 @@ public class CutomUtil {
             }
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bit.compress(Bitmap.CompressFormat.JPEG, 50, baos);//按质量50压缩
+        if (bit != null) {
+            bit.compress(Bitmap.CompressFormat.JPEG, 50, baos);//按质量50压缩
+        }
         String videodata = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
         return videodata;
     }
@@ -407,19 +417,32 @@ public class CutomUtil {
             fileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
 
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
+            conn = (HttpURLConnection) fileUrl.openConnection();
             conn.setReadTimeout(15000);
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
 
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }

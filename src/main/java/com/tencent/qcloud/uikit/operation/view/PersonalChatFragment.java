@@ -83,7 +83,7 @@ public class PersonalChatFragment extends BaseFragment {
                 // Only one id was requested, so only the first profile is read. A nickname of
                 // "abcdefgh" becomes "abcdef...".
                 String nick_name = result.get(0).getNickName();
-                if(nick_name.length() > 6){
+                if(nick_name != null && nick_name.length() > 6){
                     nick_name = nick_name.substring(0,6) + "...";
                 }
 

@@ -60,6 +60,8 @@ import com.talvirio.pdk.utils.HttpConBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,6 +176,14 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTouSuJuBaoActivity == this) {
+            mTouSuJuBaoActivity = null;
+        }
+    }
+
     /**
      * Builds one row per reason in tousulist. Each row and its CheckBox are tagged with the index
      * i into tousulist, and the click handlers read that index back. It also sets up the picture
@@ -183,8 +193,8 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
         LinearLayout ll_yuanyin = findViewById(R.id.ll_yuanyin);
         picList = new ArrayList<>();
         for (int i = 0; i < tousulist.size(); i++) {
-            RelativeLayout relativeLayout = (RelativeLayout) View.inflate(mTouSuJuBaoActivity, R.layout.item_tousu, null);
-            relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getPxByDp1(mTouSuJuBaoActivity, 50)));
+            RelativeLayout relativeLayout = (RelativeLayout) View.inflate(TouSuJuBaoActivity.this, R.layout.item_tousu, null);
+            relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getPxByDp1(TouSuJuBaoActivity.this, 50)));
             TextView text = relativeLayout.findViewById(R.id.text);
             text.setText(tousulist.get(i).get("value").toString());
             relativeLayout.setTag(i);
@@ -350,7 +360,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.getInstance()._short(mTouSuJuBaoActivity, msg);
+                        ToastUtil.getInstance()._short(TouSuJuBaoActivity.this, msg);
                     }
                 });
             }
@@ -432,7 +442,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.getInstance()._short(mTouSuJuBaoActivity, msg);
+                        ToastUtil.getInstance()._short(TouSuJuBaoActivity.this, msg);
                     }
                 });
             }
@@ -549,10 +559,20 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                                     BitmapFactory.Options options2 = new BitmapFactory.Options();
                                     options2.inPreferredConfig = Bitmap.Config.RGB_565;
                                     bit = null;
+                                    InputStream in = null;
                                     try {
-                                        bit = BitmapFactory.decodeStream(TouSuJuBaoActivity.this.getContentResolver().openInputStream(uris.get(i)));
+                                        in = TouSuJuBaoActivity.this.getContentResolver().openInputStream(uris.get(i));
+                                        bit = BitmapFactory.decodeStream(in);
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        if (in != null) {
+                                            try {
+                                                in.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                     }
                                     if (bit == null) {
                                         continue;
@@ -695,13 +715,13 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
         String code = pinpinke.getString("code", "");
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
-        params = BaseMap.getMapAll(params, mTouSuJuBaoActivity);
+        params = BaseMap.getMapAll(params, TouSuJuBaoActivity.this);
         try {
             params.put("sign", HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        HttpSenderPlus.getInstance().doPost(mTouSuJuBaoActivity, getResources().getString(R.string.url_live), "/live/getReasonList", params, new HttpSenderPlus.HttpCallBack() {
+        HttpSenderPlus.getInstance().doPost(TouSuJuBaoActivity.this, getResources().getString(R.string.url_live), "/live/getReasonList", params, new HttpSenderPlus.HttpCallBack() {
             @Override
             public void onSuccessful(String data) {
                 // The list is replaced before parsing. If the JSON fails partway, initView is
@@ -736,7 +756,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.getInstance()._short(mTouSuJuBaoActivity, msg);
+                        ToastUtil.getInstance()._short(TouSuJuBaoActivity.this, msg);
                     }
                 });
 

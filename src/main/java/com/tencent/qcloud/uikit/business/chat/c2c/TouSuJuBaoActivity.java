@@ -56,6 +56,8 @@ import com.tencent.qcloud.uikit.common.utils.UIUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,6 +161,14 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTouSuJuBaoActivity == this) {
+            mTouSuJuBaoActivity = null;
+        }
     }
 
     private void initView() {
@@ -332,7 +342,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                     public void run() {
                         // The server's failure message is shown as a toast, and the form stays as
                         // filled in.
-                        ToastUtil.getInstance()._short(mTouSuJuBaoActivity, msg);
+                        ToastUtil.getInstance()._short(TouSuJuBaoActivity.this, msg);
                     }
                 });
             }
@@ -403,7 +413,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.getInstance()._short(mTouSuJuBaoActivity, msg);
+                        ToastUtil.getInstance()._short(TouSuJuBaoActivity.this, msg);
                     }
                 });
             }
@@ -515,11 +525,21 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                                     BitmapFactory.Options options2 = new BitmapFactory.Options();
                                     options2.inPreferredConfig = Bitmap.Config.RGB_565;
                                     bit = null;
+                                    InputStream in = null;
                                     try {
                                         //把读取的uri转换成bitmap
-                                        bit = BitmapFactory.decodeStream(TouSuJuBaoActivity.this.getContentResolver().openInputStream(uris.get(i)));
+                                        in = TouSuJuBaoActivity.this.getContentResolver().openInputStream(uris.get(i));
+                                        bit = BitmapFactory.decodeStream(in);
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        if (in != null) {
+                                            try {
+                                                in.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                     }
                                     if (bit == null) {
                                         continue;
@@ -640,13 +660,13 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
         String code = getSharedPreferences("pinpinke", 0).getString("code", "");
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
-        params = BaseMap.getMapAll(params, mTouSuJuBaoActivity);
+        params = BaseMap.getMapAll(params, TouSuJuBaoActivity.this);
         try {
             params.put("sign", HttpConBase.createSign(params));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        HttpSenderPlus.getInstance().doPost(mTouSuJuBaoActivity, getResources().getString(R.string.url), "/tsreason", params, new HttpSenderPlus.HttpCallBack() {
+        HttpSenderPlus.getInstance().doPost(TouSuJuBaoActivity.this, getResources().getString(R.string.url), "/tsreason", params, new HttpSenderPlus.HttpCallBack() {
             @Override
             public void onSuccessful(String data) {
                 // Each response replaces the list. optString gives "" for a missing id or value.
@@ -678,7 +698,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.getInstance()._short(mTouSuJuBaoActivity, msg);
+                        ToastUtil.getInstance()._short(TouSuJuBaoActivity.this, msg);
                     }
                 });
             }

@@ -717,6 +717,7 @@ public class NearListActivity extends Activity {
             url = new URL(imageurl);  
             connection = (HttpURLConnection)url.openConnection();  
             connection.setConnectTimeout(6000); //超时设置  
+            connection.setReadTimeout(6000);
             connection.setDoInput(true);   
             connection.setUseCaches(false); //设置不使用缓存  
             inputStream = connection.getInputStream();  

@@ -828,6 +828,7 @@ public class Wo_fragment extends BaseFragment {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             //获取到文件的大小
             int totalNumber = conn.getContentLength();
             pd_instal.setMax(100);

@@ -648,6 +648,7 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             //获取到文件的大小
             int totalNumber = conn.getContentLength();
             pd_instal.setMax(100);

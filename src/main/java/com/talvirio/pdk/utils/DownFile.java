@@ -26,6 +26,7 @@ public class DownFile {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             //获取到文件的大小
             int totalNumber = conn.getContentLength();
             pd.setMax(conn.getContentLength());

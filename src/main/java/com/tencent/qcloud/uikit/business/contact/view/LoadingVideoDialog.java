@@ -120,6 +120,7 @@ public class LoadingVideoDialog extends Dialog {
             try {
             // Allows 5000 ms to connect.
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             //获取到文件的大小
             Message message = new Message();
             message.what =  1 ;

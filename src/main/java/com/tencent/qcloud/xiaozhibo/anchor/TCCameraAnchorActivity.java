@@ -952,6 +952,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
       URL url = new URL(strUrlPath);
       httpURLConnection = (HttpURLConnection) url.openConnection();
       httpURLConnection.setConnectTimeout(3000); //设置连接超时时间
+      httpURLConnection.setReadTimeout(3000);
       httpURLConnection.setDoInput(true);  //打开输入流，以便从服务器获取数据
       httpURLConnection.setDoOutput(true); //打开输出流，以便向服务器提交数据
       httpURLConnection.setRequestMethod("POST"); //设置以Post方式提交数据
@@ -1203,6 +1204,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
       initDefaultSsl();
       HttpURLConnection conn = (HttpURLConnection) url.openConnection();
       conn.setConnectTimeout(15 * 1000);
+      conn.setReadTimeout(15 * 1000);
       conn.setDoOutput(true);
       conn.setRequestMethod("POST");
       conn.setRequestProperty("User-Agent", "Fiddler");

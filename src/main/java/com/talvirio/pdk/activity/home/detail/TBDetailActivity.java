@@ -913,6 +913,8 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                             }
                             retJSON.append(tmpString+"\n");
                         }
+                        reader.close();
+                        con.disconnect();
                         JSONObject jsonObject = new JSONObject(retJSON.toString());
 
                         if(jsonObject.getString("code").equals("0")){

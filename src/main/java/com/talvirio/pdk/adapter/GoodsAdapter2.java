@@ -258,7 +258,7 @@ public class GoodsAdapter2 extends DelegateAdapter.Adapter {
                 // else branch the value is truncated and written back into the model, e.g. "5.8"
                 // becomes "5". The coupon row at the next check and every later rebind then see
                 // the truncated value.
-                if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && Double.parseDouble(goodsInfo.getCoupon_discount()) == 0) {
+                if (!TextUtils.isEmpty(goodsInfo.getCoupon_discount()) && NumberUtils.parseDouble(goodsInfo.getCoupon_discount()) == 0) {
                     myViewHolder.mRvYhq.setVisibility(View.INVISIBLE);
                 } else {
                     myViewHolder.mRvYhq.setVisibility(View.VISIBLE);

@@ -20,6 +20,7 @@ import com.talvirio.pdk.R;
 import com.talvirio.pdk.model.GoodsInfo;
 import com.talvirio.pdk.utils.AndroidUtils;
 import com.talvirio.pdk.utils.DuoJianLabelView;
+import com.talvirio.pdk.utils.NumberUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.view.LabelView;
 
@@ -218,9 +219,9 @@ public class GoodsAdapterSearch extends DelegateAdapter.Adapter {
         }
 
 
-        // The coupon discount is parsed as a double here when present; a missing value, zero or a
-        // negative value hides the whole coupon block.
-        if (TextUtils.isEmpty(goodsInfo.getCoupon_discount()) || Double.parseDouble(goodsInfo.getCoupon_discount()) <= 0) {
+        // The coupon discount is parsed as a double here when present; a missing or non-numeric
+        // value, zero or a negative value hides the whole coupon block.
+        if (TextUtils.isEmpty(goodsInfo.getCoupon_discount()) || NumberUtils.parseDouble(goodsInfo.getCoupon_discount()) <= 0) {
             myViewHolder.ll_youhui.setVisibility(View.GONE);
         } else {
             myViewHolder.ll_youhui.setVisibility(View.VISIBLE);

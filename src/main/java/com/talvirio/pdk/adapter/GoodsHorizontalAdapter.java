@@ -24,6 +24,7 @@ import com.talvirio.pdk.activity.home.GoodsDetails;
 import com.talvirio.pdk.activity.home.detail.TBDetailActivity;
 import com.talvirio.pdk.model.GoodsInfo;
 import com.talvirio.pdk.utils.DuoJianLabelView;
+import com.talvirio.pdk.utils.NumberUtils;
 import com.talvirio.pdk.utils.OtherUtils;
 import com.talvirio.pdk.view.LabelView;
 
@@ -168,9 +169,8 @@ public class GoodsHorizontalAdapter extends DelegateAdapter.Adapter {
             // Three ideographic spaces leave room at the start of the title.
             myViewHolder.goods_name.setText("　　　"+goodsInfo.getGoods_name());
 
-            // A null coupon or one that is not above zero hides the coupon box. A non-null value
-            // must be numeric, or parsing throws while binding.
-            if (goodsInfo.getCoupon_discount() != null && Double.parseDouble(goodsInfo.getCoupon_discount()) > 0) {
+            // A null or non-numeric coupon, or one that is not above zero, hides the coupon box.
+            if (goodsInfo.getCoupon_discount() != null && NumberUtils.parseDouble(goodsInfo.getCoupon_discount()) > 0) {
                 myViewHolder.youhui_k.setVisibility(View.VISIBLE);
             } else {
                 myViewHolder.youhui_k.setVisibility(View.GONE);

@@ -72,4 +72,17 @@ public class PlayBackJobTest {
         t = texts(goods);
         assertTrue(t.toString(), t.toString().contains("家用加厚保鲜袋 100只装") && t.toString().contains("五常大米 10斤"));
     }
+
+    @Test
+    public void tappingFollowInAReplayFollowsItsAnchor() throws Exception {
+        Intent i = new Intent();
+        i.putExtra("changci_id", "7003");
+        i.putExtra("live_id", "7003");
+        PlayBackActivity a = launch(PlayBackActivity.class, i).get();
+        a.findViewById(R.id.iv_gz).performClick();
+        settle(1);
+        assertEquals(1, backend.store().filter("live_follows", "other", "anchor_c").size());
+        assertEquals(View.GONE, a.findViewById(R.id.iv_gz).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_ygz).getVisibility());
+    }
 }

@@ -102,6 +102,8 @@ public class PreRightViewAdapter extends RecyclerView.Adapter {
         holder.ll_sell_num.setVisibility(View.GONE);
         if (info.getGoods_image() != null && !info.getGoods_image().equals("")) {
             Glide.with(mContext).load(info.getGoods_image()).into(holder.iv_pic);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.iv_pic);
         }
         holder.tv_price.setText("¥" + info.getGoods_price_new());
         // Rank is hidden when the index is null, empty or "0". Any other value is shown as-is.
@@ -112,8 +114,9 @@ public class PreRightViewAdapter extends RecyclerView.Adapter {
             holder.tv_rank.setText(info.getIndex());
         }
         // Extra padding is only added for goods_type "3". Types "0" and "4" only change the
-        // platform icon, and an unknown type leaves the icon as it was.
+        // platform icon, and an unknown type shows none.
         String space = "";
+        holder.iv_platform.setImageDrawable(null);
         if (info.getGoods_type() != null) {
             if (info.getGoods_type().equals("0")) {
                 //表示拼多多商品
@@ -155,6 +158,8 @@ public class PreRightViewAdapter extends RecyclerView.Adapter {
             for (BigDecimal key : stringMap.keySet()) {
                 holder.tv_zuan.setText("¥" + key.toString());
             }
+        } else {
+            holder.tv_zuan.setText("");
         }
         if (isShowCheck) {
             holder.ll_check.setVisibility(View.VISIBLE);

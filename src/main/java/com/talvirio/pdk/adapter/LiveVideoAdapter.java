@@ -50,6 +50,8 @@ public class LiveVideoAdapter extends DelegateAdapter.Adapter {
         // A null or empty image URL skips loading, and iv_pic keeps whatever it already showed.
         if (mLiveVideoInfo.getLive_image() != null && !mLiveVideoInfo.getLive_image().equals("")) {
             Glide.with(mContext).load(mLiveVideoInfo.getLive_image()).apply(OtherUtils.getOptions()).into(mMyHolder.iv_pic);
+        } else {
+            Glide.with(mContext).load((String) null).apply(OtherUtils.getOptions()).into(mMyHolder.iv_pic);
         }
         mMyHolder.tv_title.setText(mLiveVideoInfo.getLive_title());
         mMyHolder.tv_live_time.setText(mLiveVideoInfo.getLive_time());

@@ -44,7 +44,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;

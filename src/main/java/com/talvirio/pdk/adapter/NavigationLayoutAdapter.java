@@ -147,7 +147,7 @@ public class NavigationLayoutAdapter extends DelegateAdapter.Adapter {
                     // On API 19 and above tabs open TbPdd2Activity, below that
                     // TaoBaoGoodsActivity. The first tab passes intoType "1" and the second passes
                     // "0".
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         Intent it = new Intent(mContext, TbPdd2Activity.class);
                         it.putExtra("intoType", "1");
                         mContext.startActivity(it);
@@ -161,7 +161,7 @@ public class NavigationLayoutAdapter extends DelegateAdapter.Adapter {
             mLlSecend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         Intent it = new Intent(mContext, TbPdd2Activity.class);
                         it.putExtra("intoType", "0");
                         mContext.startActivity(it);

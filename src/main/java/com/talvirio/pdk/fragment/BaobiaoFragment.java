@@ -127,7 +127,7 @@ public class BaobiaoFragment extends BaseFragment {
             if (act != null) {
                 // isDestroyed() exists only from API 17. Older versions can check only
                 // isFinishing().
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (act == null || act.isDestroyed() || act.isFinishing()) return;
                 } else {
                     if (act == null || act.isFinishing()) return;

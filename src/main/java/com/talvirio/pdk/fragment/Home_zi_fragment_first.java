@@ -880,7 +880,7 @@ public class Home_zi_fragment_first extends BaseFragment1_coupons {
             super.handleMessage(msg);
             final MainActivity mainActivity = mWeakReference.get();
             if (mainActivity != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (mainActivity == null || mainActivity.isDestroyed() || mainActivity.isFinishing()) {
                         return;
                     }

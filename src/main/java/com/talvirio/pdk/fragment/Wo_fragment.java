@@ -398,10 +398,10 @@ public class Wo_fragment extends BaseFragment {
                 NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
                 Intent localIntent = new Intent();
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     localIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     localIntent.setAction(Intent.ACTION_VIEW);
                     localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                     localIntent.putExtra("com.android.settings.ApplicationPkgName", getActivity().getPackageName());
@@ -481,7 +481,7 @@ public class Wo_fragment extends BaseFragment {
             super.handleMessage(msg);
             MainActivity mainActivity = mWeakReference.get();
             if (mainActivity != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (mainActivity == null || mainActivity.isDestroyed() || mainActivity.isFinishing()) {
                         return;
                     }

@@ -1239,7 +1239,7 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
             }
             // Activity.isDestroyed exists only from API 17, so older devices check only
             // isFinishing. Messages that arrive after the activity is gone are ignored.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (mainActivity == null) {
                     return;
                 } else if (mainActivity.isDestroyed()) {

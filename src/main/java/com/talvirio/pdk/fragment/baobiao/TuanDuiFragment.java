@@ -486,7 +486,7 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
             if (mainActivity != null) {
                 // Activity.isDestroyed exists only from API 17. Older devices check isFinishing
                 // alone before touching views.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (mainActivity == null || mainActivity.isDestroyed()
                             || mainActivity.isFinishing()) {
                         return;

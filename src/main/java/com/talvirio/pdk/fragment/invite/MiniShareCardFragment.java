@@ -504,7 +504,7 @@ public class MiniShareCardFragment extends BaseFragment {
             }
             // Activity.isDestroyed exists only from API 17, so older devices check isFinishing
             // alone.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (mainActivity == null || mainActivity.isDestroyed() || mainActivity.isFinishing()) {
                     return;
                 }

@@ -447,7 +447,7 @@ public class MiniShareHaibaoFragment extends BaseFragment {
             final AppletInviteActivity mainActivity = mWeakReference.get();
             if (mainActivity != null) {
                 boolean b;
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     b = (mainActivity != null && !mainActivity.isDestroyed() && !mainActivity.isFinishing());
                 } else {
                     b = (mainActivity != null && !mainActivity.isFinishing());

@@ -590,7 +590,7 @@ public class SystemMessageFragment extends BaseFragment {
                 // isDestroyed() exists only from API 17, so older devices check isFinishing()
                 // alone; a message that arrives after the activity is gone or finishing is
                 // dropped.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                         isOpen = true;
                     }

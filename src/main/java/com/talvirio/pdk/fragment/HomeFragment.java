@@ -336,12 +336,12 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
         // The goods image box is a square half the screen width wide. The text strip is 45% by
         // 6.1% of the width. Example: a 1080 px wide screen gives a 540 x 540 image and a 486 x 65
         // text strip, because the casts truncate.
-        params = new FrameLayout.LayoutParams(-2, -2);
+        params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.width = (int) (srceenWidth * 0.5);
         params.height = (int) (srceenWidth * 0.5);
         params.gravity = Gravity.CENTER;
 
-        paramsText = new FrameLayout.LayoutParams(-2, -2);
+        paramsText = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         paramsText.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         paramsText.width = (int) (srceenWidth * 0.45);
         paramsText.height = (int) (srceenWidth * 0.061);

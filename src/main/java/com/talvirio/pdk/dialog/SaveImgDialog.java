@@ -54,7 +54,7 @@ public class SaveImgDialog extends Dialog {
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1000);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         im_pre.startAnimation(rotateAnimation);
         im_pre1.startAnimation(rotateAnimation);

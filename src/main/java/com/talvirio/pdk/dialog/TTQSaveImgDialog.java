@@ -103,7 +103,7 @@ public class TTQSaveImgDialog extends Dialog {
         rotateAnimation.setDuration(1000);
         // -1 repeats forever. Both views share one instance and turn in step until setPreFinish
         // clears them.
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         im_pre.startAnimation(rotateAnimation);
         im_pre1.startAnimation(rotateAnimation);

@@ -2522,7 +2522,7 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
     private void checkLogin() {
         String userState = TIMManager.getInstance().getLoginUser();
         if (userState==null){
-            SharedPreferences sp = getContext().getSharedPreferences("pinpinke", 0);
+            SharedPreferences sp = getContext().getSharedPreferences("pinpinke", Context.MODE_PRIVATE);
             TIMManager.getInstance().autoLogin(sp.getString("duoke_id",""), new TIMCallBack() {//发起自动登录请求
                 @Override
                 public void onError(int i, String s) {
@@ -2551,7 +2551,7 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
     private void getSig(){
         // The fragment may already be detached when this thread runs.
         if (getContext()==null)return;
-        SharedPreferences sp = getContext().getSharedPreferences("pinpinke", 0);
+        SharedPreferences sp = getContext().getSharedPreferences("pinpinke", Context.MODE_PRIVATE);
         String code = sp.getString("code","");
         Map<String, String> map1 = new HashMap<>();
         map1.put("code", code);
@@ -2568,7 +2568,7 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                     JSONObject json = new JSONObject(data);
                     sig = json.optString("sig");
                     duoke_id = json.optString("duoke_id");
-                    SharedPreferences sp = getContext().getSharedPreferences("pinpinke", 0);
+                    SharedPreferences sp = getContext().getSharedPreferences("pinpinke", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("im_sig",sig);
                     editor.putString("duoke_id",duoke_id);

@@ -497,8 +497,8 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                         mLayoutParams.height = UiUtil.dip2px(getActivity(), 57.5f);
                         mLocation = new int[2];
                         mIvHongBao.getLocationOnScreen(mLocation);
-                        int x = (int) mLocation[0];
-                        int y = (int) mLocation[1];
+                        int x = mLocation[0];
+                        int y = mLocation[1];
                         mLocation[0] = AndroidUtils.getWidth(getActivity());
                         mImageLinearLayout = new RelativeLayout.LayoutParams(mLayoutParams);
                         mOldLoaction = UiUtil.dip2px(getActivity(), 12.5f);//原始X轴点

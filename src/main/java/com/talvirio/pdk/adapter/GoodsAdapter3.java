@@ -245,8 +245,8 @@ public class GoodsAdapter3 extends DelegateAdapter.Adapter {
         this.mOnItemClickListener = onItemClickListener;
     }
 
-    public void setIntoType(int pTH) {
-        this.intoType = pTH;
+    public void setIntoType(int intoType) {
+        this.intoType = intoType;
     }
 
     /**

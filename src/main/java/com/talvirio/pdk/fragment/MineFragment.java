@@ -193,13 +193,13 @@ public class MineFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             MainActivity mainActivity = mWeakReference.get();
-            boolean bool;
+            boolean activityAlive;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                bool = (mainActivity != null) && (!mainActivity.isDestroyed()) && (!mainActivity.isFinishing());
+                activityAlive = (mainActivity != null) && (!mainActivity.isDestroyed()) && (!mainActivity.isFinishing());
             } else {
-                bool = (mainActivity != null) && (!mainActivity.isFinishing());
+                activityAlive = (mainActivity != null) && (!mainActivity.isFinishing());
             }
-            if (bool) {
+            if (activityAlive) {
                 org.json.JSONObject json;
                 if (msg.what == 1) {
                     try {

@@ -122,7 +122,6 @@ public class PagerFragment extends Fragment implements InnerRecyclerView1.NeedIn
     }
 
     private void getGoodsList() {
-        String title1 = title;
         Map<String, String> map = new HashMap<String, String>();
         // When intoType is 1, a non-empty typeId takes precedence. Only an empty typeId falls back
         // to the id argument.

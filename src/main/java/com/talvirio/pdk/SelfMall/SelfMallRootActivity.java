@@ -129,7 +129,7 @@ public class SelfMallRootActivity extends FragmentActivity {
     * 方法描述：处理沉浸式状态栏渲染
     */
     protected void setStatusBarFullTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {//21表示5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21表示5.0
             Window window = getWindow();
             // The translucent flag has to be cleared, or the color set below would not apply.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -139,7 +139,7 @@ public class SelfMallRootActivity extends FragmentActivity {
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor needs this flag to take effect.
             window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {//19表示4.4
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//19表示4.4
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

@@ -173,7 +173,7 @@ public class SystemInfo {
                 long availCount;
                 // getAvailableBlocksLong exists only from API 18, so older devices use the int
                 // variant.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     availCount = statFs.getAvailableBlocksLong();
                 } else {
                     availCount = statFs.getAvailableBlocks();

@@ -788,7 +788,7 @@ public class MallGoodsDetailShareActivity extends Activity {
             MallGoodsDetailShareActivity mainActivity = mWeakReference.get();
             boolean isContinue;
             // isDestroyed exists only from API 17, so older systems check isFinishing alone.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 isContinue = mainActivity != null && !mainActivity.isDestroyed() && !mainActivity.isFinishing();
             } else {
                 isContinue = mainActivity != null && !mainActivity.isFinishing();

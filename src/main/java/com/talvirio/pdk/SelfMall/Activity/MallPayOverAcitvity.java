@@ -466,7 +466,7 @@ public class MallPayOverAcitvity extends BaseActivity {
      * */
     protected void setStatusBarFullTransparent()
     {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {//5.0及以上
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             View decorView = getWindow().getDecorView();
@@ -476,7 +476,7 @@ public class MallPayOverAcitvity extends BaseActivity {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
 
         }
-        else if (Build.VERSION.SDK_INT >= 19)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {//4.4
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

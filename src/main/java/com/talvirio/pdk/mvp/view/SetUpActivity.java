@@ -259,10 +259,10 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
                 Intent localIntent = new Intent();
                 //跳转到应用详情设置页：
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     localIntent.setAction(Intent.ACTION_VIEW);
                     localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                     localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -459,7 +459,7 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
             super.handleMessage(msg);
             SetUpActivity mainActivity = mWeakReference.get();
             // 只在页面仍然有效时处理消息
-            if (mainActivity != null && (Build.VERSION.SDK_INT >= 17
+            if (mainActivity != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                     ? !mainActivity.isDestroyed() && !mainActivity.isFinishing()
                     : !mainActivity.isFinishing())) {
                 //异步操作结果
@@ -631,7 +631,7 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
 
     private void installApkNew(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(context, "com.talvirio.pdk.fileprovider", file);
             // 通过Intent安装APK文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -384,9 +384,8 @@ public class MallCashierActivity extends BaseActivity implements UseTuiMiDialog.
             public void onFinish() {
                 ToastUtils.show("支付超时，请重新下单");
                 Intent intent = new Intent();
-                // -1 is Activity.RESULT_OK, so the caller gets an OK result even though payment
-                // timed out.
-                setResult(-1, intent);
+                // The caller gets an OK result even though payment timed out.
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

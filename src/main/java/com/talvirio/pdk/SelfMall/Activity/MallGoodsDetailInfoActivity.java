@@ -1284,8 +1284,8 @@ public class MallGoodsDetailInfoActivity extends Activity implements RewardRemin
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. The event is still passed to super afterwards.
-        if (keyCode == 4) {
+        // The event is still passed to super afterwards.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -490,9 +490,8 @@ public class MallOrderSureActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored and leave the current address
-        // and the screen unchanged.
-        if (resultCode == -1) {
+        // Cancelled results are ignored and leave the current address and the screen unchanged.
+        if (resultCode == RESULT_OK) {
             if(requestCode==100){
                 MallAddressInfo address = (MallAddressInfo) data.getSerializableExtra("address");
                 Log.e("adddress", address.toString());

@@ -566,7 +566,7 @@ public class MallGoodsDetailShareActivity extends Activity {
                                     // stored in the "copy_te" preferences with isMyCopy set, and
                                     // commit() writes it synchronously on this pool thread.
                                     cmb.setText(mEtContent.getText().toString().trim());
-                                    SharedPreferences.Editor spE = MallGoodsDetailShareActivity.this.getSharedPreferences("copy_te", 0).edit();
+                                    SharedPreferences.Editor spE = MallGoodsDetailShareActivity.this.getSharedPreferences("copy_te", Context.MODE_PRIVATE).edit();
                                     spE.putBoolean("isMyCopy", true);
                                     spE.putString("copy_text", mEtContent.getText().toString().trim());
                                     spE.commit();

@@ -399,11 +399,10 @@ public class ItemWanAndroidBinding extends android.databinding.ViewDataBinding  
                 beanGoodsList1CouponMoney = beanGoodsList1.getCouponMoney();
             }
 
-            // 0 = View.VISIBLE, 8 = View.GONE
-            poduct1Visibility = ((beanGoodsListSizeInt2) ? (0) : (8));
-            poduct2Visibility = ((beanGoodsListSizeInt3) ? (0) : (8));
-            poduct0Visibility = ((beanGoodsListSizeInt1) ? (0) : (8));
-            beanTabTitleVisibility = ((beanTabTitleEmpty) ? (8) : (0));
+            poduct1Visibility = ((beanGoodsListSizeInt2) ? (View.VISIBLE) : (View.GONE));
+            poduct2Visibility = ((beanGoodsListSizeInt3) ? (View.VISIBLE) : (View.GONE));
+            poduct0Visibility = ((beanGoodsListSizeInt1) ? (View.VISIBLE) : (View.GONE));
+            beanTabTitleVisibility = ((beanTabTitleEmpty) ? (View.GONE) : (View.VISIBLE));
 
             beanGoodsList0GoodsImgUrlNull = (beanGoodsList0GoodsImgUrl) == (null);
             beanGoodsList0PromotionPriceNull = (beanGoodsList0PromotionPrice) == (null);

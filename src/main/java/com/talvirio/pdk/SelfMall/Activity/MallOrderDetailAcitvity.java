@@ -953,10 +953,10 @@ public class MallOrderDetailAcitvity extends BaseActivity {
 
         StringBuilder sb = new StringBuilder();
 
-        // Both flags start at 0, which is View.VISIBLE. A pay status that no case matches
-        // therefore leaves both the balance row and the third-party row showing.
-        int rlPayDikouState = 0;    //余额
-        int rlPay2MethodState = 0;  //第三方支付
+        // Both flags start at View.VISIBLE. A pay status that no case matches therefore leaves
+        // both the balance row and the third-party row showing.
+        int rlPayDikouState = View.VISIBLE;    //余额
+        int rlPay2MethodState = View.VISIBLE;  //第三方支付
 
         double tmPrice = Double.parseDouble(!TextUtils.isEmpty(mDetailInfo.getTui_price())&&OtherUtils.isNumeric(mDetailInfo.getTui_price())?mDetailInfo.getTui_price():"0");
         double yuePrice = Double.parseDouble(!TextUtils.isEmpty(mDetailInfo.getDeduct_amount())&&OtherUtils.isNumeric(mDetailInfo.getDeduct_amount())?mDetailInfo.getDeduct_amount():"0");

@@ -203,11 +203,11 @@ public class MyLiveFriendFragment extends Fragment {
                     @Override
                     public void run() {
                         loading = false;
-                        // The parent must be FriendLiveFragment. Passing 0 (View.VISIBLE) shows
-                        // the empty text and View.GONE hides it.
+                        // The parent must be FriendLiveFragment. Passing View.VISIBLE shows the
+                        // empty text and View.GONE hides it.
                         FriendLiveFragment fragment = (FriendLiveFragment) getParentFragment();
                         if (friendList.size() <= 0) {
-                            fragment.setFriendNoDataDesc("暂无好友，快去关注其他主播吧～", 0);
+                            fragment.setFriendNoDataDesc("暂无好友，快去关注其他主播吧～", View.VISIBLE);
                         } else {
                             fragment.setFriendNoDataDesc("暂无好友，快去关注其他主播吧～", View.GONE);
                             // An adapter is created when the server-reported page is 1 or none

@@ -871,11 +871,11 @@ public class MallGoodsDetailInfoActivity extends Activity implements RewardRemin
         String promotion_price = mallGoodsDetailInfo.getPromotion_price();
         BigDecimal decimal = new BigDecimal(mallGoodsDetailInfo.getPromotion_price());
         if(Float.parseFloat(mallGoodsDetailInfo.getPromotion_price())>100){
-            // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so prices above 100 lose their
+            // Rounding half up, prices above 100 lose their
             // decimals: "123.50" shows "124" and "123.49" shows "123". Exactly "100.00" is not
             // above 100 and keeps its decimals. A non-numeric promotion_price throws in the
             // BigDecimal constructor before this check is reached.
-            promotion_price = decimal.setScale(0, 4).toString();
+            promotion_price = decimal.setScale(0, BigDecimal.ROUND_HALF_UP).toString();
         }
         tv_price_zimai.setText(promotion_price);
 

@@ -150,7 +150,7 @@ public class SelfMallRootActivity extends FragmentActivity {
         super.onResume();
         // This is a one-shot flag. It is reset to false after use, so later resumes stay on the
         // current page.
-        boolean needtoIndex = (boolean) SharedPfUtils.getData(mSelfMallRootActivity,"needtoIndex",false);
+        boolean needtoIndex = SharedPfUtils.getData(mSelfMallRootActivity,"needtoIndex",false);
         if(needtoIndex){
             //去首页
             mViewPager.setCurrentItem(0);
@@ -159,7 +159,7 @@ public class SelfMallRootActivity extends FragmentActivity {
 
         // "0" jumps to the center page once and is then set to "1". The empty default means no
         // jump. This check runs after needtoIndex, so if both are set the center page wins.
-        String is_back_center = (String) SharedPfUtils.getData(mSelfMallRootActivity,"is_back_center","");
+        String is_back_center = SharedPfUtils.getData(mSelfMallRootActivity,"is_back_center","");
         if("0".equals(is_back_center)){
             mViewPager.setCurrentItem(1);
             SharedPfUtils.saveStringData(mSelfMallRootActivity,"is_back_center","1");

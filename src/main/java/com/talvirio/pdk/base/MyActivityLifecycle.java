@@ -201,7 +201,7 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
                             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboardText = paste(activity);
                             if (clipboardText != null && !clipboardText.trim().equals("") && clipboardText.trim().length() > 0) {
-                                String lastText = (String) SharedPfUtils.getData(activity, "dialog_text", "");
+                                String lastText = SharedPfUtils.getData(activity, "dialog_text", "");
                                 // dialog_text remembers the text the clipboard dialog was last
                                 // shown for. Clearing it when the clipboard changes lets
                                 // smartSearchDialog show again for new text.
@@ -238,8 +238,8 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
                 spE.commit();
             }
         }
-        mGetui_flag = (String) SharedPfUtils.getData(activity, "getui_flag", "");
-        mGt_m = (String) SharedPfUtils.getData(activity, "gt_m", "");
+        mGetui_flag = SharedPfUtils.getData(activity, "getui_flag", "");
+        mGt_m = SharedPfUtils.getData(activity, "gt_m", "");
         // When gt_m is "1", the clipboard dialog held for this activity class is dismissed and
         // getui_flag is cleared through the last MainActivity seen.
         if ("1".equals(mGt_m)) {
@@ -373,7 +373,7 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
             // A stored isLogin of true is a one-shot suppression. It is reset to false and no
             // dialog is shown this time.
             if (!aBoolean) {
-                String lastText = (String) SharedPfUtils.getData(activity, "dialog_text", "");
+                String lastText = SharedPfUtils.getData(activity, "dialog_text", "");
                 // The dialog is shown only when no text is remembered or the clipboard holds
                 // different text. Otherwise the same content would pop up repeatedly.
                 if (TextUtils.isEmpty(lastText) ||
@@ -590,7 +590,7 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
             if ((goodsType == 1 || goodsType == 2) && TextUtils.equals(is_auth, "0")) {
 
                 String taobao_auth_url = voGoodsSreachDialogBean.getTaobao_auth_url();
-                String id = (String) SharedPfUtils.getData(activity, "relation_id", "");
+                String id = SharedPfUtils.getData(activity, "relation_id", "");
                 ShortUrlHelper.getInstance().showAccreditDialog(activity, id, taobao_auth_url);
                 isAuthBack = true;
                 isAuth = true;
@@ -894,8 +894,8 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
      * 请求接口，跳转页面getui----data里的数据
      */
     private void GT2Activity(final Activity activity) {
-        String data = (String) SharedPfUtils.getData(activity, "gt_M", "");
-        String data1 = (String) SharedPfUtils.getData(activity, "data", "");
+        String data = SharedPfUtils.getData(activity, "gt_M", "");
+        String data1 = SharedPfUtils.getData(activity, "data", "");
 
         // The push is handled only when getui_flag is "1". push_id is read from the stored "data"
         // JSON and saved before the request. Malformed JSON sends no request.
@@ -1024,7 +1024,7 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
             } else if ("5".equals(mAction_type)) {//5类型
                 SharedPfUtils.saveStringData(mMa, "getui_flag", "");
                 SharedPfUtils.saveStringData(mMa, "data", "");
-                String mAuth_url = (String) SharedPfUtils.getData(mMa, "auth_url", "");
+                String mAuth_url = SharedPfUtils.getData(mMa, "auth_url", "");
                 // Cuxiao type "6" is handled here first, so later tests for "6" do not see it.
                 if ("6".equals(mCuxiaoType)) {//京东
                     ShortUrlHelper.getInstance().toJDPager(mMa, mAction_target);//京东商品

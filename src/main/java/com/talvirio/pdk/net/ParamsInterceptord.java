@@ -42,7 +42,7 @@ public class ParamsInterceptord implements Interceptor {
 
         HttpUrl.Builder builder = httpUrl.newBuilder();
         channel = AndroidUtils.getAppMetaData(mContext, "UMENG_CHANNEL");
-        token = (String) SharedPfUtils.getData(mContext, "token", "");
+        token = SharedPfUtils.getData(mContext, "token", "");
 
         // device_id is always present on the URL; it is sent empty when no client_id is set.
         if (TextUtils.isEmpty(SplashActivity.client_id)) {
@@ -58,7 +58,7 @@ public class ParamsInterceptord implements Interceptor {
             builder.addQueryParameter("channel_id", channel);
         }
         if (TextUtils.isEmpty(token)) {
-            builder.addQueryParameter("client_id", (String)(SharedPfUtils.getData(mContext,"token","")));
+            builder.addQueryParameter("client_id", SharedPfUtils.getData(mContext,"token",""));
         } else {
             builder.addQueryParameter("client_id", token);
         }

@@ -417,9 +417,9 @@ public class OtherUtils {
             return;
         }
         Calendar c = Calendar.getInstance();
-        boolean closedToday = (int) SharedPfUtils.getData(activity, "huoyue_year", 0) == c.get(Calendar.YEAR)
-                && (int) SharedPfUtils.getData(activity, "huoyue_mouth", 0) == c.get(Calendar.MONTH) + 1
-                && (int) SharedPfUtils.getData(activity, "huoyue_day", 0) == c.get(Calendar.DAY_OF_MONTH);
+        boolean closedToday = SharedPfUtils.getData(activity, "huoyue_year", 0) == c.get(Calendar.YEAR)
+                && SharedPfUtils.getData(activity, "huoyue_mouth", 0) == c.get(Calendar.MONTH) + 1
+                && SharedPfUtils.getData(activity, "huoyue_day", 0) == c.get(Calendar.DAY_OF_MONTH);
         if (closedToday || activity.isFinishing()) {
             return;
         }

@@ -165,7 +165,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         sZhuXiaoActivity = null;
         if (zhuXiao != null && !zhuXiao.isFinishing()) {
             // 注销校验：用刚授权的微信与账号绑定的微信比对
-            SharedPfUtils.saveStringData(context, "union_code", (String) SharedPfUtils.getData(context, "unionid", ""));
+            SharedPfUtils.saveStringData(context, "union_code", SharedPfUtils.getData(context, "unionid", ""));
             zhuXiao.WXCheck();
         } else if (TextUtils.isEmpty(SplashActivity.code)) {
             Intent intent = new Intent(context, LoginBindNewActivity.class);
@@ -188,16 +188,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private static void bindToAccount(Activity activity) {
         Context context = BaseApplication.getContext();
-        final String nickName = (String) SharedPfUtils.getData(context, "nickName", "");
+        final String nickName = SharedPfUtils.getData(context, "nickName", "");
         Map<String, String> params = new HashMap<>();
         params.put("code", SplashActivity.code);
-        params.put("union_id", (String) SharedPfUtils.getData(context, "unionid", ""));
+        params.put("union_id", SharedPfUtils.getData(context, "unionid", ""));
         params.put("nick_name", nickName);
-        params.put("avatar_url", (String) SharedPfUtils.getData(context, "headimgurl", ""));
-        params.put("gender", (String) SharedPfUtils.getData(context, "sex", ""));
-        params.put("country", (String) SharedPfUtils.getData(context, "country", ""));
-        params.put("province", (String) SharedPfUtils.getData(context, "province", ""));
-        params.put("city", (String) SharedPfUtils.getData(context, "city", ""));
+        params.put("avatar_url", SharedPfUtils.getData(context, "headimgurl", ""));
+        params.put("gender", SharedPfUtils.getData(context, "sex", ""));
+        params.put("country", SharedPfUtils.getData(context, "country", ""));
+        params.put("province", SharedPfUtils.getData(context, "province", ""));
+        params.put("city", SharedPfUtils.getData(context, "city", ""));
         params = BaseMap.getMapAll(params, context);
         try {
             params.put("sign", HttpConBase.createSign(params));

@@ -149,7 +149,7 @@ public class MallPayOverAcitvity extends BaseActivity {
         }
 
         //获取是否开启第三方支付
-        String isUseThridPay= (String) SharedPfUtils.getData(this, "isUseThridPay","0");
+        String isUseThridPay= SharedPfUtils.getData(this, "isUseThridPay","0");
 
         //根据支付状态展示支付失败或者成功，以及金额
         if("4".equals(mPay_status)){

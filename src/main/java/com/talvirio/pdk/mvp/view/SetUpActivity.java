@@ -239,7 +239,7 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
                         //授权   1. 已授权;  0. 未授权
                         if (taobaoAuth.equals("0")) {
                             //跳转去授权
-                            String id = (String) SharedPfUtils.getData(SetUpActivity.this, "relation_id", "");
+                            String id = SharedPfUtils.getData(SetUpActivity.this, "relation_id", "");
                             String auth_url = Objects.requireNonNull(SharedPfUtils.getData(SetUpActivity.this, "auth_url", "")).toString();
                             if (!ShortUrlHelper.getInstance().showAccreditDialog(this, id, auth_url)) {
                             }
@@ -311,7 +311,7 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
                 SplashActivity.level = null;
                 BaseApplication.getBaseApplication().removeALLActivity();
                 MainActivity.mMainActivity.finish();
-                String imSwtich = (String) SharedPfUtils.getData(SetUpActivity.this, "IMSwitch", "");
+                String imSwtich = SharedPfUtils.getData(SetUpActivity.this, "IMSwitch", "");
                 SharedPfUtils.clearSp();
                 DaoManager.deleteAll();
                 SplashActivity.code = "";

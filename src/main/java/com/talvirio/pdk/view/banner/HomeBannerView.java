@@ -424,7 +424,7 @@ public class HomeBannerView extends Banner {
                                         @Override
                                         public void OnOKClick() {
                                             Intent intent = new Intent(context, BindPhoneActivity.class);
-                                            intent.putExtra("nick_name", (String) SharedPfUtils.getData(context, "nick_name", ""));
+                                            intent.putExtra("nick_name", SharedPfUtils.getData(context, "nick_name", ""));
                                             intent.putExtra("bind_type", "0");
                                             context.startActivity(intent);
                                             context.overridePendingTransition(R.anim.to_right, R.anim.to_left);
@@ -631,8 +631,8 @@ public class HomeBannerView extends Banner {
     // 校验授权的方法
     private void goActivityUrl(String activity_url) {
         // Both stored values default to empty strings when nothing has been saved yet.
-        String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-        String auth_url = (String) SharedPfUtils.getData(context, "auth_url", "");
+        String id = SharedPfUtils.getData(context, "relation_id", "");
+        String auth_url = SharedPfUtils.getData(context, "auth_url", "");
         //校验授权
         boolean flag = ShortUrlHelper.getInstance().showAccreditDialogByType(context, id, auth_url);
         // The result of the authorization check does not stop navigation; toTBDetail runs either

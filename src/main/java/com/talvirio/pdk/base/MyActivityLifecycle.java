@@ -387,11 +387,11 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
                             mClipboardDialog.setCancelable(false);
                             mClipboardDialog.setCp_text(clipboardText.trim());
                             mClipboardDialog.show();
-                            WindowManager.LayoutParams params = ((ClipboardDialog) mClipboardDialog).getWindow().getAttributes();
+                            WindowManager.LayoutParams params = mClipboardDialog.getWindow().getAttributes();
                             // The dialog width is fixed at 280 dp, converted to pixels for this
                             // screen.
-                            params.width = (int) UIUtil.dip2px(activity, 280);
-                            ((ClipboardDialog) mClipboardDialog).getWindow().setAttributes(params);
+                            params.width = UIUtil.dip2px(activity, 280);
+                            mClipboardDialog.getWindow().setAttributes(params);
                             map.put(activity.getLocalClassName(), mClipboardDialog);
                         }
                     } else {

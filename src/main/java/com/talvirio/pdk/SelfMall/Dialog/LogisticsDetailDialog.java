@@ -126,7 +126,7 @@ public class LogisticsDetailDialog extends Dialog {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view_pager.getLayoutParams();
         lp.width = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
         // The pager height is the display height minus 250dp converted by UiUtil.dip2px.
-        lp.height = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight() - (int) UiUtil.dip2px(context, 250);
+        lp.height = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight() - UiUtil.dip2px(context, 250);
         view_pager.setLayoutParams(lp);
         initRecyclerView(viewList, logisticsArrayList);
         PagerAdapter pagerAdapter = new PagerAdapter() {
@@ -157,7 +157,7 @@ public class LogisticsDetailDialog extends Dialog {
             }
         };
         view_pager.setAdapter(pagerAdapter);
-        view_pager.setPageMargin((int) UiUtil.dip2px(context, 1));
+        view_pager.setPageMargin(UiUtil.dip2px(context, 1));
         ScalePageTransformer transformer = new ScalePageTransformer(true);
         // Passing true reverses the drawing order of pages. ScalePageTransformer(true) also scales
         // width, not just height.

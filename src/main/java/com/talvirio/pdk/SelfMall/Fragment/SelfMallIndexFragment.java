@@ -251,7 +251,7 @@ public class SelfMallIndexFragment extends BaseFragment1_coupons {
         float pbp = (float) (height + UiUtil.dip2px(16)) / (widSum - UiUtil.dip2px(20));
         // pbpF = (252dp - height) / 216dp. It is about 1.17 at height 0 and 0.24 at 200dp, so it
         // is not 1 - pbp.
-        float pbpF = (float) (widSum - height + UiUtil.dip2px(16)) / (widSum - UiUtil.dip2px(20));
+        float pbpF = (widSum - height + UiUtil.dip2px(16)) / (widSum - UiUtil.dip2px(20));
         // Half the screen width minus half the title width, in px.
         float textWidSum = getActivity().getWindowManager().getDefaultDisplay().getWidth() / 2 - tv_top_title.getMeasuredWidth() / 2;
         Log.e("zzp_11", "textWidSum: "+textWidSum+"scrollY："+height);

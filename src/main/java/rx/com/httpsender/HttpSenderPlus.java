@@ -307,8 +307,7 @@ public class HttpSenderPlus<T> {
      */
     public static String getMyCode(Context context) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        String code = sp.getString("code", "");
-        return code;
+        return sp.getString("code", "");
     }
     /**
      * POST请求，返回code为-99时弹出提示框

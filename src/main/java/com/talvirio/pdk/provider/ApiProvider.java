@@ -34,8 +34,7 @@ public class ApiProvider {
             e.printStackTrace();
         }
 
-        Call<GerenInfo2> call = Api.getInstanceWithBaseUrl(ApiInterface.class, context).getMyInfo(map);
-        return call;
+        return Api.getInstanceWithBaseUrl(ApiInterface.class, context).getMyInfo(map);
     }
 
     public static Call<AuthInfo> getId(Context context,String token) {
@@ -50,8 +49,7 @@ public class ApiProvider {
             e.printStackTrace();
         }
 
-        Call<AuthInfo> call = Api.getInstanceWithBaseUrl(ApiInterface.class, context).getRelationId(map);
-        return call;
+        return Api.getInstanceWithBaseUrl(ApiInterface.class, context).getRelationId(map);
     }
 
 }

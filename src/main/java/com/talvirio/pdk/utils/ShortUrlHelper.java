@@ -128,12 +128,10 @@ public class ShortUrlHelper {
 
         } catch (IOException e) {
             e.printStackTrace();
-            String message = "服务器连接失败";
-            return message;
+            return "服务器连接失败";
         } catch (Exception e) {
             e.printStackTrace();
-            String message = "服务器连接失败";
-            return message;
+            return "服务器连接失败";
         } finally {
             if (conn != null) {
                 conn.disconnect();

@@ -1115,13 +1115,11 @@ public class MallOrderDetailAcitvity extends BaseActivity {
         if (s.length() == 10) {
             s = s + "000";
         }
-        String res;
         // Formats in the device's default time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long lt = new Long(s);
         Date date = new Date(lt);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     @Override

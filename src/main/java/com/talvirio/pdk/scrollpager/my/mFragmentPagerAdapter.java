@@ -53,8 +53,7 @@ public class mFragmentPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
 
         // Titles are "Tag" plus the index, not category names.
-        String name = "Tag" + position;
-        return name;
+        return "Tag" + position;
     }
 
     @Override

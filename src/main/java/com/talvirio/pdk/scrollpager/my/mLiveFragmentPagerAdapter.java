@@ -47,8 +47,7 @@ public class mLiveFragmentPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
 
         // Titles are "Tag" plus the index, not the tab names.
-        String name = "Tag" + position;
-        return name;
+        return "Tag" + position;
     }
 
     @Override

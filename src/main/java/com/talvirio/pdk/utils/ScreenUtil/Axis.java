@@ -25,9 +25,9 @@ public class Axis {
 		}
 	}
 
-	public static void init2(Context a){
+	public static void init2(Context context){
 		DisplayMetrics dm = new DisplayMetrics();
-		dm = a.getResources().getDisplayMetrics();
+		dm = context.getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		if (screenHeight == 672){

@@ -45,7 +45,7 @@ public class Config {
 		initRoot2(app);
 	}
 
-	public static void initRoot2(Context a) {
+	public static void initRoot2(Context context) {
 		// The first resolution wins. Later calls change nothing, even if storage state changes.
 		if (saveRoot == null) {
 			sdcardExit = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
@@ -58,7 +58,7 @@ public class Config {
 				if (!f.exists()) {
 					boolean b = f.mkdirs();
 					if (!b) {
-						saveRoot = a.getCacheDir().toString() + "/";
+						saveRoot = context.getCacheDir().toString() + "/";
 					} else {
 						try {
 							File f1 = new File(saveRoot, "temp");
@@ -68,11 +68,11 @@ public class Config {
 							if (r) {
 								f1.delete();
 							} else {
-								saveRoot = a.getCacheDir().toString() + "/";
+								saveRoot = context.getCacheDir().toString() + "/";
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							saveRoot = a.getCacheDir().toString() + "/";
+							saveRoot = context.getCacheDir().toString() + "/";
 						}
 					}
 				} else {
@@ -82,16 +82,16 @@ public class Config {
 						if (r) {
 							f1.delete();
 						} else {
-							saveRoot = a.getCacheDir().toString() + "/";
+							saveRoot = context.getCacheDir().toString() + "/";
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						saveRoot = a.getCacheDir().toString() + "/";
+						saveRoot = context.getCacheDir().toString() + "/";
 					}
 
 				}
 			} else {
-				saveRoot = a.getCacheDir().toString() + "/";
+				saveRoot = context.getCacheDir().toString() + "/";
 			}
 		}
 	}

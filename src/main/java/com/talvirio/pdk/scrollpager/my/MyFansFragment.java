@@ -46,7 +46,7 @@ public class MyFansFragment extends Fragment{
 	String type = "1";
 	String isFirst = "";
 	private  FriendLiveFansModel mFansModel;
-	List<Object> obj = new ArrayList<>();
+	List<Object> pageFans = new ArrayList<>();
 	private View mView;
 	private TextView tv_fans_total;
 
@@ -222,9 +222,9 @@ public class MyFansFragment extends Fragment{
 											   // asks for the same page again.
 											   if(mFansModel.getFans_data().size()==0){//没有数据了
 												   page--;
-												   obj.clear();
-												   obj.addAll(mFansModel.getFans_data());
-												   mLiveFanAdapter.notifyDataNext(obj);
+												   pageFans.clear();
+												   pageFans.addAll(mFansModel.getFans_data());
+												   mLiveFanAdapter.notifyDataNext(pageFans);
 											   }else{
 												   mLiveFanAdapter.notifyDataSetChanged();
 											   }

@@ -12,9 +12,9 @@ import android.util.DisplayMetrics;
 public class Axis {
 	private static int screenWidth, screenHeight;
 
-	public static void init(Activity a) {
+	public static void init(Activity activity) {
 		DisplayMetrics dm = new DisplayMetrics();
-		a.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		// Reported heights of 672 and 1008 are treated as 720 and 1080.

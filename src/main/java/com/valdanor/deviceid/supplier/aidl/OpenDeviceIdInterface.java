@@ -57,8 +57,7 @@ interface OpenDeviceIdInterface extends IInterface {
                     // true.
                     reply.writeInt((enabled ? 1 : 0));
                     return true;
-                // interface descriptor transaction
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                     return true;
                 default:

@@ -785,13 +785,13 @@ public class MallGoodsDetailShareActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            MallGoodsDetailShareActivity mainActivity = mWeakReference.get();
+            MallGoodsDetailShareActivity activity = mWeakReference.get();
             boolean isContinue;
             // isDestroyed exists only from API 17, so older systems check isFinishing alone.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                isContinue = mainActivity != null && !mainActivity.isDestroyed() && !mainActivity.isFinishing();
+                isContinue = activity != null && !activity.isDestroyed() && !activity.isFinishing();
             } else {
-                isContinue = mainActivity != null && !mainActivity.isFinishing();
+                isContinue = activity != null && !activity.isFinishing();
             }
             if (isContinue) {
                 if (msg.what == 1) {
@@ -835,7 +835,7 @@ public class MallGoodsDetailShareActivity extends Activity {
                     }
                 }
                 if (msg.what == 2) {
-                    ToastUtils.show(mainActivity, "网络异常");
+                    ToastUtils.show(activity, "网络异常");
                 }
                 if (msg.what == 3) {
                 }
@@ -869,7 +869,7 @@ public class MallGoodsDetailShareActivity extends Activity {
 
                 //图片合成失败
                 if (msg.what == 45) {
-                    ToastUtils.show(mainActivity, "分享失败！");
+                    ToastUtils.show(activity, "分享失败！");
                     cancelDialog();
                 }
 

@@ -457,14 +457,14 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            SetUpActivity mainActivity = mWeakReference.get();
+            SetUpActivity activity = mWeakReference.get();
             // 只在页面仍然有效时处理消息
-            if (mainActivity != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
-                    ? !mainActivity.isDestroyed() && !mainActivity.isFinishing()
-                    : !mainActivity.isFinishing())) {
+            if (activity != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                    ? !activity.isDestroyed() && !activity.isFinishing()
+                    : !activity.isFinishing())) {
                 //异步操作结果
                 if (msg.what == 2) {
-                    ToastUtils.show(mainActivity, "网络异常");
+                    ToastUtils.show(activity, "网络异常");
                 }
 
                 if (msg.what == 100) {

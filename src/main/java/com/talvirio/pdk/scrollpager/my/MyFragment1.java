@@ -58,7 +58,7 @@ public class MyFragment1 extends Fragment {
     private volatile boolean loading;
     private int srceenWidth;
     private FrameLayout.LayoutParams params;
-    private TbPdd2Activity mTaoBaoGoodsActivity;
+    private TbPdd2Activity mTbPdd2Activity;
     private String categoryId;
     private String cid;
     private String grade;
@@ -90,9 +90,9 @@ public class MyFragment1 extends Fragment {
         final View view = inflater.inflate(R.layout.fragment, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // Throws ClassCastException if the host activity is anything other than TbPdd2Activity.
-        mTaoBaoGoodsActivity = (TbPdd2Activity) getActivity();
-        mTaoBaoGoodsActivity.home_zi_nogoods.setVisibility(View.GONE);
-        srceenWidth = AndroidUtils.getWidth(mTaoBaoGoodsActivity);
+        mTbPdd2Activity = (TbPdd2Activity) getActivity();
+        mTbPdd2Activity.home_zi_nogoods.setVisibility(View.GONE);
+        srceenWidth = AndroidUtils.getWidth(mTbPdd2Activity);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Each cell is a square half the screen wide. For example, a 1080 px screen gives 540 x
@@ -139,22 +139,22 @@ public class MyFragment1 extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                Picasso picasso = Picasso.with(mTaoBaoGoodsActivity);
+                Picasso picasso = Picasso.with(mTbPdd2Activity);
                 // Image loading pauses only while a fling settles and resumes on idle or drag, so
                 // rows that fly past start no loads. isDestroyed needs API 23, hence
                 // RequiresApi(M).
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        if (!mTaoBaoGoodsActivity.isDestroyed()) {
-                            picasso.resumeTag(mTaoBaoGoodsActivity);
-                            Glide.with(mTaoBaoGoodsActivity).resumeRequests();
+                        if (!mTbPdd2Activity.isDestroyed()) {
+                            picasso.resumeTag(mTbPdd2Activity);
+                            Glide.with(mTbPdd2Activity).resumeRequests();
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        if (!mTaoBaoGoodsActivity.isDestroyed()) {
-                            picasso.pauseTag(mTaoBaoGoodsActivity);
-                            Glide.with(mTaoBaoGoodsActivity).pauseRequests();
+                        if (!mTbPdd2Activity.isDestroyed()) {
+                            picasso.pauseTag(mTbPdd2Activity);
+                            Glide.with(mTbPdd2Activity).pauseRequests();
                         }
                         break;
                 }
@@ -178,10 +178,10 @@ public class MyFragment1 extends Fragment {
             int lastItemPosition = linearManager.findLastVisibleItemPosition();
             int firstItemPosition = linearManager.findFirstVisibleItemPosition();
             if (firstItemPosition > 18) {
-                mTaoBaoGoodsActivity.mHomeArraw.setVisibility(View.VISIBLE);
+                mTbPdd2Activity.mHomeArraw.setVisibility(View.VISIBLE);
 
             } else {
-                mTaoBaoGoodsActivity.mHomeArraw.setVisibility(View.GONE);
+                mTbPdd2Activity.mHomeArraw.setVisibility(View.GONE);
 
             }
         } else if (layoutManager instanceof GridLayoutManager) {
@@ -189,10 +189,10 @@ public class MyFragment1 extends Fragment {
             int lastItemPosition = linearManager.findLastVisibleItemPosition();
             int firstItemPosition = linearManager.findFirstVisibleItemPosition();
             if (firstItemPosition > 18) {
-                mTaoBaoGoodsActivity.mHomeArraw.setVisibility(View.VISIBLE);
+                mTbPdd2Activity.mHomeArraw.setVisibility(View.VISIBLE);
 
             } else {
-                mTaoBaoGoodsActivity.mHomeArraw.setVisibility(View.GONE);
+                mTbPdd2Activity.mHomeArraw.setVisibility(View.GONE);
 
             }
         }
@@ -207,24 +207,24 @@ public class MyFragment1 extends Fragment {
         String method = "";
         // intoType 3 uses /JDGoodsList with extra source, grade, cid and categoryId. intoType 1
         // uses /taoBaoGoodslist, and any other value uses /goodslist.
-        if (mTaoBaoGoodsActivity.intoType == 3) {
+        if (mTbPdd2Activity.intoType == 3) {
             method = "/JDGoodsList";
             params1.put("source", "2");//1拼多多2京东
             params1.put("grade", grade == null ? "" : grade);
             params1.put("cid", cid == null ? "" : cid);
-            params1.put("categoryId", mTaoBaoGoodsActivity.jdCategoryId == null ? mTaoBaoGoodsActivity.jdCategoryId : mTaoBaoGoodsActivity.jdCategoryId);
-        } else if (mTaoBaoGoodsActivity.intoType == 1) {
+            params1.put("categoryId", mTbPdd2Activity.jdCategoryId == null ? mTbPdd2Activity.jdCategoryId : mTbPdd2Activity.jdCategoryId);
+        } else if (mTbPdd2Activity.intoType == 1) {
             method = "/taoBaoGoodslist";
 
         } else {
             method = "/goodslist";
         }
         // category_id is sent for every type, alongside categoryId for type 3.
-        params1.put("category_id", mTaoBaoGoodsActivity.jdCategoryId);
+        params1.put("category_id", mTbPdd2Activity.jdCategoryId);
         params1.put("keyword", "");//关键词
         params1.put("order", orders + "");//排序
         params1.put("isQuan", "1");
-        if (mTaoBaoGoodsActivity.intoType == 3) {
+        if (mTbPdd2Activity.intoType == 3) {
             params1.put("isQuan", "1");
         }
         params1.put("hasFire", "1");
@@ -233,21 +233,21 @@ public class MyFragment1 extends Fragment {
         params1.put("code", SplashActivity.code);
 
         // list_id is sent for every type except 1.
-        if (mTaoBaoGoodsActivity.intoType != 1) {
+        if (mTbPdd2Activity.intoType != 1) {
             params1.put("list_id", list_id_str == null ? "" : list_id_str);//上次请求商品列表返回的list_id
         }
 
         // The sign is computed after BaseMap adds its common fields, so it covers the whole map. A
         // parameter added after this line is left out of the sign. If encoding fails, the request
         // goes out without "sign".
-        params1 = BaseMap.getMapAll(params1, mTaoBaoGoodsActivity);
+        params1 = BaseMap.getMapAll(params1, mTbPdd2Activity);
         try {
             params1.put("sign", HttpConBase.createSign(params1));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         goods = new Goods();
-        HttpSenderPlus.getInstance().doPost(mTaoBaoGoodsActivity, BaseApplication.getAppurl(), method, params1, new HttpSenderPlus.HttpCallBack() {
+        HttpSenderPlus.getInstance().doPost(mTbPdd2Activity, BaseApplication.getAppurl(), method, params1, new HttpSenderPlus.HttpCallBack() {
             @Override
             public void onSuccessful(String data) {
                 final Goods goods = JSON.parseObject(data, Goods.class);
@@ -260,7 +260,7 @@ public class MyFragment1 extends Fragment {
                     list_id_str = "";
                 if (search_id_str == null)
                     search_id_str = "";
-                mTaoBaoGoodsActivity.runOnUiThread(new Runnable() {
+                mTbPdd2Activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loading = false;
@@ -277,11 +277,11 @@ public class MyFragment1 extends Fragment {
                         }
                         Log.e("goodList", goodList.size() + ",-------" + page);
                         // Ends the host's pull-to-refresh indicator; onFail does the same.
-                        mTaoBaoGoodsActivity.mPcf.refreshComplete();
+                        mTbPdd2Activity.mPcf.refreshComplete();
                         if (goodList.size() <= 0) {
-                            mTaoBaoGoodsActivity.home_zi_nogoods.setVisibility(View.VISIBLE);
+                            mTbPdd2Activity.home_zi_nogoods.setVisibility(View.VISIBLE);
                         } else {
-                            mTaoBaoGoodsActivity.home_zi_nogoods.setVisibility(View.GONE);
+                            mTbPdd2Activity.home_zi_nogoods.setVisibility(View.GONE);
                             // On page 1 a new adapter is built over the same goodList, and later
                             // pages only notify. If getActivity() is null, no adapter is set.
                             if (page == 1) {
@@ -289,7 +289,7 @@ public class MyFragment1 extends Fragment {
                                 gridLayoutHelper.setWeights(new float[]{50, 50});
                                 if (getActivity() != null) {
                                     goodsAdapter2 = new GoodsAdapter2(getActivity(), gridLayoutHelper, params, null, goodList, "");
-                                    goodsAdapter2.setIntoType(mTaoBaoGoodsActivity.intoType);
+                                    goodsAdapter2.setIntoType(mTbPdd2Activity.intoType);
                                     recyclerView.setAdapter(goodsAdapter2);
                                 }
                             } else {
@@ -308,12 +308,12 @@ public class MyFragment1 extends Fragment {
 
             @Override
             public void onFail(String msg) {
-                mTaoBaoGoodsActivity.runOnUiThread(new Runnable() {
+                mTbPdd2Activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loading = false;
-                        if (mTaoBaoGoodsActivity != null && mTaoBaoGoodsActivity.mPcf != null) {
-                            mTaoBaoGoodsActivity.mPcf.refreshComplete();
+                        if (mTbPdd2Activity != null && mTbPdd2Activity.mPcf != null) {
+                            mTbPdd2Activity.mPcf.refreshComplete();
                         }
                         // Undoes the page += 1 made before the request, so the next end-of-list
                         // scroll asks for the same page again.
@@ -338,12 +338,12 @@ public class MyFragment1 extends Fragment {
                 String goods_type;
                 String goods_type_prop;
                 // intoType 0 and 3 open GoodsDetails; every other value opens TBDetailActivity.
-                if (mTaoBaoGoodsActivity.intoType == 0 || mTaoBaoGoodsActivity.intoType == 3)
+                if (mTbPdd2Activity.intoType == 0 || mTbPdd2Activity.intoType == 3)
                     cl = GoodsDetails.class;//拼多多+京东
                 else
                     cl = TBDetailActivity.class;//淘宝
-                intent.setClass(mTaoBaoGoodsActivity, cl);
-                intent.putExtra("intoType", mTaoBaoGoodsActivity.intoType);
+                intent.setClass(mTbPdd2Activity, cl);
+                intent.putExtra("intoType", mTbPdd2Activity.intoType);
                 intent.putExtra("goods_id", info.getGoods_id() + "");//要查询的商品id
                 intent.putExtra("goodsSign", info.getGoodsSign() + "");//商品sign
                 intent.putExtra("zsDuoId", info.getZsDuoId() + "");
@@ -367,7 +367,7 @@ public class MyFragment1 extends Fragment {
                 intent.putExtra("goods_type", goods_type);
                 // For intoType 3 the item's own goods_type replaces the derived one.
                 // goods_type_prop still comes from the flags.
-                if (mTaoBaoGoodsActivity.intoType == 3) {
+                if (mTbPdd2Activity.intoType == 3) {
                     intent.putExtra("goods_type", info.getGoods_type());
                     intent.putExtra("has_coupon", info.getHasCoupon());
                 }
@@ -389,16 +389,16 @@ public class MyFragment1 extends Fragment {
                 intent.putExtra("list_id", list_id_str == null ? "" : list_id_str);//请求商品列表返回的list_id
                 intent.putExtra("search_id", search_id_str == null ? "" : search_id_str);//请求商品列表返回的search_id
                 startActivity(intent);
-                mTaoBaoGoodsActivity.overridePendingTransition(R.anim.to_right, R.anim.to_left);
+                mTbPdd2Activity.overridePendingTransition(R.anim.to_right, R.anim.to_left);
 
             }
 
             @Override
             public void OnButtonClick(int position) {
                 GoodsInfo info = (GoodsInfo) goodList.get(position);
-                Intent intent = new Intent(mTaoBaoGoodsActivity, ShareNewActivity.class);
+                Intent intent = new Intent(mTbPdd2Activity, ShareNewActivity.class);
                 intent.putExtra("goods_id", info.getGoods_id() + "");//要查询的商品id
-                intent.putExtra("intoType", mTaoBaoGoodsActivity.intoType + "");
+                intent.putExtra("intoType", mTbPdd2Activity.intoType + "");
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.to_right, R.anim.to_left);
             }

@@ -50,7 +50,7 @@ public class MyLiveFriendFragment extends Fragment {
     private volatile boolean loading;
     private int srceenWidth;
     private RelativeLayout.LayoutParams params;
-    private Activity mTaoBaoGoodsActivity;
+    private Activity mActivity;
     private String categoryId;
 
     public int orders;//排序
@@ -75,8 +75,8 @@ public class MyLiveFriendFragment extends Fragment {
         mLiveType = "";
         final View view = inflater.inflate(R.layout.fragment, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        mTaoBaoGoodsActivity = getActivity();
-        srceenWidth = AndroidUtils.getWidth(mTaoBaoGoodsActivity);
+        mActivity = getActivity();
+        srceenWidth = AndroidUtils.getWidth(mActivity);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.width = (int) (srceenWidth * 0.5);
@@ -118,19 +118,19 @@ public class MyLiveFriendFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                Picasso picasso = Picasso.with(mTaoBaoGoodsActivity);
+                Picasso picasso = Picasso.with(mActivity);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        if (!mTaoBaoGoodsActivity.isDestroyed()) {
-                            picasso.resumeTag(mTaoBaoGoodsActivity);
-                            Glide.with(mTaoBaoGoodsActivity).resumeRequests();
+                        if (!mActivity.isDestroyed()) {
+                            picasso.resumeTag(mActivity);
+                            Glide.with(mActivity).resumeRequests();
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        if (!mTaoBaoGoodsActivity.isDestroyed()) {
-                            picasso.pauseTag(mTaoBaoGoodsActivity);
-                            Glide.with(mTaoBaoGoodsActivity).pauseRequests();
+                        if (!mActivity.isDestroyed()) {
+                            picasso.pauseTag(mActivity);
+                            Glide.with(mActivity).pauseRequests();
                         }
                         break;
                 }
@@ -179,7 +179,7 @@ public class MyLiveFriendFragment extends Fragment {
         // time, or "" on the first call.
         params1.put("type", "2");
         params1.put("live_type", mLiveType == null ? "" : mLiveType);
-        params1 = BaseMap.getMapAll(params1, mTaoBaoGoodsActivity);
+        params1 = BaseMap.getMapAll(params1, mActivity);
 
         try {
             params1.put("sign", HttpConBase.createSign(params1));
@@ -187,7 +187,7 @@ public class MyLiveFriendFragment extends Fragment {
             e.printStackTrace();
         }
         goods = new LiveListModel();
-        HttpSenderPlus.getInstance().doPost(mTaoBaoGoodsActivity, BaseApplication.getAppurl(), "/live/list", params1, new HttpSenderPlus.HttpCallBack() {
+        HttpSenderPlus.getInstance().doPost(mActivity, BaseApplication.getAppurl(), "/live/list", params1, new HttpSenderPlus.HttpCallBack() {
             @Override
             public void onSuccessful(String data) {
                 goods = JSON.parseObject(data, LiveListModel.class);
@@ -199,7 +199,7 @@ public class MyLiveFriendFragment extends Fragment {
                 // Items are appended on the callback thread before the UI runnable runs; getData
                 // must be non-null.
                 friendList.addAll(goods.getData());
-                mTaoBaoGoodsActivity.runOnUiThread(new Runnable() {
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loading = false;
@@ -231,7 +231,7 @@ public class MyLiveFriendFragment extends Fragment {
 
             @Override
             public void onFail(String msg) {
-                mTaoBaoGoodsActivity.runOnUiThread(new Runnable() {
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loading = false;

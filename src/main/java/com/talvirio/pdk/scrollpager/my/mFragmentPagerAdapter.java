@@ -13,7 +13,7 @@ import java.util.List;
 
 public class mFragmentPagerAdapter extends FragmentPagerAdapter {
     private Context context;
-    private TbPdd2Activity mTaoBaoGoodsActivity;
+    private TbPdd2Activity mTbPdd2Activity;
     private MyFragment1 myFragment = null;
     private List<CategoryInfo> categoryList;
 
@@ -26,7 +26,7 @@ public class mFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // The context must be a TbPdd2Activity, or this cast throws.
-        mTaoBaoGoodsActivity = (TbPdd2Activity) context;
+        mTbPdd2Activity = (TbPdd2Activity) context;
         // This field holds only the fragment created last. FragmentPagerAdapter calls getItem only
         // for positions it has no fragment for.
         myFragment = new MyFragment1();
@@ -39,7 +39,7 @@ public class mFragmentPagerAdapter extends FragmentPagerAdapter {
         String cid = categoryList.get(position).getCid();
         // For intoType 1 or 3, an empty id falls back to the first category's id. A null id throws
         // on equals.
-        if ((mTaoBaoGoodsActivity.intoType==1||mTaoBaoGoodsActivity.intoType==3) && category_id.equals("")) {
+        if ((mTbPdd2Activity.intoType==1||mTbPdd2Activity.intoType==3) && category_id.equals("")) {
             category_id=String.valueOf(categoryList.get(0).getId());
         }
         bundle.putString("id", category_id);

@@ -268,7 +268,7 @@ public class LiveCenterOtherActivity extends AppCompatActivity {
                         LiveCenterOtherActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LiveCenterOtherActivity.this.mXListView.setVisibility(0);
+                                LiveCenterOtherActivity.this.mXListView.setVisibility(View.VISIBLE);
                                 LiveCenterOtherActivity.this.setList(data);
                             }
                         });
@@ -305,15 +305,15 @@ public class LiveCenterOtherActivity extends AppCompatActivity {
             String datas = jsonObject.getString("data");
             if (this.page == 1) {
                 if (datas.equals("") || datas.equals("[]")) {
-                    this.mXListView.setVisibility(8);
-                    this.mLl_no_video.setVisibility(0);
+                    this.mXListView.setVisibility(View.GONE);
+                    this.mLl_no_video.setVisibility(View.VISIBLE);
                     this.mXListView.stopRefresh();
                     this.mXListView.stopLoadMore();
                     this.mXListView.setPullLoadEnable(false);
                 } else {
                     this.mList.clear();
-                    this.mXListView.setVisibility(0);
-                    this.mLl_no_video.setVisibility(8);
+                    this.mXListView.setVisibility(View.VISIBLE);
+                    this.mLl_no_video.setVisibility(View.GONE);
                     this.mList = ParseJsonCommon.parseJsonData(datas, LiveCenterVideoInfo.class);
                     this.mLiveVideoAdapter2 = new LiveVideoAdapter2(this.mLiveCenterOtherActivity, this.mList);
                     this.mXListView.setAdapter(this.mLiveVideoAdapter2);
@@ -441,14 +441,14 @@ public class LiveCenterOtherActivity extends AppCompatActivity {
         if (!this.mType.equals("0")) {
             this.tv_room_num.setText("房间号: " + this.mLiveCenterInfo.getHome_no());
         } else {
-            this.tv_room_num.setVisibility(8);
-            this.tv_self_introduce.setVisibility(8);
-            this.mTvZoomText.setVisibility(8);
+            this.tv_room_num.setVisibility(View.GONE);
+            this.tv_self_introduce.setVisibility(View.GONE);
+            this.mTvZoomText.setVisibility(View.GONE);
         }
         if (this.mLiveCenterInfo.getMyinfo() == null || this.mLiveCenterInfo.getMyinfo().equals("")) {
-            this.tv_self_introduce.setVisibility(8);
+            this.tv_self_introduce.setVisibility(View.GONE);
         } else {
-            this.tv_self_introduce.setVisibility(0);
+            this.tv_self_introduce.setVisibility(View.VISIBLE);
             this.tv_self_introduce.setText(this.mLiveCenterInfo.getMyinfo());
         }
         this.tv_fans_num.setText(this.mLiveCenterInfo.getFans_num());
@@ -467,14 +467,14 @@ public class LiveCenterOtherActivity extends AppCompatActivity {
             this.isZoomOut = false;
             this.tv_self_introduce.setMaxLines(1);
             this.mTvZoomText.setText("展开");
-            this.tv_room_num.setVisibility(8);
+            this.tv_room_num.setVisibility(View.GONE);
             return;
         }
         this.isZoomOut = true;
         this.tv_self_introduce.setMaxLines(Integer.MAX_VALUE);
         this.mTvZoomText.setText("收起");
         if (!this.mType.equals("0")) {
-            this.tv_room_num.setVisibility(0);
+            this.tv_room_num.setVisibility(View.VISIBLE);
         }
     }
 }

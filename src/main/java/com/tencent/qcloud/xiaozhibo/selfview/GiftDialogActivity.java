@@ -309,7 +309,7 @@ public class GiftDialogActivity extends Dialog {
             ll_all.addView(layoutY);
         }
         try {
-            if (android.os.Build.VERSION. SDK_INT >= 21) {
+            if (android.os.Build.VERSION. SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 hsv_all.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -82,7 +82,7 @@ public class LiveCenterOtherActivity extends AppCompatActivity {
             // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which draws dark status bar icons over
             // the yellow bar. Releases below API 23 ignore it.
             getWindow().getDecorView().setSystemUiVisibility(8192);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 // Integer.MIN_VALUE is
                 // WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it the

@@ -62,7 +62,7 @@ public class MyChatInfoActivity extends AppCompatActivity {
             // Any failure while styling the status bar is only logged, so the screen still loads.
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            if (Build.VERSION.SDK_INT >= 21) {//设置状态栏颜色 API 21之后可用
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//设置状态栏颜色 API 21之后可用
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getResources().getColor(R.color.topcoloryellow));

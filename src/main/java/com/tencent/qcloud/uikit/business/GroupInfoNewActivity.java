@@ -325,7 +325,7 @@ public class GroupInfoNewActivity extends AppCompatActivity {
     }
 
     private void qundismiss() {
-        SharedPreferences sp = getSharedPreferences("pinpinke", 0);
+        SharedPreferences sp = getSharedPreferences("pinpinke", MODE_PRIVATE);
         String code = sp.getString("code", "");
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
@@ -588,7 +588,7 @@ public class GroupInfoNewActivity extends AppCompatActivity {
      * fields as the dismiss request, plus type.
      */
     private void pbqun(String type) {
-        SharedPreferences sp = getSharedPreferences("pinpinke", 0);
+        SharedPreferences sp = getSharedPreferences("pinpinke", MODE_PRIVATE);
         String code = sp.getString("code", "");
         Map<String, String> params = new HashMap<>();
         params.put("code", code);

@@ -216,7 +216,7 @@ public class AddZjContactActivity extends Activity {
      * after it would not be covered.
      */
     private void getZjNextList() {
-        SharedPreferences sp = context.getSharedPreferences("pinpinke", 0);
+        SharedPreferences sp = context.getSharedPreferences("pinpinke", Context.MODE_PRIVATE);
         String code = sp.getString("code", "");
         final int requestPage = page;
         Map<String, String> params = new HashMap<>();

@@ -273,7 +273,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
 
     private void goTouSu() {
         // The user code comes from the "pinpinke" preferences and is "" if none is stored.
-        String code = getSharedPreferences("pinpinke", 0).getString("code", "");
+        String code = getSharedPreferences("pinpinke", MODE_PRIVATE).getString("code", "");
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         params.put("tousu_from",String.valueOf(intoType));
@@ -657,7 +657,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
      * 获取投诉原因列表
      */
     private void getTsreason() {
-        String code = getSharedPreferences("pinpinke", 0).getString("code", "");
+        String code = getSharedPreferences("pinpinke", MODE_PRIVATE).getString("code", "");
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         params = BaseMap.getMapAll(params, TouSuJuBaoActivity.this);

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,15 +80,12 @@ public class LiveCenterOtherActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.other_layout);
         try {
-            // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which draws dark status bar icons over
-            // the yellow bar. Releases below API 23 ignore it.
-            getWindow().getDecorView().setSystemUiVisibility(8192);
+            // Draws dark status bar icons over the yellow bar. Releases below API 23 ignore it.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
-                // Integer.MIN_VALUE is
-                // WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it the
-                // setStatusBarColor call below has no visible effect.
-                window.addFlags(Integer.MIN_VALUE);
+                // Without it the setStatusBarColor call below has no visible effect.
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getResources().getColor(R.color.topcoloryellow));
             }
         } catch (Exception e) {

@@ -1084,7 +1084,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
                   if (gzCount >= ll_three_head.getChildCount()) {
                     ll_three_head.removeAllViews();
                     for (int i = 0; i < hotGetData.getHot_rank().size(); i++) {
-                      HotGetData.HotRank hotRank = (HotGetData.HotRank) hotGetData.getHot_rank().get(i);
+                      HotGetData.HotRank hotRank = hotGetData.getHot_rank().get(i);
                       TCSimpleUserInfo tcSimpleUserInfo = new TCSimpleUserInfo(hotRank.getDuoke_id(), hotRank.getNickname(), hotRank.getAvatar(), hotRank.getUser_type());
                       addJoinUser(tcSimpleUserInfo);
                     }
@@ -2311,7 +2311,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
               @Override
               public void onSuccessful(String data) {
                 Log.i("buy_gift", data);
-                final BuyGiftInfo buyGiftInfo = (BuyGiftInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, BuyGiftInfo.class);
+                final BuyGiftInfo buyGiftInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, BuyGiftInfo.class);
                 final MsgInfo info = new MsgInfo();
                 info.setPresentId(giftInfo.getId());
                 info.setPresentBobi(buyGiftInfo.getPresent_liver_bobi());

@@ -585,7 +585,7 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
                     @Override
                     public void onSuccessful(String data) {
                         Log.i("buy_gift", data);
-                        final BuyGiftInfo buyGiftInfo = (BuyGiftInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, BuyGiftInfo.class);
+                        final BuyGiftInfo buyGiftInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, BuyGiftInfo.class);
                         MsgInfo           msgInfo     = new MsgInfo();
                         msgInfo.setPresentId(giftInfo.getId());
                         msgInfo.setPresentBobi(buyGiftInfo.getPresent_liver_bobi());

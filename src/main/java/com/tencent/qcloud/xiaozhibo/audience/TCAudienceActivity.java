@@ -552,7 +552,7 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
                 HttpSenderPlus.getInstance().doPost(mActivity, getResources().getString(R.string.url_live), "/live/shopPresent", params, new HttpSenderPlus.HttpCallBack() {
                     @Override
                     public void onSuccessful(String data) {
-                        final BuyGiftInfo buyGiftInfo = (BuyGiftInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, BuyGiftInfo.class);
+                        final BuyGiftInfo buyGiftInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, BuyGiftInfo.class);
                         final MsgInfo info = new MsgInfo();
                         info.setPresentId(giftInfo.getId());
                         info.setPresentBobi(buyGiftInfo.getPresent_liver_bobi());

@@ -402,7 +402,7 @@ public class LiveCenterOtherActivity extends AppCompatActivity {
      * follow or unfollow call.
      */
     private void setData(String data) {
-        this.mLiveCenterInfo = (LiveCenterInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, LiveCenterInfo.class);
+        this.mLiveCenterInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, LiveCenterInfo.class);
         // A feng_flag of "1" marks the room as suspended, and the dialog's only button closes this
         // page. The fields below are still filled in behind the dialog.
         if ("1".equals(this.mLiveCenterInfo.getFeng_flag())) {

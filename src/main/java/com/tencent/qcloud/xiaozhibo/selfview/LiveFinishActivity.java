@@ -129,7 +129,7 @@ public class LiveFinishActivity extends AppCompatActivity {
                                     Log.e(LiveFinishActivity.class.getSimpleName(), "run: "+e.getMessage() );
                                 }
                                 Log.e("finish123", data);
-                                mLiveFinishInfo = (LiveFinishInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, LiveFinishInfo.class);
+                                mLiveFinishInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, LiveFinishInfo.class);
                                 // The avatar is loaded only for a non-empty URL. Otherwise the
                                 // view keeps whatever image the layout gives it.
                                 if (mLiveFinishInfo.getAvatar() != null && !mLiveFinishInfo.getAvatar().isEmpty()) {

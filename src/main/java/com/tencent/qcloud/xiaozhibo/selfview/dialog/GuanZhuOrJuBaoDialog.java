@@ -116,7 +116,7 @@ public class GuanZhuOrJuBaoDialog extends Dialog implements View.OnClickListener
         dialogWindow.setGravity(Gravity.CENTER);
         // The width is 80% of AndroidUtils.getWidth, truncated to int. For example, 1080 gives
         // 864.
-        lp.width = (int) (((double) AndroidUtils.getWidth(context)) * 0.8);
+        lp.width = (int) (AndroidUtils.getWidth(context) * 0.8);
         dialogWindow.setAttributes(lp);
         initView();
         initEvent();

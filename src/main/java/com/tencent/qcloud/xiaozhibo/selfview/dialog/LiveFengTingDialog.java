@@ -53,7 +53,7 @@ public class LiveFengTingDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);
         // The width is 80% of AndroidUtils.getWidth, for example 720 gives 576.
-        lp.width = (int) (((double) AndroidUtils.getWidth(context)) * 0.8);
+        lp.width = (int) (AndroidUtils.getWidth(context) * 0.8);
         dialogWindow.setAttributes(lp);
         mBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,7 +51,7 @@ public class YinDaoDialog extends Dialog {
         int ll = model.getGuideList().size();
         urlList.clear();
         for (int i=0;i<ll;i++){
-           urlList.add(((LiveYinDaoModel.GuideListBean) model.getGuideList().get(i)).getImages());
+           urlList.add(model.getGuideList().get(i).getImages());
         }
     }
     @Override

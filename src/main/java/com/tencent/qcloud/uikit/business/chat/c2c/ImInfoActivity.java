@@ -240,9 +240,9 @@ public class ImInfoActivity extends AppCompatActivity implements CancelDilaog.Ca
      */
     private boolean isThisUserTop() {
         for (int i = 0; i < SessionManager.getInstance().mProvider.getDataSource().size(); i++) {
-            SessionInfo sessionInfo = (SessionInfo) SessionManager.getInstance().mProvider.getDataSource().get(i);
+            SessionInfo sessionInfo = SessionManager.getInstance().mProvider.getDataSource().get(i);
             if (sessionInfo.getPeer().equals(duoke_id)) {
-                return ((SessionInfo) SessionManager.getInstance().mProvider.getDataSource().get(i)).isTop();
+                return SessionManager.getInstance().mProvider.getDataSource().get(i).isTop();
             }
         }
         return false;

@@ -114,19 +114,19 @@ public class AddContactActivity extends Activity {
 				@Override
 				public void run() {
 					r_r_all.setVisibility(View.VISIBLE);
-					String str1 = "未关注用户也可直接发起聊天。关注成功后用户信息会保存到消息>通讯录中。";
+					String hintText = "未关注用户也可直接发起聊天。关注成功后用户信息会保存到消息>通讯录中。";
 
 					// Right type "3" gets the short hint and has no director entry (line 160).
 					// Types "0", "1" and "2" get an extra line pointing to that entry. Any other
 					// value keeps the short text.
 					if (myRight.equals("3")) {
-						str1 = "未关注用户也可直接发起聊天。关注成功后用户信息会保存到消息>通讯录中。";
+						hintText = "未关注用户也可直接发起聊天。关注成功后用户信息会保存到消息>通讯录中。";
 					} else if (myRight.equals("2") || myRight.equals("1") || myRight.equals("0")) {
-						str1 = "未关注用户也可直接发起聊天。关注成功后用户信息会保存到消息>通讯录中。\n" +
+						hintText = "未关注用户也可直接发起聊天。关注成功后用户信息会保存到消息>通讯录中。\n" +
 								"如需关注直属总监，请点击界面右上角关注总监查看。";
 					}
 					final CustomDialog dialog = new CustomDialog(context, R.style.custom_dialog2,
-							str1);
+							hintText);
 					dialog.setCanceledOnTouchOutside(false);
 					dialog.show();
 

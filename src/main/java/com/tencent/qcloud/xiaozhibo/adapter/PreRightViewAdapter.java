@@ -56,8 +56,7 @@ public class PreRightViewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.right_item, viewGroup, false);
-        rightHolder rightHolder = new rightHolder(inflate);
-        return rightHolder;
+        return new rightHolder(inflate);
     }
 
     /**

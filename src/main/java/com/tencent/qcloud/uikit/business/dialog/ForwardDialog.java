@@ -427,8 +427,7 @@ public class ForwardDialog extends Dialog {
         // Formats in the device's default time zone. A new formatter is built on each call.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(millisecond);
-        String dateStr = simpleDateFormat.format(date);
-        return dateStr;
+        return simpleDateFormat.format(date);
     }
 
     /**

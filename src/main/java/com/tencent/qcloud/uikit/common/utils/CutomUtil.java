@@ -339,8 +339,7 @@ public class CutomUtil {
     }
 
     public RequestOptions glideOption() {
-        RequestOptions options = new RequestOptions().placeholder(R.drawable.head).fallback(R.drawable.head).error(R.drawable.head);
-        return options;
+        return new RequestOptions().placeholder(R.drawable.head).fallback(R.drawable.head).error(R.drawable.head);
 
     }
 
@@ -405,8 +404,7 @@ public class CutomUtil {
         if (bit != null) {
             bit.compress(Bitmap.CompressFormat.JPEG, 50, baos);//按质量50压缩
         }
-        String videodata = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-        return videodata;
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     public static Bitmap returnBitmap(String url) {

@@ -600,7 +600,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
      * PicDialog, and stores the base64 data in picList. Each view is tied to its UpLoadPic through
      * childView, and removePic matches on that view.
      */
-    private void addPic(String picPath, String videodata) {
+    private void addPic(String picPath, String picBase64) {
         picCount++;
         RelativeLayout relativeLayout = (RelativeLayout) View.inflate(mTouSuJuBaoActivity, R.layout.item_tousu_im, null);
         relativeLayout.setId(picList.size() - 1);
@@ -621,7 +621,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
         ll_pic.addView(relativeLayout);
         UpLoadPic upLoadPic = new UpLoadPic();
         upLoadPic.setUri(picPath);
-        upLoadPic.setBase64(videodata);
+        upLoadPic.setBase64(picBase64);
         upLoadPic.setChildView(relativeLayout);
         picList.add(upLoadPic);
         Log.i("picList", picList.toString());

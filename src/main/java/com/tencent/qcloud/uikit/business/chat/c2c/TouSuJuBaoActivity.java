@@ -548,8 +548,8 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
                                     // JPEG at quality 50. Base64.DEFAULT breaks the output into
                                     // lines of 76 characters, and the server receives it that way.
                                     bit.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-                                    String videodata = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-                                    addPic(picPath, videodata);
+                                    String picBase64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+                                    addPic(picPath, picBase64);
 
                                 }
 
@@ -568,7 +568,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
     private ArrayList<UpLoadPic> picList;
     int picCount = 0;
 
-    private void addPic(String picPath, String videodata) {
+    private void addPic(String picPath, String picBase64) {
         // picCount tracks how many tiles are on screen; the upload button is hidden once it
         // reaches three.
         picCount++;
@@ -587,7 +587,7 @@ public class TouSuJuBaoActivity extends AppCompatActivity {
         ll_pic.addView(relativeLayout);
         UpLoadPic upLoadPic = new UpLoadPic();
         upLoadPic.setUri(picPath);
-        upLoadPic.setBase64(videodata);
+        upLoadPic.setBase64(picBase64);
         upLoadPic.setChildView(relativeLayout);
         picList.add(upLoadPic);
         Log.i("picList", picList.toString());

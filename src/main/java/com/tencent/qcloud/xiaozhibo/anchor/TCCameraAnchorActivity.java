@@ -1654,7 +1654,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
     if (RESULT_OK == resultCode) {
       final TCAudioControl mAudioCtrl = this.mAudioCtrl;
       // 选择背景音乐文件
-      if (requestCode == 1) {
+      if (requestCode == TCAudioControl.REQUESTCODE) {
         if (null == data) {
           // 用户没选择文件
           Log.e(TAG, "null data");

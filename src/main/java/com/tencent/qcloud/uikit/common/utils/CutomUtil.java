@@ -241,17 +241,17 @@ public class CutomUtil {
     // 0文本；32、1024取本地路径；64取Uri；768、1280取自定义消息描述
     public String getMessageByType(MessageInfo messageInfo) {
         String info = "";
-        if (messageInfo.getMsgType() == 0) {
+        if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
             info = messageInfo.getExtra().toString();
-        } else if (messageInfo.getMsgType() == 32 || messageInfo.getMsgType() == 1024) {
+        } else if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_IMAGE || messageInfo.getMsgType() == MessageInfo.MSG_TYPE_PIC_SHARE) {
             info = messageInfo.getDataPath();
-        } else if (messageInfo.getMsgType() == 64) {
+        } else if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_VIDEO) {
             info = messageInfo.getDataUri().toString();
-        } else if (messageInfo.getMsgType() == 768) {
+        } else if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_GOODS) {
 
             TIMCustomElem timCustomElem = (TIMCustomElem) messageInfo.getTIMMessage().getElement(0);
             info = timCustomElem.getDesc();
-        }else if(messageInfo.getMsgType() == 1280){
+        }else if(messageInfo.getMsgType() == MessageInfo.MSG_TYPE_LINK){
 
             TIMCustomElem timCustomElem = (TIMCustomElem) messageInfo.getTIMMessage().getElement(0);
             info = timCustomElem.getDesc();
@@ -265,17 +265,17 @@ public class CutomUtil {
         String typeStr = "0";
         int msgType = msg.getMsgType();
         switch (msgType) {
-            case 0:
+            case MessageInfo.MSG_TYPE_TEXT:
                 typeStr = "0";
                 textStr = msg.getExtra().toString();
                 break;
-            case 32:
+            case MessageInfo.MSG_TYPE_IMAGE:
                 typeStr = "1";
                 String img = msg.getDataPath();
                 img = makeBase64(img);
                 textStr = img;
                 break;
-            case 768:
+            case MessageInfo.MSG_TYPE_GOODS:
                 typeStr = "2";
 
 

@@ -18,6 +18,7 @@ import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.uikit.api.chat.IChatAdapter;
 import com.tencent.qcloud.uikit.business.ImFriendSearchActivity;
+import com.tencent.qcloud.uikit.business.chat.model.MessageInfo;
 import com.tencent.qcloud.uikit.business.dialog.SendMsgDialog;
 import com.tencent.qcloud.uikit.common.utils.CutomUtil;
 import com.tencent.qcloud.uikit.common.utils.UIUtils;
@@ -61,7 +62,7 @@ public class SendMessageTask implements ITask {
 		// (4*256) is an image with data "1". Any other value copies a message from
 		// ChatActivity.copyMsgList. A null type sends msg with no element added.
 		if (taskModel.getMessageType() != null) {
-			if (taskModel.getMessageType() == 0) {
+			if (taskModel.getMessageType() == MessageInfo.MSG_TYPE_TEXT) {
 				// 添加文本内容
 				TIMTextElem elem = new TIMTextElem();
 				elem.setText(messageInfo);
@@ -73,7 +74,7 @@ public class SendMessageTask implements ITask {
 					}
 					return;
 				}
-			} else if (taskModel.getMessageType() == 3 * 256) {
+			} else if (taskModel.getMessageType() == MessageInfo.MSG_TYPE_GOODS) {
 				TIMCustomElem elem = new TIMCustomElem();
 				elem.setData("2".getBytes());
 				elem.setDesc(messageInfo);
@@ -112,7 +113,7 @@ public class SendMessageTask implements ITask {
 					}
 					return;
 				}
-			} else if (taskModel.getMessageType() == 5 * 256) {
+			} else if (taskModel.getMessageType() == MessageInfo.MSG_TYPE_LINK) {
 				TIMCustomElem elem = new TIMCustomElem();
 				elem.setData("4".getBytes());
 				elem.setDesc(messageInfo);
@@ -131,7 +132,7 @@ public class SendMessageTask implements ITask {
 					return;
 				}
 
-			} else if (taskModel.getMessageType() == 4 * 256) {
+			} else if (taskModel.getMessageType() == MessageInfo.MSG_TYPE_PIC_SHARE) {
 				TIMCustomElem elem = new TIMCustomElem();
 				elem.setData("1".getBytes());
 				ImageShare tmShare = new ImageShare();

@@ -107,7 +107,6 @@ public class VerticalViewPagerAdapter extends PagerAdapter {
         cuPosition = position;
 
         long timeD = System.currentTimeMillis();
-        long timeD1 = timeD - lastClickTime;
         Log.e("zzp", "onWindowFocusChanged: " + (timeD - lastClickTime));
         // Calls within 1500 ms of the last dispatch skip it. lastClickTime moves only when a
         // dispatch happens.

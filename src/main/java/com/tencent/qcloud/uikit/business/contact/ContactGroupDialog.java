@@ -567,7 +567,6 @@ public class ContactGroupDialog extends Dialog {
         TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
             @Override
             public void onError(int code, String desc) {
-                String s = code + "";
                 // 80001 gets a dedicated message. Other failures show the SDK description as is.
                 if (80001 == code) {
                     ToastUtil.getInstance()._short(context, "涉及敏感词汇，创建失败");

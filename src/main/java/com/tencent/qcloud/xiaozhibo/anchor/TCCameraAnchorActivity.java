@@ -2223,7 +2223,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     switch (requestCode) {
-      case 100:
+      case TCUtils.REQUEST_CODE_PERMISSION:
         // An empty result array, as after a cancelled request, skips the loop and retries
         // publishing. Any single denial ends the activity with code -1314.
         for (int ret : grantResults) {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs F4-F5: the business school (authors, entrances, articles) and an author's / entrance's article list. */
+/** The business school (authors, entrances, articles) and an author's / entrance's article list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class BusinessSchoolJobTest {

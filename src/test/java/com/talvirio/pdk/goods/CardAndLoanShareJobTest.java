@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D6: the credit-card share page and the loan share page and sheet. */
+/** The credit-card share page and the loan share page and sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAndLoanShareJobTest {
     private BackendServer backend;

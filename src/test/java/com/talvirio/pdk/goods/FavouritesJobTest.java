@@ -27,7 +27,7 @@ import static com.talvirio.pdk.goods.GoodsTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job D4: the favourites list — shows the user's favourites of every platform, opens them, deletes several at once. */
+/** The favourites list — shows the user's favourites of every platform, opens them, deletes several at once. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesJobTest {
     private BackendServer backend;

@@ -25,7 +25,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job D7: tapping the goods of an order row opens the goods detail of its platform. */
+/** Tapping the goods of an order row opens the goods detail of its platform. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderToDetailJobTest {
     private BackendServer backend;

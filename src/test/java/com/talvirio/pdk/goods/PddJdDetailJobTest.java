@@ -32,7 +32,7 @@ import static com.talvirio.pdk.goods.GoodsTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job D2: the PDD / JD goods detail — show, buy (web fallback), favourite, share, off the shelf. */
+/** The PDD / JD goods detail — show, buy (web fallback), favourite, share, off the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class PddJdDetailJobTest {
     private BackendServer backend;

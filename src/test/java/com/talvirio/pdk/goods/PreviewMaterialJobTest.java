@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F3: preview a material's picture from the 推推圈 feed and save it to the photos. */
+/** Preview a material's picture from the 推推圈 feed and save it to the photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewMaterialJobTest {
     private BackendServer backend;

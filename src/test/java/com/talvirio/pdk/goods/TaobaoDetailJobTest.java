@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job D1: the Taobao/Tmall goods detail — show, buy through the Taobao link (web fallback), auth, favourite. */
+/** The Taobao/Tmall goods detail — show, buy through the Taobao link (web fallback), auth, favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class TaobaoDetailJobTest {
     private BackendServer backend;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D5: the share dialogs of the web pages — a QR poster of a theme or of its goods, the mini-program shares. */
+/** The share dialogs of the web pages — a QR poster of a theme or of its goods, the mini-program shares. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class ThemeShareDialogJobTest {

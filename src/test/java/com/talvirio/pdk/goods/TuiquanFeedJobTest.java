@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs F1-F2: the 推推圈 material feed (platform tabs, banner) and sharing a material (copy text, sold out). */
+/** The 推推圈 material feed (platform tabs, banner) and sharing a material (copy text, sold out). */
 @RunWith(RobolectricTestRunner.class)
 public class TuiquanFeedJobTest {
     private BackendServer backend;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job B2: text copied while the app was in the background is looked up when it comes back and offered. */
+/** Text copied while the app was in the background is looked up when it comes back and offered. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardSearchJobTest {
     private BackendServer backend;

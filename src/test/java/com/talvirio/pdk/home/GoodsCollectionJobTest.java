@@ -23,7 +23,7 @@ import static com.talvirio.pdk.home.HomeJobs.has;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job B4: a goods collection opened from a home module shows that collection's goods under its title. */
+/** A goods collection opened from a home module shows that collection's goods under its title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GoodsCollectionJobTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home feed's icon grid (check_indexJG, once-a-day explanation), banner taps and the fuel card (B10). */
+/** The home feed's icon grid (check_indexJG, once-a-day explanation), banner taps and the fuel card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeEntrancesJobTest {

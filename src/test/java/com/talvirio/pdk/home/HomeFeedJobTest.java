@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job B1: the home feed (tab 0) — its sections, the goods grid and its platform tabs, the floating icon. */
+/** The home feed (tab 0) — its sections, the goods grid and its platform tabs, the floating icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h8000dp")
 public class HomeFeedJobTest {

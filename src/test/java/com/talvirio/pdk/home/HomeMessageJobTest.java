@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job B12: a published home message pops up once on the main screen; its picture opens its page. */
+/** A published home message pops up once on the main screen; its picture opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMessageJobTest {
     private BackendServer backend;

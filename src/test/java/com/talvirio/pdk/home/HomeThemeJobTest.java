@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job B5: a theme page lists the theme's goods, also when a channel's banner opens it. */
+/** A theme page lists the theme's goods, also when a channel's banner opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeThemeJobTest {

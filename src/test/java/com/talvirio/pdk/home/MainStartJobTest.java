@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 0: a signed-in user starts MainActivity — five tabs, the home feed, the signature check in force. */
+/** A signed-in user starts MainActivity — five tabs, the home feed, the signature check in force. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MainStartJobTest {

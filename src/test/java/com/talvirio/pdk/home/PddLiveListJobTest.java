@@ -27,7 +27,7 @@ import static com.talvirio.pdk.home.HomeJobs.tap;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job B8: the PDD live list, from the home's hot event, shows the rooms with their hosts. */
+/** The PDD live list, from the home's hot event, shows the rooms with their hosts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PddLiveListJobTest {

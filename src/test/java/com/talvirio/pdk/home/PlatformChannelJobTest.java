@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job B3: a platform channel (PDD / Taobao / JD) — its category tabs, that platform's goods only, its banner. */
+/** A platform channel (PDD / Taobao / JD) — its category tabs, that platform's goods only, its banner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PlatformChannelJobTest {

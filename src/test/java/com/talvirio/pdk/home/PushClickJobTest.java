@@ -21,7 +21,7 @@ import static com.talvirio.pdk.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job B13: tapping a push notification opens the screen the server names for that push, with its parameters. */
+/** Tapping a push notification opens the screen the server names for that push, with its parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickJobTest {
     private BackendServer backend;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job B9: the super entrance tab (tab 2) — an entrance tap asks super/nav/click and opens its target; its 超值大牌 brands. */
+/** The super entrance tab (tab 2) — an entrance tap asks super/nav/click and opens its target; its 超值大牌 brands. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class SuperNavigationJobTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job B6: the limited-time buy screen from the home's 更多 — the running session's goods; a tap is checked and opens the detail. */
+/** The limited-time buy screen from the home's 更多 — the running session's goods; a tap is checked and opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class TimeLimitBuyJobTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job B11: a page in WebActivity calls the app through the "Android" object it registers. */
+/** A page in WebActivity calls the app through the "Android" object it registers. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeJobTest {
     private BackendServer backend;

@@ -39,7 +39,7 @@ import static com.talvirio.pdk.AppTestSupport.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I1: one-to-one and group chat (ChatActivity / PersonalChatFragment / C2CChatPanel). */
+/** One-to-one and group chat (ChatActivity / PersonalChatFragment / C2CChatPanel). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
     private BackendServer backend;

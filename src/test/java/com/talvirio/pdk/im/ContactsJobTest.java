@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job I2: contacts (ContactActivity, from the session list's contacts entry) and my groups (ContactsActivity). */
+/** Contacts (ContactActivity, from the session list's contacts entry) and my groups (ContactsActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobTest {
     private BackendServer backend;

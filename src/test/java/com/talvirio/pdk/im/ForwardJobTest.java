@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job I9: forwarding goods to a recent chat (GoodsDetails → NearListActivity → ForwardDialog → SendMessageTask). */
+/** Forwarding goods to a recent chat (GoodsDetails → NearListActivity → ForwardDialog → SendMessageTask). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ForwardJobTest {

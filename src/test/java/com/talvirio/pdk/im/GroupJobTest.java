@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs I4/I5: create a group from my team, the group's info from its chat (members, rename, dismiss, mute, a member's profile and its un-follow, report with a photo), muted groups restored (H3). */
+/** Create a group from my team, the group's info from its chat (members, rename, dismiss, mute, a member's profile and its un-follow, report with a photo), muted groups restored by the session list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class GroupJobTest {

@@ -40,7 +40,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I10: red packets (FaHongBaoActivity sends through /hongbao/sendHongbao; a tap in the chat opens HongBaoDialog, 拆 /chaiHongbao, HongBaoInfoActivity). */
+/** Red packets (FaHongBaoActivity sends through /hongbao/sendHongbao; a tap in the chat opens HongBaoDialog, 拆 /chaiHongbao, HongBaoInfoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketJobTest {
     private BackendServer backend;

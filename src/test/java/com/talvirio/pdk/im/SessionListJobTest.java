@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job H3: the IM session list (its push → HoneyLetterActivity → SessionFragment / SessionPanel), headed by each inbox's latest notice. */
+/** The IM session list (its push → HoneyLetterActivity → SessionFragment / SessionPanel), headed by each inbox's latest notice. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionListJobTest {
     private BackendServer backend;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job H2: the IM notice inboxes (XiTongXiaoXiActivity) and their message settings (XiaoxiShezhiActivity). */
+/** The IM notice inboxes (XiTongXiaoXiActivity) and their message settings (XiaoxiShezhiActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessagesJobTest {
     private BackendServer backend;

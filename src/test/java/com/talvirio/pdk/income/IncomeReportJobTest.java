@@ -21,7 +21,7 @@ import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 
-/** Job E1: the 报表 tab sums the user's (and the team's) seeded orders of today. */
+/** The 报表 tab sums the user's (and the team's) seeded orders of today. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeReportJobTest {
     private BackendServer backend;

@@ -24,7 +24,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job E2: the self / team order lists opened from a report row. */
+/** The self / team order lists opened from a report row. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobTest {
     private BackendServer backend;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job E4: the 维权 (refund) orders, reached from the Taobao self-order list. */
+/** The 维权 (refund) orders, reached from the Taobao self-order list. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundOrdersJobTest {
     private BackendServer backend;

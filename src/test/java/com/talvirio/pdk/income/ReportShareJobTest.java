@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job E1, its share part: consent asked once, the report poster drawn from /shareReport and handed to WeChat. */
+/** The income report's share part: consent asked once, the report poster drawn from /shareReport and handed to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportShareJobTest {
     private BackendServer backend;

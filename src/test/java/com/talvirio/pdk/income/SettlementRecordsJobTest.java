@@ -25,7 +25,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job E5: settlement / withdrawal records (Mine: 待结算 type 3, 提现 type 1). */
+/** Settlement / withdrawal records (Mine: 待结算 type 3, 提现 type 1). */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementRecordsJobTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job E5, the tax-record pick: PresentRecordDialog lists the withdrawals that bore tax
+ * The tax-record pick: PresentRecordDialog lists the withdrawals that bore tax
  * (/moneyListByRefundTax) and hands the tapped one to its caller. No screen of the app opens it,
  * so the test opens it over a plain activity.
  */

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job J2: a viewer opens a live room from the home's live row, chats, likes and sends a gift paid through the backend. */
+/** A viewer opens a live room from the home's live row, chats, likes and sends a gift paid through the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class AudienceRoomJobTest {

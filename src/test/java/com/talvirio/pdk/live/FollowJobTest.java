@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J8 + J9: follow an anchor from their live profile; the anchor is then in my follows. */
+/** Follow an anchor from their live profile; the anchor is then in my follows. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobTest {
     private BackendServer backend;

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J3 + J4: the user prepares a room (cover, title, notice), grants the camera and microphone, starts, and the anchor screen opens the room and pushes. */
+/** The user prepares a room (cover, title, notice), grants the camera and microphone, starts, and the anchor screen opens the room and pushes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoLiveJobTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job J5: the anchor opens the goods house from the preview, picks goods and adds them to the room (also before the first live). */
+/** The anchor opens the goods house from the preview, picks goods and adds them to the room (also before the first live). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsHouseJobTest {
     private BackendServer backend;

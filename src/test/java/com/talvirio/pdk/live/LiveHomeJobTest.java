@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job J1: the live home, as the app opens it (the home's live row, a replay, its close button), lists
+ * The live home, as the app opens it (the home's live row, a replay, its close button), lists
  * the rooms (live ones first); a tap opens the room pager and a pull reloads the list.
  */
 @RunWith(RobolectricTestRunner.class)

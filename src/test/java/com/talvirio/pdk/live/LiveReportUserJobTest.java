@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job I8 (live): a viewer reports a user from their live profile, with a reason and a photo picked on the phone. */
+/** A viewer reports a user from their live profile, with a reason and a photo picked on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveReportUserJobTest {
     private BackendServer backend;

@@ -32,7 +32,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job J7: the anchor's live centre, its live records, a record's report and that session's orders. */
+/** The anchor's live centre, its live records, a record's report and that session's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveReportsJobTest {
     private BackendServer backend;

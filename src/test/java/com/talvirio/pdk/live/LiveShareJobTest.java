@@ -25,7 +25,7 @@ import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 
-/** Job J11: a room is shared as a mini-program card, to buyers or to members. */
+/** A room is shared as a mini-program card, to buyers or to members. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShareJobTest {
     private BackendServer backend;

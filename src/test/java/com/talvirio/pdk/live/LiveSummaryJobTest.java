@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job J6: when the anchor ends the live, the summary of the session shows and closes to the live home. */
+/** When the anchor ends the live, the summary of the session shows and closes to the live home. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSummaryJobTest {
     private BackendServer backend;

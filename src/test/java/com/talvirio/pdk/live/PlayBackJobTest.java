@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job J2 (replay): an ended session plays back with its anchor and goods (opened as the room pager opens it). */
+/** Replay: an ended session plays back with its anchor and goods (opened as the room pager opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackJobTest {
     private BackendServer backend;

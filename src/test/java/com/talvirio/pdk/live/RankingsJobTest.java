@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job J10: the anchor opens the room's rankings (heat / watch time, orders / gifts) and follows a viewer from them. */
+/** The anchor opens the room's rankings (heat / watch time, orders / gifts) and follows a viewer from them. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsJobTest {
     private BackendServer backend;

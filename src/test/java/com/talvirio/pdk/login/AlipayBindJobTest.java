@@ -25,7 +25,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job A4: after Alipay sign-in, bind a registered phone by SMS and log in as its account. */
+/** After Alipay sign-in, bind a registered phone by SMS and log in as its account. */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayBindJobTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job A8: a banned account (-99) is shown the 封停 dialog, its session is wiped, and it returns to login. */
+/** A banned account (-99) is shown the 封停 dialog, its session is wiped, and it returns to login. */
 @RunWith(RobolectricTestRunner.class)
 public class BannedAccountJobTest {
     private BackendServer backend;

@@ -25,7 +25,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job A5: a WeChat user without a phone binds one by SMS and is shown the 推米 award. */
+/** A WeChat user without a phone binds one by SMS and is shown the 推米 award. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneJobTest {
     private static final String PHONE = "13900000008";

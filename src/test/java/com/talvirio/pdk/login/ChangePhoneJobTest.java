@@ -26,7 +26,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job A6: change the bound phone — verify the old phone by SMS, then bind the new one. */
+/** Change the bound phone — verify the old phone by SMS, then bind the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneJobTest {
     private static final String OLD = "13800000001";

@@ -23,7 +23,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job A2: one-click (carrier) login — needs the agreement ticked; without a carrier it falls back to phone login. */
+/** One-click (carrier) login — needs the agreement ticked; without a carrier it falls back to phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class OneClickLoginJobTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job A1: phone + SMS login. */
+/** Phone + SMS login. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginJobTest {
     private static final String PHONE = "13800000001";

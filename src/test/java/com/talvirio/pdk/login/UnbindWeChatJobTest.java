@@ -24,7 +24,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job A7: unbind WeChat after an SMS check of the bound phone. */
+/** Unbind WeChat after an SMS check of the bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class UnbindWeChatJobTest {
     private static final String PHONE = "13800000003";

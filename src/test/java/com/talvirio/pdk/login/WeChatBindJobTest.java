@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job A3: after WeChat sign-in, bind a phone — a registered phone logs in, a new one registers with an invite code. */
+/** After WeChat sign-in, bind a phone — a registered phone logs in, a new one registers with an invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatBindJobTest {
     private BackendServer backend;

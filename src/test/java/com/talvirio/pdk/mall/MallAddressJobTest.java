@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job K8: the address book — make an address the default, delete one, add one. */
+/** The address book — make an address the default, delete one, add one. */
 @RunWith(RobolectricTestRunner.class)
 public class MallAddressJobTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs K3 + K4: order confirm → /mall/confirmOrder → cashier → pay. The payment SDKs can't pay
+ * Order confirm → /mall/confirmOrder → cashier → pay. The payment SDKs can't pay
  * here: the balance-paid result is asserted, and for a third-party part that the app reaches its
  * WeChat Pay step with the order left unpaid.
  */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job K2: mall goods detail, the SKU dialog and 立即购买 → order confirm, and its share screen. */
+/** Mall goods detail, the SKU dialog and 立即购买 → order confirm, and its share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")

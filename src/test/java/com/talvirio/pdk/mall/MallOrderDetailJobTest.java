@@ -22,7 +22,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs K6 + K7: a mall order's detail and its logistics. */
+/** A mall order's detail and its logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderDetailJobTest {
     private BackendServer backend;

@@ -30,7 +30,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job K5: my mall orders by tab, confirm receipt → success screen, refund of an unshipped order. */
+/** My mall orders by tab, confirm receipt → success screen, refund of an unshipped order. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrdersJobTest {
     private BackendServer backend;

@@ -32,7 +32,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job K1: the self-run mall's home (categories, goods) and its personal centre with its parcels. */
+/** The self-run mall's home (categories, goods) and its personal centre with its parcels. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfMallHomeJobTest {
     private BackendServer backend;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs K9 (the customer-service screen) and K10 (the mall strip on the withdraw page). */
+/** The customer-service screen and the mall strip on the withdraw page. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawMallStripJobTest {
     private BackendServer backend;

@@ -20,7 +20,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job H1: the message centre lists the official notices and the user's system messages. */
+/** The message centre lists the official notices and the user's system messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SystemMessagesJobTest {

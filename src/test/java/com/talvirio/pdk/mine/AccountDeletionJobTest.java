@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job L8: delete the account (注销) — by SMS when no WeChat is bound; refused while money is left. */
+/** Delete the account (注销) — by SMS when no WeChat is bound; refused while money is left. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDeletionJobTest {
     private BackendServer backend;

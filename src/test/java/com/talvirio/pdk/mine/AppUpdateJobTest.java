@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job L9: Settings offers the seeded beta user (13800000003) a newer version, shows what it brings and
+ * Settings offers the seeded beta user (13800000003) a newer version, shows what it brings and
  * downloads its APK from the backend stand-in; the current version offers nothing to anyone else.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job L4: withdraw to a bank card — ID photos are required and uploaded, then the balance drops. */
+/** Withdraw to a bank card — ID photos are required and uploaded, then the balance drops. */
 @RunWith(RobolectricTestRunner.class)
 public class CardWithdrawJobTest {
     private BackendServer backend;

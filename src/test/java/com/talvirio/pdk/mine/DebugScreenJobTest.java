@@ -20,7 +20,7 @@ import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 
-/** Job L11: the debug screen sends the typed value to the config calls; a short share-check list is refused. */
+/** The debug screen sends the typed value to the config calls; a short share-check list is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreenJobTest {
     private BackendServer backend;

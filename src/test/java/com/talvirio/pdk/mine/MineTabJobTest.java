@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job L1: the Mine tab shows the user's balances and its pop-up, and leads to the withdrawal. */
+/** The Mine tab shows the user's balances and its pop-up, and leads to the withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobTest {
     private BackendServer backend;

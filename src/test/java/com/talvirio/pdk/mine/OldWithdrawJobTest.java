@@ -21,7 +21,7 @@ import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 
-/** Job L5: the old withdrawal screen withdraws to the stored Alipay account and shows the balance left. */
+/** The old withdrawal screen withdraws to the stored Alipay account and shows the balance left. */
 @RunWith(RobolectricTestRunner.class)
 public class OldWithdrawJobTest {
     private BackendServer backend;

@@ -24,7 +24,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job L7: personal info shows phone, registration time and inviter, and leads to the phone change. */
+/** Personal info shows phone, registration time and inviter, and leads to the phone change. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoJobTest {
     private BackendServer backend;

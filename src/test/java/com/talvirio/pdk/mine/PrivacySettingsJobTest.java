@@ -20,7 +20,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job L10: per-feature consent in 权限设置 — allow, then refuse again; every row asks for its own. */
+/** Per-feature consent in 权限设置 — allow, then refuse again; every row asks for its own. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingsJobTest {
 

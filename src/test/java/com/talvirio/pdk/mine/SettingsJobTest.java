@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job L6: Settings — logging out wipes the session and returns to the login chooser. */
+/** Settings — logging out wipes the session and returns to the login chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     private BackendServer backend;

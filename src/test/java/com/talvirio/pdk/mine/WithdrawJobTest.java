@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs L2/L3: choose a channel, withdraw to Alipay, see the record (/balanceDetail type 1). */
+/** Choose a channel, withdraw to Alipay, see the record (/balanceDetail type 1). */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobTest {
     private BackendServer backend;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job G6: the commission split (自己卖 / 下级 / 下下级) must be complete and sum to 100. */
+/** The commission split (自己卖 / 下级 / 下下级) must be complete and sum to 100. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionSplitJobTest {
     private BackendServer backend;

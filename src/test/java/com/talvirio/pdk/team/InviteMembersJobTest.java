@@ -27,7 +27,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job G7: invite members (邀请会员): own invite code, the WeChat id to fill in, share link to WeChat, share logged. */
+/** Invite members (邀请会员): own invite code, the WeChat id to fill in, share link to WeChat, share logged. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteMembersJobTest {
     private BackendServer backend;

@@ -26,7 +26,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job G8: mini-program invites (我的小程序 → 邀请会员 cards with the own invite code). */
+/** Mini-program invites (我的小程序 → 邀请会员 cards with the own invite code). */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramInviteJobTest {
     private BackendServer backend;

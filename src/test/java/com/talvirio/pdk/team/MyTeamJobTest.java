@@ -21,7 +21,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 
-/** Job G1: my team (我的团队), opened from Mine with the user's rights type. */
+/** My team (我的团队), opened from Mine with the user's rights type. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTeamJobTest {
     private BackendServer backend;

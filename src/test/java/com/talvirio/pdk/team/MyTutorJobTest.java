@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job G5: my tutor (我的导师) from Settings: the inviter's WeChat id and code, copy dialog. */
+/** My tutor (我的导师) from Settings: the inviter's WeChat id and code, copy dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTutorJobTest {
     private BackendServer backend;

@@ -19,7 +19,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job G3: the rights centre (权益) shows the user's level and activity. */
+/** The rights centre (权益) shows the user's level and activity. */
 @RunWith(RobolectricTestRunner.class)
 public class RightsCentreJobTest {
     private BackendServer backend;

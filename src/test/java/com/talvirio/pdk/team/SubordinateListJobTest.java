@@ -25,7 +25,7 @@ import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job G2: the subordinate list (我的粉丝) with its search, as ExpandableActivity opens it. */
+/** The subordinate list (我的粉丝) with its search, as ExpandableActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SubordinateListJobTest {
     private BackendServer backend;

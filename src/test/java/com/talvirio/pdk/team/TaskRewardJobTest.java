@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job G9: task reward reminders. Each goods detail shown counts towards its browsing task (PDD / JD
+ * Task reward reminders. Each goods detail shown counts towards its browsing task (PDD / JD
  * details through MyActivityLifecycle, Taobao and mall details on their first load); the detail
  * that meets the seeded target of three shows the reminder.
  */

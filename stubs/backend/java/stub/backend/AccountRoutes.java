@@ -235,7 +235,7 @@ final class AccountRoutes {
                 none.put("message_Id", "0");
                 return none;
             }
-            JSONObject out = (JSONObject) newest.clone();
+            JSONObject out = newest.clone();
             out.remove("status");
             out.remove("user");
             return out;
@@ -312,7 +312,7 @@ final class AccountRoutes {
             // (e.g. the 提成 rates last set), over the push's defaults.
             JSONObject own = u == null || str(p, "params_from").isEmpty() ? null : req.store.find(str(p, "params_from"), "user", u.getString("code"));
             if (own != null && params instanceof JSONObject) {
-                JSONObject filled = (JSONObject) ((JSONObject) params).clone();
+                JSONObject filled = ((JSONObject) params).clone();
                 for (String k : ((JSONObject) params).keySet()) {
                     if (own.containsKey(k)) {
                         filled.put(k, own.get(k));

@@ -482,7 +482,7 @@ final class GoodsRoutes {
         });
 
         s.route("/indexorder", req -> {
-            JSONObject o = (JSONObject) home(req).getJSONObject("order").clone();
+            JSONObject o = home(req).getJSONObject("order").clone();
             JSONObject u = req.user();
             o.put("relation_id", str(u, "relation_id"));
             o.put("auth_url", req.baseUrl() + "h5/taobao-auth");
@@ -712,7 +712,7 @@ final class GoodsRoutes {
         JSONArray a = new JSONArray();
         for (Object o : req.store.list("banners")) {
             JSONObject b = (JSONObject) o;
-            JSONObject out = (JSONObject) b.clone();
+            JSONObject out = b.clone();
             if ("4".equals(str(b, "type"))) {
                 out.put("themeId", str(b, "id"));
             }
@@ -1158,7 +1158,7 @@ final class GoodsRoutes {
         for (Object o : req.store.list("bs_articles")) {
             JSONObject a = (JSONObject) o;
             if (field == null || value.equals(str(a, field))) {
-                JSONObject out = (JSONObject) a.clone();
+                JSONObject out = a.clone();
                 JSONObject au = req.store.find("bs_authors", "id", str(a, "authorId"));
                 out.put("avatarUrl", str(au, "avatarUrl"));
                 out.put("authorNickName", str(au, "authorNickName"));
@@ -1574,7 +1574,7 @@ final class GoodsRoutes {
             JSONObject w = liveWallet(req, str(req.requireUser(), "code"));
             JSONArray gifts = new JSONArray();
             for (Object o : req.store.list("live_gifts")) {
-                JSONObject g = (JSONObject) ((JSONObject) o).clone();
+                JSONObject g = ((JSONObject) o).clone();
                 if ("0".equals(str(g, "presentType"))) {
                     g.put("haveNums", str(w, "free_gifts"));
                 }
@@ -1982,7 +1982,7 @@ final class GoodsRoutes {
                 JSONArray list = new JSONArray();
                 int idx = 0;
                 for (Object e : g.getJSONArray("entrances")) {
-                    JSONObject en = (JSONObject) ((JSONObject) e).clone();
+                    JSONObject en = ((JSONObject) e).clone();
                     en.put("groupId", g.getIntValue("id"));
                     en.put("idx", ++idx);
                     en.put("title", str(en, "mainTitle"));
@@ -2088,7 +2088,7 @@ final class GoodsRoutes {
         for (Object o : req.store.list("super_nav")) {
             JSONObject g = (JSONObject) o;
             for (Object e : g.getJSONArray("entrances")) {
-                JSONObject en = (JSONObject) ((JSONObject) e).clone();
+                JSONObject en = ((JSONObject) e).clone();
                 en.put("groupId", g.getIntValue("id"));
                 out.add(new JSONObject[]{g, en});
             }

@@ -80,7 +80,7 @@ public class ReportShareJobTest {
         assertFalse(consent.findViewById(R.id.btn_ok_tuan).isShown()); // one pair of buttons, the one wired
         consent.findViewById(R.id.btn_ok).performClick();
         settle(1);
-        assertTrue((boolean) SharedPfUtils.getQuanxianData(a, "tanDenglu", false));
+        assertTrue(SharedPfUtils.getQuanxianData(a, "tanDenglu", false));
         Dialog share = shownDialog();
         assertTrue(String.valueOf(share), share instanceof BaobiaoShareDialog);
         assertNotNull(share.findViewById(R.id.ll_weixin));

@@ -40,13 +40,13 @@ public class PrivacySettingsJobTest {
         d.findViewById(R.id.btn_ok).performClick();
         settle(1);
         assertEquals(View.GONE, label.getVisibility());
-        assertTrue((boolean) SharedPfUtils.getQuanxianData(a, "tanDenglu", false));
+        assertTrue(SharedPfUtils.getQuanxianData(a, "tanDenglu", false));
 
         a.findViewById(R.id.rl_weixin).performClick();
         shownDialog().findViewById(R.id.btn_canncel).performClick();
         settle(1);
         assertEquals(View.VISIBLE, label.getVisibility());
-        assertTrue((boolean) SharedPfUtils.getQuanxianData(a, "tanDengluJu", false));
+        assertTrue(SharedPfUtils.getQuanxianData(a, "tanDengluJu", false));
     }
 
     @Test
@@ -60,6 +60,6 @@ public class PrivacySettingsJobTest {
         shownDialog().findViewById(R.id.btn_ok).performClick();
         settle(1);
         assertEquals(View.GONE, label.getVisibility());
-        assertTrue((boolean) SharedPfUtils.getQuanxianData(a, "tanAlipay", false));
+        assertTrue(SharedPfUtils.getQuanxianData(a, "tanAlipay", false));
     }
 }

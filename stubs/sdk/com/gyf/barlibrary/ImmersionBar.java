@@ -78,7 +78,7 @@ public class ImmersionBar {
     }
 
     public void init() {
-        if (mActivity == null || Build.VERSION.SDK_INT < 21) {
+        if (mActivity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = mActivity.getWindow();
@@ -89,7 +89,7 @@ public class ImmersionBar {
         if (mTransparent || mTitleBar != null) {
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         }
-        boolean canDarkFont = Build.VERSION.SDK_INT >= 23;
+        boolean canDarkFont = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if (canDarkFont) {
             if (mDarkFont) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -168,7 +168,7 @@ public class HomeActActivity extends BaseActivity {
         boolean handled = true;
         // Key code 4 is the back key. A repeat count of 0 means holding the key finishes only
         // once, with the slide-out animation.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_of_right);
         } else {

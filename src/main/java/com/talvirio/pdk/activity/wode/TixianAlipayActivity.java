@@ -170,7 +170,7 @@ public class TixianAlipayActivity extends BaseActivity {
         boolean flag;
         // Key code 4 is KEYCODE_BACK. With a repeat count of 0, holding the key down finishes the
         // page only once, with the same slide-out as the back button.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_of_right);
             flag = true;

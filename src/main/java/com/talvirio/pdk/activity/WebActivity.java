@@ -1438,7 +1438,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
             if (!shareGoodsDialog.isShowing()) {
                 View view = LayoutInflater.from(context).inflate(R.layout.share_goods_dialog, null);
                 dialogWindow.setContentView(view);
-                dialogWindow.setLayout(-1, -2);
+                dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 LinearLayout ll_weixin = (LinearLayout) view.findViewById(R.id.ll_weixin);//好友
                 LinearLayout ll_weixin_fd = (LinearLayout) view.findViewById(R.id.ll_weixin_friend);//朋友圈
 
@@ -1512,7 +1512,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
             if (!shareGoodsDialog.isShowing()) {
                 View view = LayoutInflater.from(context).inflate(R.layout.share_goods_dialog, null);
                 dialogWindow.setContentView(view);
-                dialogWindow.setLayout(-1, -2);
+                dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 LinearLayout ll_weixin = (LinearLayout) view.findViewById(R.id.ll_weixin);//好友
                 LinearLayout ll_weixin_fd = (LinearLayout) view.findViewById(R.id.ll_weixin_friend);//朋友圈
 

@@ -436,7 +436,7 @@ public class HomeActActivity extends BaseActivity {
             super.handleMessage(msg);
             HomeActActivity activity = mWeakReference.get();
             if (activity != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (null != activity && !activity.isDestroyed() && !activity.isFinishing()) {
                         handleViews(msg, activity);
                     }

@@ -689,7 +689,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                         PackageManager pkgManager = getPackageManager();
                         // 读写 sd card 权限非常重要, android6.0默认禁止的, 建议初始化之前就弹窗让用户赋予该权限
                         boolean sdCardWritePermisson = pkgManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == PackageManager.PERMISSION_GRANTED;
-                        if (Build.VERSION.SDK_INT >= 23 && !sdCardWritePermisson) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !sdCardWritePermisson) {
                             requestPermissionDown();
                         } else {
                             saveFile();
@@ -709,7 +709,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                 PackageManager pkgManager = getPackageManager();
                 // 读写 sd card 权限非常重要, android6.0默认禁止的, 建议初始化之前就弹窗让用户赋予该权限
                 sdCardWritePermisson = pkgManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == PackageManager.PERMISSION_GRANTED;
-                if (Build.VERSION.SDK_INT >= 23 && !sdCardWritePermisson) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !sdCardWritePermisson) {
                     requestPermissionDown();
                 } else {
                     saveFile();
@@ -894,7 +894,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
     private void installApkNew(Context context, File file) {
         //兼容7.0
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(context, "com.talvirio.pdk.fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

@@ -375,7 +375,7 @@ public class PddZhiBoActivity extends Activity
                                     // older devices pull-to-refresh is not gated by scroll
                                     // position, and reaching the bottom does not trigger a load
                                     // here.
-                                    if (Build.VERSION.SDK_INT >= 23)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                     {
                                         //设置滚动监听
                                         nsv_list.setOnScrollChangeListener(

@@ -459,7 +459,7 @@ public class SplashActivity extends BaseActivity1 {
     private void installApkNew(Context context, File installFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        if (Build.VERSION.SDK_INT >= 24) { // 判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 判读版本是否在7.0以上
             Uri contentUri = FileProvider.getUriForFile(context, "com.talvirio.pdk.fileprovider", installFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

@@ -1213,7 +1213,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
         mWebSetting.setGeolocationEnabled(true);
         mWebSetting.setDomStorageEnabled(true);
         mWebSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebView.setWebChromeClient(new WebChromeClient() {

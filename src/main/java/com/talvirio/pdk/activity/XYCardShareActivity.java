@@ -197,7 +197,7 @@ public class XYCardShareActivity extends BaseActivity {
             boolean isRun = false;
             // isDestroyed() exists only from API 17. Older versions can only check isFinishing(),
             // so the UI is updated only while the activity is alive and not finishing.
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (mainActivity != null && !mainActivity.isDestroyed() && !mainActivity.isFinishing()) {
                     isRun = true;
                 }

@@ -53,7 +53,7 @@ public class XiaoxiShezhiActivity extends AppCompatActivity {
 
         mXiaoxiShezhiActivity = this;
         // The translucent status bar and tint are applied only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态栏
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);

@@ -178,7 +178,7 @@ public class BaobiaoMoreActivity extends BaseActivity {
             }
 
             // isDestroyed only exists from API 17, so older devices check isFinishing alone.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (mainActivity == null || mainActivity.isDestroyed() || mainActivity.isFinishing()) {
                     return;
                 }

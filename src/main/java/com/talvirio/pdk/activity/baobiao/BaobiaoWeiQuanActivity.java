@@ -447,7 +447,7 @@ public class BaobiaoWeiQuanActivity extends Activity {
             if (activity != null) {
                 // isDestroyed() exists only from API 17, so older versions check isFinishing()
                 // alone.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
                         return;
                     }

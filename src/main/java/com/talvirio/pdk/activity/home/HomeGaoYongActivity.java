@@ -158,7 +158,7 @@ public class HomeGaoYongActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // FLAG_TRANSLUCENT_STATUS exists from API 19, so the tinted status bar is only set up
         // there.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);

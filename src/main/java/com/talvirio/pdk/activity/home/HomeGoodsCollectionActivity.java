@@ -119,7 +119,7 @@ public class HomeGoodsCollectionActivity extends BaseActivity {
         // This must run before setContentView. Requesting a window feature after content is added
         // throws an exception.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
@@ -557,7 +557,7 @@ public class HomeGoodsCollectionActivity extends BaseActivity {
             // after the activity is gone, finishing or (from API 17) destroyed are dropped.
             HomeGoodsCollectionActivity activity = mWeakReference.get();
             if (activity != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
                         return;
                     }

@@ -439,7 +439,7 @@ public class HomeIndexTaoBaoActivity extends Activity {
 			HomeIndexTaoBaoActivity activity = mWeakReference.get();
 			// isDestroyed only exists from API 17, so older devices check isFinishing alone.
 			if (activity != null
-					&& (Build.VERSION.SDK_INT >= 17 ? (activity != null && !activity.isDestroyed() && !activity.isFinishing()) : (activity != null && !activity.isFinishing()))) {
+					&& (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? (activity != null && !activity.isDestroyed() && !activity.isFinishing()) : (activity != null && !activity.isFinishing()))) {
 				if (msg.what == 3) {// 处理商品第一遍请求
 					try {
 						JSONObject json = new JSONObject((String) msg.obj);

@@ -128,7 +128,7 @@ public class HomeSearchBackup extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature must come before setContentView, or the window throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 			tintManager = new SystemBarTintManager(this);
 			tintManager.setStatusBarTintEnabled(true);
@@ -612,7 +612,7 @@ public class HomeSearchBackup extends BaseActivity{
 
 			// isDestroyed exists only from API 17, so older devices check isFinishing alone. Late
 			// replies from the pool are dropped once the activity is closing.
-			if (Build.VERSION.SDK_INT >= 17 ? mShareIncomeDetails == null || mShareIncomeDetails.isDestroyed() || mShareIncomeDetails.isFinishing() : mShareIncomeDetails == null || mShareIncomeDetails.isFinishing()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? mShareIncomeDetails == null || mShareIncomeDetails.isDestroyed() || mShareIncomeDetails.isFinishing() : mShareIncomeDetails == null || mShareIncomeDetails.isFinishing()) {
 				return;
 			}
 			if (msg.what == 1) {

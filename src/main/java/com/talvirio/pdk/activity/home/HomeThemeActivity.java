@@ -479,7 +479,7 @@ public class HomeThemeActivity extends BaseActivity {
             boolean isExecute = false;
 
             // isDestroyed() exists only from API 17, so older devices check isFinishing() alone.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 isExecute = activity != null && !activity.isDestroyed() && !activity.isFinishing();
             } else {
                 isExecute = activity != null && !activity.isFinishing();

@@ -298,7 +298,7 @@ public class TimeLimitBuyActivity extends BaseActivity{
             }
 
             // isDestroyed exists only from API 17, so older devices check isFinishing alone.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (timeLimitBuyActivity == null || timeLimitBuyActivity.isDestroyed() || timeLimitBuyActivity.isFinishing()) {
                     return;
                 }

@@ -79,7 +79,7 @@ public class LivePlayBackActivity extends Activity {
         // Window features must be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Translucent status bars need API 19, so the tinted status bar is applied only there.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The translucent status flag exists from API 19 on, so older devices keep the default
         // bar.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);

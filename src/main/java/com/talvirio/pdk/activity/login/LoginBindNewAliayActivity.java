@@ -104,7 +104,7 @@ public class LoginBindNewAliayActivity extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // FLAG_TRANSLUCENT_STATUS exists from API 19, so the tinted status bar is limited to 19
         // and up.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
@@ -890,7 +890,7 @@ public class LoginBindNewAliayActivity extends Activity {
             LoginBindNewAliayActivity mainActivity = mWeakReference.get();
             // isDestroyed exists only from API 17, so older devices check just isFinishing. In
             // both branches, messages arriving after the activity is gone are dropped.
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (mainActivity != null && !mainActivity.isDestroyed() && !mainActivity.isFinishing()) {
                     // 9 is a countdown tick and 10 its end. On 10 the task is cancelled, not the
                     // Timer.

@@ -359,7 +359,7 @@ public class PushTransferActivity extends BaseActivity {
             if (demoActivity != null) {
                 // isDestroyed is only available from API 17. On older devices only isFinishing can
                 // be checked. Messages that reach a closed page are dropped.
-                if (Build.VERSION.SDK_INT >= 17
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                         ? !demoActivity.isDestroyed() && !demoActivity.isFinishing()
                         : !demoActivity.isFinishing()) {
                     //执行业务逻辑.

@@ -72,7 +72,7 @@ public class TixianActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
@@ -246,7 +246,7 @@ public class TixianActivity extends BaseActivity {
 
             // isDestroyed exists only from API 17, so older versions check isFinishing alone. The
             // two branches otherwise do the same work.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 //在17版本以后，检测activity 是否销毁
                 if (mainActivity != null && !mainActivity.isDestroyed() && !mainActivity.isFinishing()) {
                     if (msg.what==1) {

@@ -345,7 +345,7 @@ public class TixianAlipayActivity extends BaseActivity {
             super.handleMessage(msg);
             final TixianAlipayActivity mainActivity = mWeakReference.get();
             if (mainActivity != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (mainActivity == null || mainActivity.isDestroyed() || mainActivity.isFinishing()) {
                         return;
                     }

@@ -126,7 +126,7 @@ public class TixianChooseActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // FLAG_TRANSLUCENT_STATUS exists only from KitKat (API 19), so the tint is applied only
         // there.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
@@ -462,7 +462,7 @@ public class TixianChooseActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             TixianChooseActivity mainActivity = mWeakReference.get();
-            if(Build.VERSION.SDK_INT >= 17){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 // isDestroyed() exists only from API 17, so older devices check only null and
                 // finishing. A reply that arrives after the screen has closed is dropped.
                 if (mainActivity == null || mainActivity.isDestroyed() || mainActivity.isFinishing()){

@@ -227,7 +227,7 @@ public class UnBindWexinActivity extends BaseActivity {
             }
             boolean d;
             // isDestroyed exists only from API 17. Older versions check isFinishing alone.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 d = mainActivity != null && mainActivity.isDestroyed() || mainActivity.isFinishing();
             } else {
                 d = mainActivity == null || mainActivity.isFinishing();

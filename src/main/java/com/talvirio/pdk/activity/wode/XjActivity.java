@@ -166,7 +166,7 @@ public class XjActivity extends BaseActivity implements View.OnClickListener {
         // Must come before setContentView, or the window rejects the feature.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 兼容4.4以上机型状态栏变色
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);

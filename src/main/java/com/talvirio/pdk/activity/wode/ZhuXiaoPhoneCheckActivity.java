@@ -82,7 +82,7 @@ public class ZhuXiaoPhoneCheckActivity extends BaseActivity {
         // Must come before setContentView; requesting a window feature after content is set
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
@@ -239,7 +239,7 @@ public class ZhuXiaoPhoneCheckActivity extends BaseActivity {
             // Replies that arrive after the screen is finishing or destroyed are dropped, so no
             // dialog or toast is shown on a dead window. isDestroyed() exists only from API 17, so
             // older devices check isFinishing() alone.
-            if (activity != null && (Build.VERSION.SDK_INT >= 17 ? (activity != null && !activity.isDestroyed() && !activity.isFinishing()) : (activity != null && !activity.isFinishing()))) {
+            if (activity != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? (activity != null && !activity.isDestroyed() && !activity.isFinishing()) : (activity != null && !activity.isFinishing()))) {
                 // what 1 is the reply to the code request and 2 its failure; 3 is the reply to the
                 // check-and-cancel request and 4 its failure.
                 if (msg.what == 1) {

@@ -1957,7 +1957,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
             // A result is dropped once the activity is finishing, and on API 17 and later also
             // once it is destroyed. isDestroyed does not exist below 17, which is why the check is
             // split.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 isResultOk = (mainActivity != null) && !mainActivity.isDestroyed() && !mainActivity.isFinishing();
             } else {
                 isResultOk = (mainActivity != null) && !mainActivity.isFinishing();

@@ -307,7 +307,7 @@ public class TuWenDetailActivity extends AppCompatActivity {
                 saveImgDialog.setCancelable(false);
                 saveImgDialog.show();
                 Window window = saveImgDialog.getWindow();
-                if (Build.VERSION.SDK_INT >= 3) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                     window.setWindowAnimations(R.style.dialogWindowAnim);
                 }
                 // The dialog is shown before the download starts, so saveImgDialog is already set

@@ -96,7 +96,7 @@ public class TaoBaoGoodsActivityNew extends AppCompatActivity {
      */
     private void initView( ) {
         // 140dp converted to pixels for this screen's density.
-        dyCount2 = (int) UiUtil.dip2px(this, 140);
+        dyCount2 = UiUtil.dip2px(this, 140);
 
         mTabs = (TabLayout) findViewById(R.id.tl);
         vp = (ViewPager) findViewById(R.id.vp);

@@ -2789,17 +2789,17 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
                         BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
 
                 //        85,405为二维码的位置
-                canvas.drawBitmap(codeBmp, (int) UIUtil.dip2px(WebActivity.this, 85), (int) UIUtil.dip2px(WebActivity.this, 405), null);
+                canvas.drawBitmap(codeBmp, UIUtil.dip2px(WebActivity.this, 85), UIUtil.dip2px(WebActivity.this, 405), null);
 
                 Bitmap bitmapBo = BitmapFactory.decodeResource(getResources(), R.mipmap.qr_bo, null);
                 bitmapBo = Bitmap.createScaledBitmap(bitmapBo, UiUtil.dip2px(WebActivity.this, 207), UiUtil.dip2px(WebActivity.this, 207), true);
-                canvas.drawBitmap(bitmapBo, (int) UIUtil.dip2px(WebActivity.this, 81), (int) UIUtil.dip2px(WebActivity.this, 401), null);
+                canvas.drawBitmap(bitmapBo, UIUtil.dip2px(WebActivity.this, 81), UIUtil.dip2px(WebActivity.this, 401), null);
 
                 //画入文字，126,631是文字位置
                 Paint paint = new Paint();
                 paint.setTextSize(UiUtil.dip2px(WebActivity.this, 197) / 10);//单位为像素
                 paint.setColor(Color.BLACK);
-                canvas.drawText("长按扫码识别", (int) UIUtil.dip2px(WebActivity.this, 126), (int) UIUtil.dip2px(WebActivity.this, 631), paint);
+                canvas.drawText("长按扫码识别", UIUtil.dip2px(WebActivity.this, 126), UIUtil.dip2px(WebActivity.this, 631), paint);
 
                 shareWxAndFriend(typeName, qrBitmap);
             }

@@ -2087,7 +2087,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
     }
 
     private boolean isAuth(Activity activity, VoGoodsSreachDialogBean voGoodsSreachDialogBean) {
-        boolean z = false;
+        boolean authDialogShown = false;
         if (voGoodsSreachDialogBean != null) {
             String is_auth = voGoodsSreachDialogBean.getIs_auth();
             int goodsType = voGoodsSreachDialogBean.getGoodsType();
@@ -2095,10 +2095,10 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                 String taobao_auth_url = voGoodsSreachDialogBean.getTaobao_auth_url();
                 String id = (String) SharedPfUtils.getData(activity, "relation_id", "");
                 ShortUrlHelper.getInstance().showAccreditDialog(activity, id, taobao_auth_url);
-                z = true;
+                authDialogShown = true;
             }
         }
-        return z;
+        return authDialogShown;
     }
 
     private Disposable checkPddAuth;

@@ -951,18 +951,18 @@ public class LoginBindNewActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean handled;
         // Only the first back event finishes with the slide-out animation. Repeats from a held key
         // go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_of_right);//关闭时侧滑动画
-            b = true;
+            handled = true;
 
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     //handler处理  计时
@@ -979,15 +979,15 @@ public class LoginBindNewActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             LoginBindNewActivity mainActivity = mWeakReference.get();
-            boolean bool;
+            boolean alive;
             // isDestroyed exists only from API 17, so older devices check isFinishing alone. Ticks
             // arriving after the screen closes change nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                bool = (null != mainActivity && !mainActivity.isDestroyed() && !mainActivity.isFinishing());
+                alive = (null != mainActivity && !mainActivity.isDestroyed() && !mainActivity.isFinishing());
             } else {
-                bool = (null != mainActivity && !mainActivity.isFinishing());
+                alive = (null != mainActivity && !mainActivity.isFinishing());
             }
-            if (bool) {
+            if (alive) {
                 if (msg.what == 9) {
                     tv_getyanzhen.setText("(" + count + "s)  获得验证码");
                     tv_getyanzhen.setTextColor(getResources().getColor(R.color.grey));

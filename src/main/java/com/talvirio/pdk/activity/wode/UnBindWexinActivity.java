@@ -225,14 +225,14 @@ public class UnBindWexinActivity extends BaseActivity {
             if (mainActivity == null) {
                 return;
             }
-            boolean d;
+            boolean gone;
             // isDestroyed exists only from API 17. Older versions check isFinishing alone.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                d = mainActivity != null && mainActivity.isDestroyed() || mainActivity.isFinishing();
+                gone = mainActivity != null && mainActivity.isDestroyed() || mainActivity.isFinishing();
             } else {
-                d = mainActivity == null || mainActivity.isFinishing();
+                gone = mainActivity == null || mainActivity.isFinishing();
             }
-            if (!d) {
+            if (!gone) {
                 // On code "0", data holds the mark that the later unbind request needs.
                 if (msg.what == 3) {
 

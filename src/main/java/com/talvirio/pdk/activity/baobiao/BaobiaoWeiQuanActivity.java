@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -575,7 +576,7 @@ public class BaobiaoWeiQuanActivity extends Activity {
                 }
                 if (msg.what == 7) {
                     // Toast drawn at the display width, with a 45 dp offset converted to pixels.
-                    MyToast.show(activity, 0, getFenbianlv1(), AndroidUtils.dip2px(activity, 45.0F), "您的网络不给力，请检查更新!");
+                    MyToast.show(activity, Toast.LENGTH_SHORT, getFenbianlv1(), AndroidUtils.dip2px(activity, 45.0F), "您的网络不给力，请检查更新!");
                     mPcf.refreshComplete();
                 }
                 if (msg.what == 8) {

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -559,7 +560,7 @@ public class HomeIndexTaoBaoActivity extends Activity {
 				if (msg.what == 7) {
 					// The toast spans the window width and is offset 45dp. The refresh indicator
 					// is still stopped so it does not spin forever.
-					MyToast.show(activity, 0, getFenbianlv1(), AndroidUtils.dip2px(activity, 45), "您的网络不给力，请检查更新!");
+					MyToast.show(activity, Toast.LENGTH_SHORT, getFenbianlv1(), AndroidUtils.dip2px(activity, 45), "您的网络不给力，请检查更新!");
 					mPcf.refreshComplete();
 				}
 				// No request was sent and page was not raised, so only the indicators need ending.

@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -778,7 +779,7 @@ public class HomeSearchBackup extends BaseActivity{
 				mPcf.loadMoreComplete(true);
 			}
 			if (msg.what == 7) {
-				MyToast.show(mShareIncomeDetails, 0, getFenbianlv1(), AndroidUtils.dip2px(mShareIncomeDetails,45),"您的网络不给力，请检查更新!");
+				MyToast.show(mShareIncomeDetails, Toast.LENGTH_SHORT, getFenbianlv1(), AndroidUtils.dip2px(mShareIncomeDetails,45),"您的网络不给力，请检查更新!");
 				mPcf.refreshComplete();
 			}
 			if (msg.what == 8) {

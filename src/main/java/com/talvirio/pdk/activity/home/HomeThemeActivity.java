@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -612,7 +613,7 @@ public class HomeThemeActivity extends BaseActivity {
                     mPcf.loadMoreComplete(true);
                 }
                 if (msg.what == 7) {
-                    MyToast.show(activity, 0, getFenbianlv1(), AndroidUtils.dip2px(activity, 45), "您的网络不给力，请检查更新!");
+                    MyToast.show(activity, Toast.LENGTH_SHORT, getFenbianlv1(), AndroidUtils.dip2px(activity, 45), "您的网络不给力，请检查更新!");
                     mPcf.refreshComplete();
                 }
                 if (msg.what == 8) {

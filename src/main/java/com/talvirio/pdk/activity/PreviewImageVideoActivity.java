@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -142,7 +143,7 @@ public class PreviewImageVideoActivity extends Activity implements FileUtils.Dow
             // Lays content under the status bar and makes it fully transparent (colour 0), so the
             // pager can fill the whole screen.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
 
         }
         setContentView(R.layout.activity_preview_image_video);

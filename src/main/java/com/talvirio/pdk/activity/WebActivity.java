@@ -1248,7 +1248,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
                 uploadMessage = filePathCallback;
                 Intent intent = fileChooserParams.createIntent();
                 try {
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, REQUEST_SELECT_FILE);
                 } catch (ActivityNotFoundException e) {
                     uploadMessage = null;
                     Toast.makeText(getBaseContext(), "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
@@ -1330,7 +1330,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (requestCode == 100) {
+            if (requestCode == REQUEST_SELECT_FILE) {
                 if (uploadMessage == null)
                     return;
                 uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));

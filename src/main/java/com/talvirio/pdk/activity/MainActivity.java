@@ -305,7 +305,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
                                     Date curDate = new Date(System.currentTimeMillis());//获取当前时间
                                     String dateTime = formatter.format(curDate);
-                                    String dateTime2 = (String) SharedPfUtils.getData(MainActivity.this, "timeDay", "");//读取上次保存的日期
+                                    String dateTime2 = SharedPfUtils.getData(MainActivity.this, "timeDay", "");//读取上次保存的日期
                                     if (!dateTime.equals(dateTime2)) {//日期变化时保存当天日期
                                         SharedPfUtils.saveStringData(MainActivity.this, "timeDay", dateTime);
                                     }
@@ -975,7 +975,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                 Class clazz = Class.forName(mAction_target);
                 intent = new Intent(this, clazz);
             } else if ("5".equals(mAction_type)) {
-                String mAuth_url = (String) SharedPfUtils.getData(MainActivity.this, "auth_url", "");
+                String mAuth_url = SharedPfUtils.getData(MainActivity.this, "auth_url", "");
                 if ("7".equals(mCuxiaoType)) {
                     ShortUrlHelper.getInstance().toJDPager(MainActivity.this, mAction_target);
                     return;
@@ -1175,7 +1175,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
             Toast.makeText(this, "签名错误，请前往官方渠道下载正版 app", Toast.LENGTH_LONG).show();
         }
 
-        String code = (String) SharedPfUtils.getData(this, "code", "");
+        String code = SharedPfUtils.getData(this, "code", "");
         if (TextUtils.isEmpty(code)) {// 当code为空时跳转到登录选择页面（未登录情况）
             finish();
             startActivity(new Intent(this, LoginChooseActivity.class));
@@ -1283,13 +1283,13 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
         }
 
         if (TextUtils.isEmpty(SplashActivity.first)) {
-            SplashActivity.first = (String) SharedPfUtils.getData(this, "first", "");
+            SplashActivity.first = SharedPfUtils.getData(this, "first", "");
         }
         mMainActivity = this;
         getAppCenter();
         Log.i("mmmmmmmmmmmm", "GT2Activity");
         mClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
-        String data1 = (String) SharedPfUtils.getData(this, "showYDY", "");
+        String data1 = SharedPfUtils.getData(this, "showYDY", "");
         //监听Activity生命周期
         mLifecycleRegistry = new LifecycleRegistry(this);
         mLifecycleRegistry.markState(Lifecycle.State.CREATED);
@@ -1373,8 +1373,8 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
     private void initView() {
         if (TextUtils.isEmpty(SplashActivity.code) || TextUtils.isEmpty(SplashActivity.level)) {
 
-            SplashActivity.code = (String) SharedPfUtils.getData(this, "code", "");
-            SplashActivity.level = (String) SharedPfUtils.getData(this, "level", "");
+            SplashActivity.code = SharedPfUtils.getData(this, "code", "");
+            SplashActivity.level = SharedPfUtils.getData(this, "level", "");
         }
 
         mTabLayout = (TabLayout) findViewById(R.id.mainactivity_tablayout);
@@ -1452,7 +1452,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
     @Override
     public void onResume() {
         super.onResume();
-        String code = (String) SharedPfUtils.getData(this, "code", "");
+        String code = SharedPfUtils.getData(this, "code", "");
         if (TextUtils.isEmpty(code)) {// 当code为空时跳转到登录选择页面（未登录情况）
             finish();
             startActivity(new Intent(this, LoginChooseActivity.class));
@@ -1989,7 +1989,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                                                 ClipboardManager clipboardManager = (ClipboardManager) mMainActivity.getSystemService(CLIPBOARD_SERVICE);
                                                 clipboardText = paste(mMainActivity);//获取剪切板上的复制内容
                                                 if (clipboardText != null && !clipboardText.trim().equals("") && clipboardText.trim().length() > 0) {
-                                                    String lastText = (String) SharedPfUtils.getData(mMainActivity, "dialog_text", "");
+                                                    String lastText = SharedPfUtils.getData(mMainActivity, "dialog_text", "");
                                                     if (!TextUtils.equals(lastText, clipboardText.trim())) {
                                                         SharedPfUtils.saveData(mMainActivity, "dialog_text", "");
                                                     }
@@ -2093,7 +2093,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
             int goodsType = voGoodsSreachDialogBean.getGoodsType();
             if ((goodsType == 1 || goodsType == 2) && TextUtils.equals(is_auth, "0")) {
                 String taobao_auth_url = voGoodsSreachDialogBean.getTaobao_auth_url();
-                String id = (String) SharedPfUtils.getData(activity, "relation_id", "");
+                String id = SharedPfUtils.getData(activity, "relation_id", "");
                 ShortUrlHelper.getInstance().showAccreditDialog(activity, id, taobao_auth_url);
                 authDialogShown = true;
             }
@@ -2499,7 +2499,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
         SplashActivity.level = null;
         BaseApplication.getBaseApplication().removeALLActivity();
         mMainActivity.finish();
-        String data = (String) SharedPfUtils.getData(this, "IMSwitch", "");
+        String data = SharedPfUtils.getData(this, "IMSwitch", "");
         SharedPfUtils.clearSp();
         //删除表格
         DaoManager.deleteAll();

@@ -337,7 +337,7 @@ public class PddZhiBoActivity extends Activity
                                                 // click; the stored flag is then set to false. Later
                                                 // clicks fetch share data with type 0 and open the
                                                 // detail link. The first click does not open it.
-                                                if ((boolean)SharedPfUtils.getData(
+                                                if (SharedPfUtils.getData(
                                                     mPddZhiBoActivity, "pdd_live_tips_status_show",
                                                     true))
                                                 {

@@ -195,7 +195,7 @@ public class PreviewImageVideoActivity extends Activity implements FileUtils.Dow
                 checkDialog = new CheckDialog(mPreviewImageVideoActivity, R.style.custom_dialog2);
                 FileUtils.setDownloadListener(PreviewImageVideoActivity.this);
                 mCurrentItem = vp_img.getCurrentItem();
-                mShort_url_flag = (String) SharedPfUtils.getData(PreviewImageVideoActivity.this, "short_url_flag", "0");
+                mShort_url_flag = SharedPfUtils.getData(PreviewImageVideoActivity.this, "short_url_flag", "0");
                 getRequest();
             }
         });
@@ -238,7 +238,7 @@ public class PreviewImageVideoActivity extends Activity implements FileUtils.Dow
                     downLoadList.clear();
                     // Read again on the worker thread. This value, not mShort_url_flag, is what
                     // picks the long or the short buy link in saveImageToClick.
-                    mFlagShowUrl = (String) SharedPfUtils.getData(PreviewImageVideoActivity.this, "short_url_flag", "0");
+                    mFlagShowUrl = SharedPfUtils.getData(PreviewImageVideoActivity.this, "short_url_flag", "0");
                     Map<String, String> params = new HashMap<>();
                     params.put("id", mDatas.getId());
                     params.put("code", OtherUtils.getMyCode(mPreviewImageVideoActivity));

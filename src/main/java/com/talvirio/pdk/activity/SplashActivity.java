@@ -506,9 +506,9 @@ public class SplashActivity extends BaseActivity1 {
             if (tdDialog != null && tdDialog.isShowing()) {
 
             } else {
-                if (!TextUtils.isEmpty((String) SharedPfUtils.getData(this, "code", "")) && !TextUtils.isEmpty((String) SharedPfUtils.getData(this, "level", ""))) {
-                    code = (String) SharedPfUtils.getData(this, "code", "");
-                    level = (String) SharedPfUtils.getData(this, "level", "");
+                if (!TextUtils.isEmpty(SharedPfUtils.getData(this, "code", "")) && !TextUtils.isEmpty(SharedPfUtils.getData(this, "level", ""))) {
+                    code = SharedPfUtils.getData(this, "code", "");
+                    level = SharedPfUtils.getData(this, "level", "");
                     Boolean can = true;
                     Intent intent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -667,14 +667,14 @@ public class SplashActivity extends BaseActivity1 {
                 public void run() {
                     if (timeUp == 0) {
                         getSharedPreferences("newFirst", MODE_PRIVATE);
-                        if (TextUtils.isEmpty((String) SharedPfUtils.getData(SplashActivity.this, "code", "")) || TextUtils.isEmpty((String) SharedPfUtils.getData(SplashActivity.this, "level", ""))) {
+                        if (TextUtils.isEmpty(SharedPfUtils.getData(SplashActivity.this, "code", "")) || TextUtils.isEmpty(SharedPfUtils.getData(SplashActivity.this, "level", ""))) {
                             startActivity(new Intent(splashActivity, LoginChooseActivity.class));
                             finish();
                         } else {
                             if ("0".equals(mFlashInfoFlag)) {
                             } else {
-                                code = (String) SharedPfUtils.getData(SplashActivity.this, "code", "");
-                                level = (String) SharedPfUtils.getData(SplashActivity.this, "level", "");
+                                code = SharedPfUtils.getData(SplashActivity.this, "code", "");
+                                level = SharedPfUtils.getData(SplashActivity.this, "level", "");
 
                                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                                 intent.putExtra("getui_flag", mGetui_flag);
@@ -872,7 +872,7 @@ public class SplashActivity extends BaseActivity1 {
         if (mInitDone) {
             return;
         }
-        if (!TextUtils.isEmpty((String) SharedPfUtils.getData(this, "code", "")) && !TextUtils.isEmpty((String) SharedPfUtils.getData(this, "level", ""))) {
+        if (!TextUtils.isEmpty(SharedPfUtils.getData(this, "code", "")) && !TextUtils.isEmpty(SharedPfUtils.getData(this, "level", ""))) {
             init();
         } else {
             // 未登录时先检查隐私协议版本
@@ -924,7 +924,7 @@ public class SplashActivity extends BaseActivity1 {
                                                         @Override
                                                         public void cancel() {
                                                             mYinsidialog1.dismiss();
-                                                            if (!TextUtils.isEmpty((String) SharedPfUtils.getData(SplashActivity.this, "code", "")) && !TextUtils.isEmpty((String) SharedPfUtils.getData(SplashActivity.this, "level", ""))) {
+                                                            if (!TextUtils.isEmpty(SharedPfUtils.getData(SplashActivity.this, "code", "")) && !TextUtils.isEmpty(SharedPfUtils.getData(SplashActivity.this, "level", ""))) {
                                                                 init();
                                                             } else {
                                                                 Intent intent = new Intent(SplashActivity.this,

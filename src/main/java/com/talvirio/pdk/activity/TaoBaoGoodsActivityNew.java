@@ -389,8 +389,8 @@ public class TaoBaoGoodsActivityNew extends AppCompatActivity {
      * whatever showAccreditDialogByType returns.
      */
     private void goActivityUrl(String activity_url) {
-        String id = (String) SharedPfUtils.getData(this, "relation_id", "");
-        String auth_url = (String) SharedPfUtils.getData(this, "auth_url", "");
+        String id = SharedPfUtils.getData(this, "relation_id", "");
+        String auth_url = SharedPfUtils.getData(this, "auth_url", "");
         if (!ShortUrlHelper.getInstance().showAccreditDialogByType(this, id, auth_url)) {
         }
         ShortUrlHelper.getInstance().toTBDetail(TaoBaoGoodsActivityNew.this, activity_url);

@@ -682,8 +682,8 @@ public class TbPdd2Activity extends AppCompatActivity {
      * authorisation dialog shows.
      */
     private void goActivityUrl(String activity_url) {
-        String id = (String) SharedPfUtils.getData(this, "relation_id", "");
-        String auth_url = (String) SharedPfUtils.getData(this, "auth_url", "");
+        String id = SharedPfUtils.getData(this, "relation_id", "");
+        String auth_url = SharedPfUtils.getData(this, "auth_url", "");
         if (!ShortUrlHelper.getInstance().showAccreditDialogByType(this, id, auth_url)) {
             // 未授权
         }

@@ -589,7 +589,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
         ll_share_tm = (RelativeLayout) findViewById(R.id.ll_share_tm);
         mLlGuanBi = (LinearLayout) findViewById(R.id.ll_guanbi);
 
-        mPush_id = (String) SharedPfUtils.getData(WebActivity.this, "push_id", "");
+        mPush_id = SharedPfUtils.getData(WebActivity.this, "push_id", "");
         ll_faq = (LinearLayout) findViewById(R.id.ll_faq);
         ll_share = (LinearLayout) findViewById(R.id.ll_share);
         btn_back = (LinearLayout) findViewById(R.id.ll_back);
@@ -2828,7 +2828,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
 
     private void openWeb() {
 
-        String relation_id = (String) SharedPfUtils.getData(mContext, "relation_id", "");
+        String relation_id = SharedPfUtils.getData(mContext, "relation_id", "");
 
         if ("3".equals(mType)) {
             Intent LXIntent = new Intent(this, WebActivity.class);
@@ -4239,7 +4239,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
 			try {
 				boolean sucess;
 				boolean pictureSucess;
-				String erweimastr = (String) SharedPfUtils.getData(mContext, HttpConBase.md5(imageUrl),"");
+				String erweimastr = SharedPfUtils.getData(mContext, HttpConBase.md5(imageUrl),"");
 				// The stored QR file is reused only if the md5(imageUrl) flag is set and the file
 				// still exists.
 				if (erweimastr.equals("downadderss") && FileUtils.fileIsExists(erweima_file)){
@@ -4265,7 +4265,7 @@ public class WebActivity extends BaseActivity implements WXEntryActivity.IRefres
 					Bitmap mBitmaplogo;
 					// The cached poster is reused only when the QR code was reused too; a fresh QR
 					// always rebuilds the poster.
-					if (pictureSucess && ((String)SharedPfUtils.getData(mContext, HttpConBase.md5(poster_list.get(0)),"")).equals(HttpConBase.md5(poster_list.get(0))) && FileUtils.fileIsExists( BitmapUtisl.getFileRoot(mContext) + File.separator + HttpConBase.md5(poster_list.get(0)) + ".jpg")){
+					if (pictureSucess && (SharedPfUtils.getData(mContext, HttpConBase.md5(poster_list.get(0)),"")).equals(HttpConBase.md5(poster_list.get(0))) && FileUtils.fileIsExists( BitmapUtisl.getFileRoot(mContext) + File.separator + HttpConBase.md5(poster_list.get(0)) + ".jpg")){
 						String picturePath = BitmapUtisl.getFileRoot(mContext) + File.separator + HttpConBase.md5(poster_list.get(0)) + ".jpg";
 						guangaoList.add(picturePath);
 					}else {

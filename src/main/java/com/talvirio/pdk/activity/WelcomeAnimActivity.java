@@ -59,8 +59,8 @@ public class WelcomeAnimActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        String code = (String) SharedPfUtils.getData(this, "code", "");
-        String level = (String) SharedPfUtils.getData(this, "level", "");
+        String code = SharedPfUtils.getData(this, "code", "");
+        String level = SharedPfUtils.getData(this, "level", "");
         Class<?> next;
         if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(level)) {
             SplashActivity.code = code;

@@ -386,9 +386,9 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
      */
     private void goActivityUrl(String activity_url) {
         //判断是否授权
-        String id = (String) SharedPfUtils.getData(context, "relation_id", "");
+        String id = SharedPfUtils.getData(context, "relation_id", "");
         //如果授权了，判断授权渠道
-        String auth_url = (String) SharedPfUtils.getData(context, "auth_url", "");
+        String auth_url = SharedPfUtils.getData(context, "auth_url", "");
         // The dialog result does not gate navigation; toTBDetail runs either way.
         if (!ShortUrlHelper.getInstance().showAccreditDialogByType(((Activity) context), id, auth_url)) {
         }

@@ -504,8 +504,8 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (goodsCount > 1) {
                             OtherUtils.copyToBoard1(mDatas.get(position).getComment_text(), context, "复制成功");
                         } else {
-                            String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-                            String auth_url = (String) SharedPfUtils.getData(context, "auth_url", "");
+                            String id = SharedPfUtils.getData(context, "relation_id", "");
+                            String auth_url = SharedPfUtils.getData(context, "auth_url", "");
                             boolean flag = ShortUrlHelper.getInstance().showAccreditDialog((Activity) context, id, auth_url);
                             if (flag) {
                                 OtherUtils.copyToBoard1(mDatas.get(position).getComment_text(), context, "复制成功");
@@ -770,8 +770,8 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Only Taobao and Tmall in the circle list need authorization before the share
                     // dialog opens. If it is refused, nothing is shown.
                     if (source_type.equals("1")) {//只有淘宝，天猫才会提示
-                        String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-                        String auth_url = (String) SharedPfUtils.getData(context, "auth_url", "");
+                        String id = SharedPfUtils.getData(context, "relation_id", "");
+                        String auth_url = SharedPfUtils.getData(context, "auth_url", "");
                         boolean flag = ShortUrlHelper.getInstance().showAccreditDialog((Activity) context, id, auth_url);
                         if (flag) {
                             mTtqDialog = new TTQShareDialog(context, R.style.shareDialog);
@@ -1038,7 +1038,7 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // downloadlist is shared with saveImageOrVideo and the download callbacks, and is
                 // emptied for each new request.
                 downloadlist.clear();
-                String flag_show_url = (String) SharedPfUtils.getData(context, "short_url_flag", "0");
+                String flag_show_url = SharedPfUtils.getData(context, "short_url_flag", "0");
                 Map<String, String> params = new HashMap<>();
                 params.put("id", circle_id);
                 params.put("code", OtherUtils.getMyCode(context));
@@ -1601,7 +1601,7 @@ public class BurstingAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void run() {
                 downloadlist.clear();
-                String flag_show_url = (String) SharedPfUtils.getData(context, "short_url_flag", "0");
+                String flag_show_url = SharedPfUtils.getData(context, "short_url_flag", "0");
                 Map<String, String> params = new HashMap<>();
                 params.put("id",id);
                 params.put("code", OtherUtils.getMyCode(context));

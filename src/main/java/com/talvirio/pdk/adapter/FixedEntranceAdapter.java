@@ -202,7 +202,7 @@ public class FixedEntranceAdapter extends DelegateAdapter.Adapter implements Sho
     //初始化固定入口
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initIcons(final MyViewHolder myViewHolder) {
-        final ArrayList<IndexFixedEntrance> indexFixedEntranceLocal = (ArrayList<IndexFixedEntrance>) JSON.parseArray((String) SharedPfUtils.getData(context, "entrance_icons", ""), IndexFixedEntrance.class);
+        final ArrayList<IndexFixedEntrance> indexFixedEntranceLocal = (ArrayList<IndexFixedEntrance>) JSON.parseArray(SharedPfUtils.getData(context, "entrance_icons", ""), IndexFixedEntrance.class);
 
         if (indexFixedEntranceLocal != null) {
             // Ten entries fit the visible 5 x 2 grid, so the scroll indicator is shown only when
@@ -276,8 +276,8 @@ public class FixedEntranceAdapter extends DelegateAdapter.Adapter implements Sho
                             }
                             dialog.setIndexFixedEntrance(indexFixedEntrance);
                             if (indexFixedEntrance.getType().equals("4")) { //淘宝搜索界面入口
-                                final String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-                                String auth_url = (String) SharedPfUtils.getData(context, "auth_url", "");
+                                final String id = SharedPfUtils.getData(context, "relation_id", "");
+                                String auth_url = SharedPfUtils.getData(context, "auth_url", "");
                                 boolean b = ShortUrlHelper.getInstance().showAccreditDialogByType1(context, id, auth_url, "4", indexFixedEntrance.getTb_theme_id());
                                 if (!b) {
                                     showShuoMing(indexFixedEntranceLocal, finalNum, indexFixedEntrance);
@@ -286,8 +286,8 @@ public class FixedEntranceAdapter extends DelegateAdapter.Adapter implements Sho
 
                                 }
                             } else if (indexFixedEntrance.getType().equals("5")) { //淘宝商品详情入口
-                                final String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-                                String auth_url = (String) SharedPfUtils.getData(context, "auth_url", "");
+                                final String id = SharedPfUtils.getData(context, "relation_id", "");
+                                String auth_url = SharedPfUtils.getData(context, "auth_url", "");
                                 boolean b = ShortUrlHelper.getInstance().showAccreditDialogByType1(context, id, auth_url, "4", indexFixedEntrance.getTb_theme_id());
                                 if (!b) {
                                     showShuoMing(indexFixedEntranceLocal, finalNum, indexFixedEntrance);
@@ -383,8 +383,8 @@ public class FixedEntranceAdapter extends DelegateAdapter.Adapter implements Sho
                 }.start();
 
             } else if (indexFixedEntrance.getType().equals("4")) { //淘宝商品搜索
-                final String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-                String data1 = (String) SharedPfUtils.getData(context, "auth_url", "");
+                final String id = SharedPfUtils.getData(context, "relation_id", "");
+                String data1 = SharedPfUtils.getData(context, "auth_url", "");
                 // An empty relation id, or one containing "-", counts as not authorized, and
                 // confirming then does nothing.
                 if ("".equals(id) || id.contains("-")) { //没有授权
@@ -399,8 +399,8 @@ public class FixedEntranceAdapter extends DelegateAdapter.Adapter implements Sho
                 }
 
             } else if (indexFixedEntrance.getType().equals("5")) {   //淘宝商品详情
-                final String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-                String data1 = (String) SharedPfUtils.getData(context, "auth_url", "");
+                final String id = SharedPfUtils.getData(context, "relation_id", "");
+                String data1 = SharedPfUtils.getData(context, "auth_url", "");
                 if ("".equals(id) || id.contains("-")) { //没有授权
 
                 } else {
@@ -438,7 +438,7 @@ public class FixedEntranceAdapter extends DelegateAdapter.Adapter implements Sho
                 //团优
                 if(TextUtils.isEmpty(indexFixedEntrance.getUrl())){
                     Intent intent = new Intent(context, BindPhoneActivity.class);
-                    intent.putExtra("nick_name", (String) SharedPfUtils.getData(context, "nick_name", ""));
+                    intent.putExtra("nick_name", SharedPfUtils.getData(context, "nick_name", ""));
                     intent.putExtra("bind_type", "0");
                     context.startActivity(intent);
                     context.overridePendingTransition(R.anim.to_right, R.anim.to_left);
@@ -474,7 +474,7 @@ public class FixedEntranceAdapter extends DelegateAdapter.Adapter implements Sho
             String timeNow = df.format(new Date());
             // The last popup date is stored per list position, not per entry. If the server
             // reorders entries, stored dates apply to different entries.
-            String oldTime = (String) SharedPfUtils.getData(context, "popup_frequency" + finalNum, "");
+            String oldTime = SharedPfUtils.getData(context, "popup_frequency" + finalNum, "");
             if ("1".equals(indexFixedEntranceLocal.get(finalNum).getPopup_frequency())) {
                 // On the first click only the dialog appears; navigation then comes from onKnow
                 // when the user confirms.
@@ -539,8 +539,8 @@ public class FixedEntranceAdapter extends DelegateAdapter.Adapter implements Sho
         } else if (indexFixedEntrance.getType().equals("4")) { //淘宝商品搜索
             // Same authorization rule as in onKnow: an empty relation id or one containing "-"
             // leads to no action.
-            final String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-            String data1 = (String) SharedPfUtils.getData(context, "auth_url", "");
+            final String id = SharedPfUtils.getData(context, "relation_id", "");
+            String data1 = SharedPfUtils.getData(context, "auth_url", "");
             if ("".equals(id) || id.contains("-")) { //没有授权
             } else {
                 new Thread() {
@@ -553,8 +553,8 @@ public class FixedEntranceAdapter extends DelegateAdapter.Adapter implements Sho
             }
 
         } else if (indexFixedEntrance.getType().equals("5")) {   //淘宝商品详情
-            final String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-            String data1 = (String) SharedPfUtils.getData(context, "auth_url", "");
+            final String id = SharedPfUtils.getData(context, "relation_id", "");
+            String data1 = SharedPfUtils.getData(context, "auth_url", "");
             if ("".equals(id) || id.contains("-")) { //没有授权
 
             } else {
@@ -671,7 +671,7 @@ public class FixedEntranceAdapter extends DelegateAdapter.Adapter implements Sho
                                         public void OnOKClick() {
                                             //绑定手机
                                             Intent intent = new Intent(context, BindPhoneActivity.class);
-                                            intent.putExtra("nick_name", (String) SharedPfUtils.getData(context, "nick_name", ""));
+                                            intent.putExtra("nick_name", SharedPfUtils.getData(context, "nick_name", ""));
                                             intent.putExtra("bind_type", "0");
                                             context.startActivity(intent);
                                             context.overridePendingTransition(R.anim.to_right, R.anim.to_left);

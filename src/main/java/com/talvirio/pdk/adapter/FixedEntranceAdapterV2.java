@@ -339,8 +339,8 @@ public class FixedEntranceAdapterV2 extends DelegateAdapter.Adapter<FixedEntranc
         dialog.setCheckIndexJGBean(indexFixedEntrance);
         // getType() must be non-null, since every branch calls equals on it.
         if (indexFixedEntrance.getType().equals("4")) {
-            String relationId = (String) SharedPfUtils.getData(context, "relation_id", "");//淘宝id
-            String auth_url = (String) SharedPfUtils.getData(context, "auth_url", "");//淘宝授权链接
+            String relationId = SharedPfUtils.getData(context, "relation_id", "");//淘宝id
+            String auth_url = SharedPfUtils.getData(context, "auth_url", "");//淘宝授权链接
             // Types "4" and "5" both pass "4" here. The dialog or jump follows only when this
             // returns true.
             boolean isAccredit = ShortUrlHelper.getInstance().showAccreditDialogByType1(context, relationId, auth_url, "4", indexFixedEntrance.getTb_theme_id());
@@ -349,8 +349,8 @@ public class FixedEntranceAdapterV2 extends DelegateAdapter.Adapter<FixedEntranc
             }
 
         } else if (indexFixedEntrance.getType().equals("5")) {
-            String relationId = (String) SharedPfUtils.getData(context, "relation_id", "");//淘宝id
-            String auth_url = (String) SharedPfUtils.getData(context, "auth_url", "");//淘宝授权链接
+            String relationId = SharedPfUtils.getData(context, "relation_id", "");//淘宝id
+            String auth_url = SharedPfUtils.getData(context, "auth_url", "");//淘宝授权链接
             boolean isAccredit = ShortUrlHelper.getInstance().showAccreditDialogByType1(context, relationId, auth_url, "4", indexFixedEntrance.getTb_theme_id());
             if (isAccredit) {
                 showShuoMing(indexFixedEntrance, index);
@@ -398,7 +398,7 @@ public class FixedEntranceAdapterV2 extends DelegateAdapter.Adapter<FixedEntranc
             // The stored date is keyed by the grid cell index only, not by page, so cells at the
             // same index on different pages share one record. The value is a "yyyy-MM-dd" string,
             // or "" if nothing was saved yet.
-            String oldTime = (String) SharedPfUtils.getData(context, "popup_frequency" + index, "");
+            String oldTime = SharedPfUtils.getData(context, "popup_frequency" + index, "");
             // Frequency "1" means the dialog shows at most once per day. Any other frequency shows
             // it only the first time ever for this key.
             if ("1".equals(indexFixedEntrance.getPopup_frequency())) {
@@ -461,8 +461,8 @@ public class FixedEntranceAdapterV2 extends DelegateAdapter.Adapter<FixedEntranc
         } else if (indexFixedEntrance.getType().equals("9")) {
             toPddDetail(context, indexFixedEntrance.getUrl());
         } else if (indexFixedEntrance.getType().equals("4")) {
-            String relationId = (String) SharedPfUtils.getData(context, "relation_id", "");//淘宝id
-            String data = (String) SharedPfUtils.getData(context, "auth_url", "");
+            String relationId = SharedPfUtils.getData(context, "relation_id", "");//淘宝id
+            String data = SharedPfUtils.getData(context, "auth_url", "");
             // The url must already contain a query string, since the relation id is appended with
             // "&".
             ShortUrlHelper.getInstance().openTBFirst(context, indexFixedEntrance.getUrl() + "&relation_id=" + relationId);
@@ -652,7 +652,7 @@ public class FixedEntranceAdapterV2 extends DelegateAdapter.Adapter<FixedEntranc
                                         @Override
                                         public void OnOKClick() {
                                             Intent bindIntent = new Intent(context, BindPhoneActivity.class);
-                                            bindIntent.putExtra("nick_name", (String) SharedPfUtils.getData(context, "nick_name", ""));
+                                            bindIntent.putExtra("nick_name", SharedPfUtils.getData(context, "nick_name", ""));
                                             bindIntent.putExtra("bind_type", "0");
                                             context.startActivity(bindIntent);
                                             context.overridePendingTransition(R.anim.to_right, R.anim.to_left);
@@ -690,8 +690,8 @@ public class FixedEntranceAdapterV2 extends DelegateAdapter.Adapter<FixedEntranc
             } else if (indexFixedEntrance.getType().equals("9")) {
                 ShortUrlHelper.getInstance().toPddDetail(context, indexFixedEntrance.getUrl());
             } else if (indexFixedEntrance.getType().equals("4")) {
-                String relationId = (String) SharedPfUtils.getData(context, "relation_id", "");//淘宝id
-                String data = (String) SharedPfUtils.getData(context, "auth_url", "");
+                String relationId = SharedPfUtils.getData(context, "relation_id", "");//淘宝id
+                String data = SharedPfUtils.getData(context, "auth_url", "");
                 // The link is fetched only when a relation id is stored and contains no "-".
                 // Otherwise nothing happens.
                 if (!"".equals(relationId) && !relationId.contains("-")) {
@@ -737,7 +737,7 @@ public class FixedEntranceAdapterV2 extends DelegateAdapter.Adapter<FixedEntranc
                 // dismissed.
                 if (TextUtils.isEmpty(indexFixedEntrance.getUrl())) {
                     Intent bindIntent = new Intent(context, BindPhoneActivity.class);
-                    bindIntent.putExtra("nick_name", (String) SharedPfUtils.getData(context, "nick_name", ""));
+                    bindIntent.putExtra("nick_name", SharedPfUtils.getData(context, "nick_name", ""));
                     bindIntent.putExtra("bind_type", "0");
                     context.startActivity(bindIntent);
                     context.overridePendingTransition(R.anim.to_right, R.anim.to_left);

@@ -349,8 +349,8 @@ public class HomeIndexOfficialSaleAdapter extends DelegateAdapter.Adapter {
          */
         private void selectType(String type, int postion) {
 
-            mRelation_id = (String) SharedPfUtils.getData(mContext, "relation_id", "");
-            mAuth_url = (String) SharedPfUtils.getData(mContext, "auth_url", "");
+            mRelation_id = SharedPfUtils.getData(mContext, "relation_id", "");
+            mAuth_url = SharedPfUtils.getData(mContext, "auth_url", "");
             if ("1".equals(type)) {//url
                 jumpActivity(mList.get(postion).getUrl());
             } else if ("2".equals(type)) {

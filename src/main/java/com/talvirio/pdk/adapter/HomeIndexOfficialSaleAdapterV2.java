@@ -246,8 +246,8 @@ public class HomeIndexOfficialSaleAdapterV2 extends DelegateAdapter.Adapter<Home
         if (checkCuXiaoBean != null) {
             // Both values are read again on every call, so a relation id stored since the last
             // click takes effect right away.
-            mRelation_id = (String) SharedPfUtils.getData(mContext, "relation_id", "");
-            mAuth_url = (String) SharedPfUtils.getData(mContext, "auth_url", "");
+            mRelation_id = SharedPfUtils.getData(mContext, "relation_id", "");
+            mAuth_url = SharedPfUtils.getData(mContext, "auth_url", "");
             String type = checkCuXiaoBean.getType();
             String url = checkCuXiaoBean.getUrl();
             String id = checkCuXiaoBean.getId();

@@ -648,7 +648,7 @@ public class OrderSearchAdapter extends DelegateAdapter.Adapter {
             holder.r_starus_cui.setVisibility(View.GONE);
         }
         //是否显示收入
-        boolean isShow = (boolean) SharedPfUtils.getData(mContext, "is_show_brokerage", true);//默认显示
+        boolean isShow = SharedPfUtils.getData(mContext, "is_show_brokerage", true);//默认显示
         if (isShow) {
             holder.r_sr.setVisibility(View.VISIBLE);
         } else {

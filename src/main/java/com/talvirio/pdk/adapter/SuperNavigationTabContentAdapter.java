@@ -224,8 +224,8 @@ public class SuperNavigationTabContentAdapter extends BaseMultiItemQuickAdapter<
         dialog.setCheckIndexJGBean(indexFixedEntrance);
         //弹窗未授权{ type=4 }
         if (indexFixedEntrance.getType().equals("4")) {
-            String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-            String auth_url = (String) SharedPfUtils.getData(context, "auth_url", "");
+            String id = SharedPfUtils.getData(context, "relation_id", "");
+            String auth_url = SharedPfUtils.getData(context, "auth_url", "");
             // Both type 4 and type 5 ask the helper with type "4", and both continue to
             // showShuoMing whatever it returns.
             boolean isShowingProgressDialog = ShortUrlHelper.getInstance().showAccreditDialogByType1(context, id, auth_url, "4",
@@ -236,8 +236,8 @@ public class SuperNavigationTabContentAdapter extends BaseMultiItemQuickAdapter<
                 showShuoMing(indexFixedEntrance, position);
             }
         } else if (indexFixedEntrance.getType().equals("5")) {
-            String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-            String auth_url = (String) SharedPfUtils.getData(context, "auth_url", "");
+            String id = SharedPfUtils.getData(context, "relation_id", "");
+            String auth_url = SharedPfUtils.getData(context, "auth_url", "");
             boolean isShowingProgressDialog = ShortUrlHelper.getInstance().showAccreditDialogByType1(context, id, auth_url, "4",
                     indexFixedEntrance.getTb_theme_id());
             if (!isShowingProgressDialog)
@@ -280,7 +280,7 @@ public class SuperNavigationTabContentAdapter extends BaseMultiItemQuickAdapter<
 
             // The last-shown day is stored per adapter position, not per entry id, so different
             // entries that occupy the same position share one popup record.
-            String oldTime = (String) SharedPfUtils.getData(context, "popup_frequency" + position, "");
+            String oldTime = SharedPfUtils.getData(context, "popup_frequency" + position, "");
 
             // With popup_frequency "1", the dialog is shown again when TimeUtil.compare(oldTime,
             // timeNow) holds, and the stored day is then refreshed.
@@ -350,8 +350,8 @@ public class SuperNavigationTabContentAdapter extends BaseMultiItemQuickAdapter<
             toPddDetail(context, indexFixedEntrance.getUrl());
 
         }else if (indexFixedEntrance.getType().equals("4")) {//淘宝单品
-            String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-            String authUrl = (String) SharedPfUtils.getData(context, "auth_url", "");
+            String id = SharedPfUtils.getData(context, "relation_id", "");
+            String authUrl = SharedPfUtils.getData(context, "auth_url", "");
             // relation_id is appended with '&', so the url must already carry a query string. With
             // no stored id the parameter is sent empty.
             ShortUrlHelper.getInstance().openTBFirst(context, indexFixedEntrance.getUrl() + "&relation_id=" + id);
@@ -570,7 +570,7 @@ public class SuperNavigationTabContentAdapter extends BaseMultiItemQuickAdapter<
                                                 @Override
                                                 public void OnOKClick() {
                                                     Intent bindIntent = new Intent(context, BindPhoneActivity.class);
-                                                    bindIntent.putExtra("nick_name", (String) SharedPfUtils.getData(context, "nick_name", ""));
+                                                    bindIntent.putExtra("nick_name", SharedPfUtils.getData(context, "nick_name", ""));
                                                     bindIntent.putExtra("bind_type", "0");
                                                     context.startActivity(bindIntent);
                                                     // The transition is applied right after
@@ -623,8 +623,8 @@ public class SuperNavigationTabContentAdapter extends BaseMultiItemQuickAdapter<
                 ShortUrlHelper.getInstance().toPddDetail(context, indexFixedEntrance.getUrl());
 
             } else if (indexFixedEntrance.getType().equals("4")) {//淘宝单品
-                String id = (String) SharedPfUtils.getData(context, "relation_id", "");
-                String authUrl = (String) SharedPfUtils.getData(context, "auth_url", "");
+                String id = SharedPfUtils.getData(context, "relation_id", "");
+                String authUrl = SharedPfUtils.getData(context, "auth_url", "");
                 // The fetch runs only when a relation_id is stored and contains no '-'. Otherwise
                 // nothing opens.
                 if (!"".equals(id)) {
@@ -678,7 +678,7 @@ public class SuperNavigationTabContentAdapter extends BaseMultiItemQuickAdapter<
                 // An empty url for type 17 sends the user to phone binding instead of the page.
                 if (TextUtils.isEmpty(indexFixedEntrance.getUrl())) {
                     Intent bindIntent = new Intent(context, BindPhoneActivity.class);
-                    bindIntent.putExtra("nick_name", (String) SharedPfUtils.getData(context, "nick_name", ""));
+                    bindIntent.putExtra("nick_name", SharedPfUtils.getData(context, "nick_name", ""));
                     bindIntent.putExtra("bind_type", "0");
                     context.startActivity(bindIntent);
                     context.overridePendingTransition(R.anim.to_right, R.anim.to_left);

@@ -643,8 +643,8 @@ public class TaoBaoHeaderAdapter extends DelegateAdapter.Adapter {
      * relation_id and auth_url default to "" when they are not stored.
      */
     private void goActivityUrl(String activity_url) {
-        String id = (String) SharedPfUtils.getData(mContext, "relation_id", "");
-        String auth_url = (String) SharedPfUtils.getData(mContext, "auth_url", "");
+        String id = SharedPfUtils.getData(mContext, "relation_id", "");
+        String auth_url = SharedPfUtils.getData(mContext, "auth_url", "");
         // The authorization dialog may be shown here, but its return value does not change the
         // flow.
         if (!ShortUrlHelper.getInstance().showAccreditDialogByType((Activity) mContext, id, auth_url)) {

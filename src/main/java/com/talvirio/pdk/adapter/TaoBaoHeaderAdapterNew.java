@@ -422,8 +422,8 @@ public class TaoBaoHeaderAdapterNew extends DelegateAdapter.Adapter {
          * whether or not showAccreditDialogByType returns true.
          */
         private void goActivityUrl(String activity_url) {
-            String id = (String) SharedPfUtils.getData(mContext, "relation_id", "");  // 获取授权id
-            String auth_url = (String) SharedPfUtils.getData(mContext, "auth_url", "");
+            String id = SharedPfUtils.getData(mContext, "relation_id", "");  // 获取授权id
+            String auth_url = SharedPfUtils.getData(mContext, "auth_url", "");
             //没授权
             if (!ShortUrlHelper.getInstance().showAccreditDialogByType((Activity) mContext, id, auth_url)) {
             }

@@ -126,7 +126,7 @@ public class CheckYaoDialog extends Dialog {
         // An empty or null mobile falls back to the stored "mobile" preference, with "" as the
         // default.
         if (TextUtils.isEmpty(mobile)) {
-            this.mobile = (String) SharedPfUtils.getData(context, "mobile", "");
+            this.mobile = SharedPfUtils.getData(context, "mobile", "");
         } else {
             this.mobile = mobile;
         }

@@ -161,8 +161,8 @@ public class HomeMessageDialog extends Dialog implements HomeMessageAdapter.Home
                     String tbID = mModel.getTaobao_id();
                     String mThemeId = mModel.getThemeId();
                     // Both values default to "" when nothing is stored.
-                    String mRelation_id = (String) SharedPfUtils.getData(mContext, "relation_id", "");
-                    String mAuth_url = (String) SharedPfUtils.getData(mContext, "auth_url", "");
+                    String mRelation_id = SharedPfUtils.getData(mContext, "relation_id", "");
+                    String mAuth_url = SharedPfUtils.getData(mContext, "auth_url", "");
                     //type 1:天猫 5:红包 8:天猫超级券,跳网页,自己处理
                     if ("1".equals(mCuxiaoType) || "5".equals(mCuxiaoType) || "8".equals(mCuxiaoType)) {
 

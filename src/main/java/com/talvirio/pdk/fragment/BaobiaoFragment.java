@@ -97,7 +97,7 @@ public class BaobiaoFragment extends BaseFragment {
     public void onViewClicked() {
         // Only a level of exactly "11" opens BaobiaoGerenActivity. Any other value, including a
         // missing one, opens BaobiaoMoreActivity.
-        String level = (String) SharedPfUtils.getData(getActivity(), "level", "");
+        String level = SharedPfUtils.getData(getActivity(), "level", "");
         if (level.equals("11")) {
             Intent intent = new Intent(getActivity(), BaobiaoGerenActivity.class);
             startActivity(intent);

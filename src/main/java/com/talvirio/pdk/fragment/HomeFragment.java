@@ -1425,9 +1425,9 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
         // The defaults of 0 never match a real date, so the panel shows on first use.
         final int[] lastTime = {
 
-                (int) SharedPfUtils.getData(getActivity(), "huoyue_year", 0),
-                (int) SharedPfUtils.getData(getActivity(), "huoyue_mouth", 0),
-                (int) SharedPfUtils.getData(getActivity(), "huoyue_day", 0)
+                SharedPfUtils.getData(getActivity(), "huoyue_year", 0),
+                SharedPfUtils.getData(getActivity(), "huoyue_mouth", 0),
+                SharedPfUtils.getData(getActivity(), "huoyue_day", 0)
 
         };
         if (lastTime[0] == nowTime[0] && lastTime[1] == nowTime[1] && lastTime[2] == nowTime[2]) {
@@ -2345,8 +2345,8 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                                             getActivity().startActivity(intent);
 
                                         } else if (model.getType().equals("2")) {//淘宝，原生详情
-                                            String id = (String) SharedPfUtils.getData(getActivity(), "relation_id", "");
-                                            String auth_url = (String) SharedPfUtils.getData(getActivity(), "auth_url", "");
+                                            String id = SharedPfUtils.getData(getActivity(), "relation_id", "");
+                                            String auth_url = SharedPfUtils.getData(getActivity(), "auth_url", "");
                                             boolean hasInstalled = ShortUrlHelper.getInstance().showAccreditDialogByType(getActivity(), id, auth_url, "4", model.getTb_theme_id());
                                             if (hasInstalled) {
                                                 if (!TextUtils.isEmpty(model.getUrl())) {
@@ -2365,8 +2365,8 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                                                 }
                                             }
                                         } else if (model.getType().equals("3")) {//淘宝，跳转手淘
-                                            String id = (String) SharedPfUtils.getData(getActivity(), "relation_id", "");
-                                            String auth_url = (String) SharedPfUtils.getData(getActivity(), "auth_url", "");
+                                            String id = SharedPfUtils.getData(getActivity(), "relation_id", "");
+                                            String auth_url = SharedPfUtils.getData(getActivity(), "auth_url", "");
                                             boolean hasInstalled = ShortUrlHelper.getInstance().showAccreditDialogByType(getActivity(), id, auth_url, "4", model.getTb_theme_id());
                                             if (hasInstalled) {
                                                 ShortUrlHelper.getInstance().toTBDetail(getActivity(), model.getUrl());
@@ -2462,7 +2462,7 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                                             @Override
                                             public void OnOKClick() {
                                                 Intent intent = new Intent(activity, BindPhoneActivity.class);
-                                                intent.putExtra("nick_name", (String) SharedPfUtils.getData(activity, "nick_name", ""));
+                                                intent.putExtra("nick_name", SharedPfUtils.getData(activity, "nick_name", ""));
                                                 intent.putExtra("bind_type", "0");
                                                 activity.startActivity(intent);
                                                 activity.overridePendingTransition(R.anim.to_right, R.anim.to_left);

@@ -796,7 +796,7 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
                     }  else if (info.getType() != null && info.getType().equals("11")) {//邀请好友
                         if(TextUtils.isEmpty(info.getUrl())){
                             Intent bindIntent=new Intent(context, BindPhoneActivity.class);
-                            bindIntent.putExtra("nick_name",(String) SharedPfUtils.getData(context,"nick_name",""));
+                            bindIntent.putExtra("nick_name",SharedPfUtils.getData(context,"nick_name",""));
                             bindIntent.putExtra("bind_type","0");
                             context.startActivity(bindIntent);
                             ((Activity) context).overridePendingTransition(R.anim.to_right, R.anim.to_left);
@@ -888,8 +888,8 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
     }
 
     private void goActivityUrl(String activity_url) {
-        String id = (String) SharedPfUtils.getData(getActivity(), "relation_id", "");
-        String auth_url = (String) SharedPfUtils.getData(getActivity(), "auth_url", "");
+        String id = SharedPfUtils.getData(getActivity(), "relation_id", "");
+        String auth_url = SharedPfUtils.getData(getActivity(), "auth_url", "");
         // The result of the authorisation check is not used; toTBDetail runs either way.
         if (!ShortUrlHelper.getInstance().showAccreditDialogByType(getActivity(), id, auth_url)) {
         }

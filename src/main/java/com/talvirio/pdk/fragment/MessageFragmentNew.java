@@ -48,7 +48,7 @@ public class MessageFragmentNew extends BaseFragment {
         mMessageViewPager = (ViewPager) view.findViewById(R.id.home_viewpager);
         // Read once when the view is built. The back handler compares this copy, not the value
         // stored later.
-        mPush_id = (String) SharedPfUtils.getData(getActivity(), "push_id", "");
+        mPush_id = SharedPfUtils.getData(getActivity(), "push_id", "");
         //返回监听
         mLlBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,7 +74,7 @@ public class OutCenterActivity extends Activity{
         SharedPfUtils.saveData(BaseApplication.getContext(),"level","");
         // IMSwitch is read before the shared store is cleared and written back afterwards, so it
         // is the only user value that survives.
-        String IMSwitch= (String) SharedPfUtils.getData(BaseApplication.getContext(),"IMSwitch","");
+        String IMSwitch= SharedPfUtils.getData(BaseApplication.getContext(),"IMSwitch","");
         SharedPfUtils.clearSp();
         DaoManager.deleteAll();
         SplashActivity.code="";
@@ -99,7 +99,7 @@ public class OutCenterActivity extends Activity{
         MainActivity.mMainActivity.isFirst=true;
         SharedPfUtils.saveData(BaseApplication.getContext(),"code","");
         SharedPfUtils.saveData(BaseApplication.getContext(),"level","");
-        String IMSwitch= (String) SharedPfUtils.getData(BaseApplication.getContext(),"IMSwitch","");
+        String IMSwitch= SharedPfUtils.getData(BaseApplication.getContext(),"IMSwitch","");
         SharedPfUtils.clearSp();
         DaoManager.deleteAll();
         SplashActivity.code="";
@@ -117,7 +117,7 @@ public class OutCenterActivity extends Activity{
         MainActivity.mMainActivity.isFirst=true;
         SharedPfUtils.saveData(BaseApplication.getContext(),"code","");
         SharedPfUtils.saveData(BaseApplication.getContext(),"level","");
-        String IMSwitch= (String) SharedPfUtils.getData(BaseApplication.getContext(),"IMSwitch","");
+        String IMSwitch= SharedPfUtils.getData(BaseApplication.getContext(),"IMSwitch","");
         SharedPfUtils.clearSp();
         DaoManager.deleteAll();
         SplashActivity.code="";

@@ -385,7 +385,7 @@ public class GoodsDetails extends BaseActivity {
         mQuanId = orEmpty(intent.getStringExtra("quan_id"));
         mDingBuFlag = orEmpty(intent.getStringExtra("ding_bu_flag"));
         mGoodsId = orEmpty(mGoodsId);
-        mPushId = (String) SharedPfUtils.getData(this, "push_id", "");
+        mPushId = SharedPfUtils.getData(this, "push_id", "");
 
         // 图片区为屏宽正方形
         ViewGroup.LayoutParams lp = mFlViewpager.getLayoutParams();

@@ -112,8 +112,8 @@ public class LiveActivity extends FragmentActivity  {
     private void initView() {
         // Falls back to the persisted code and level when the static copies are empty.
         if (TextUtils.isEmpty(SplashActivity.code) || TextUtils.isEmpty(SplashActivity.level)) {
-            SplashActivity.code = (String) SharedPfUtils.getData(this, "code", "");
-            SplashActivity.level = (String) SharedPfUtils.getData(this, "level", "");
+            SplashActivity.code = SharedPfUtils.getData(this, "code", "");
+            SplashActivity.level = SharedPfUtils.getData(this, "level", "");
         }
         mTabLayout = (TabLayout) findViewById(R.id.mainactivity_tablayout);
         // Builds the three tabs with tab 0 selected.
@@ -291,7 +291,7 @@ public class LiveActivity extends FragmentActivity  {
 
         // The wo_zhubo flag is cleared in onDestroy, so it selects tab 2 only while this instance
         // lives.
-        String wo_zhubo = (String) SharedPfUtils.getData(this, "wo_zhubo", "");
+        String wo_zhubo = SharedPfUtils.getData(this, "wo_zhubo", "");
         if ("1".equals(wo_zhubo)) {
             mTabLayout.getTabAt(2).select();
         }

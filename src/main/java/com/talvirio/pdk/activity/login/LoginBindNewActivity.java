@@ -717,7 +717,7 @@ public class LoginBindNewActivity extends Activity {
                             // saved "mobile" value is used instead.
                             String phone ="";
                             if(TextUtils.isEmpty(et_phone.getText().toString())){
-                                 phone = (String) SharedPfUtils.getData(et_phone.getContext(),"mobile","");
+                                 phone = SharedPfUtils.getData(et_phone.getContext(),"mobile","");
 
                             }else{
                                  phone = et_phone.getText().toString();
@@ -859,7 +859,7 @@ public class LoginBindNewActivity extends Activity {
         params.put("code", et_yanzhen.getText().toString());
 
         // Unlike bindwx, only the union id is sent from the saved WeChat profile.
-        params.put("union_id", (String) SharedPfUtils.getData(mLoginBindNewActivity, "unionid",""));
+        params.put("union_id", SharedPfUtils.getData(mLoginBindNewActivity, "unionid",""));
 
         params = BaseMap.getMapAll(params, mLoginBindNewActivity);
 
@@ -1027,7 +1027,7 @@ public class LoginBindNewActivity extends Activity {
                   // directly, so the saved "mobile" value goes to the no-invite dialog.
                   String phone_st ="";
                 if(TextUtils.isEmpty(et_phone.getText().toString())){
-                    phone_st=(String) SharedPfUtils.getData(view.getContext(),"mobile","");
+                    phone_st=SharedPfUtils.getData(view.getContext(),"mobile","");
 
                 }else{
                     phone_st =et_phone.getText().toString();

@@ -742,7 +742,7 @@ public class LoginBindNewAliayActivity extends Activity {
                             // On this path the phone field may never have been filled, so the
                             // stored "mobile" preference is used when it is empty.
                             if (TextUtils.isEmpty(et_phone.getText().toString())) {
-                                mobile = (String) SharedPfUtils.getData(et_phone.getContext(), "mobile", "");
+                                mobile = SharedPfUtils.getData(et_phone.getContext(), "mobile", "");
                             } else {
                                 mobile = et_phone.getText().toString();
                             }
@@ -931,7 +931,7 @@ public class LoginBindNewAliayActivity extends Activity {
         params.put("user_id", user_id);
         params.put("access_token", access_token);
         params.put("code", et_yanzhen.getText().toString());
-        params.put("union_id", (String) SharedPfUtils.getData(mLoginBindNewActivity, "unionid", ""));
+        params.put("union_id", SharedPfUtils.getData(mLoginBindNewActivity, "unionid", ""));
         params = BaseMap.getMapAll(params, mLoginBindNewActivity);
         try {
             String sign = HttpConBase.createSign(params);
@@ -1061,7 +1061,7 @@ public class LoginBindNewAliayActivity extends Activity {
                 // in when the field is empty.
                 String mobile;
                 if (TextUtils.isEmpty(et_phone.getText().toString())) {
-                    mobile = (String) SharedPfUtils.getData(view.getContext(), "mobile", "");
+                    mobile = SharedPfUtils.getData(view.getContext(), "mobile", "");
                 } else {
                     mobile = et_phone.getText().toString();
                 }

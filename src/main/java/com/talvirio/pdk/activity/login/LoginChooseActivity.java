@@ -251,8 +251,8 @@ public class LoginChooseActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean isLoggedIn() {
-        return !TextUtils.isEmpty((String) SharedPfUtils.getData(this, "code", ""))
-                && !TextUtils.isEmpty((String) SharedPfUtils.getData(this, "level", ""));
+        return !TextUtils.isEmpty(SharedPfUtils.getData(this, "code", ""))
+                && !TextUtils.isEmpty(SharedPfUtils.getData(this, "level", ""));
     }
 
     /** 手机号 / 微信绑定页登录成功后进入首页，本页随之关闭 */

@@ -34,7 +34,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            String pushId = (String) SharedPfUtils.getData(this, "push_id", "");
+            String pushId = SharedPfUtils.getData(this, "push_id", "");
             if ("1".equals(pushId)) {
                 SharedPfUtils.saveStringData(this, "push_id", "");
                 startActivity(new Intent(this, MainActivity.class));

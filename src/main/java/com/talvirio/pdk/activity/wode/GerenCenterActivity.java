@@ -295,7 +295,7 @@ public class GerenCenterActivity extends BaseActivity {
                 MainActivity.mMainActivity.finish();
                 // IMSwitch is read before clearSp() and written back afterwards, so it is the only
                 // previous setting that survives logout.
-                String imSwtich = (String) SharedPfUtils.getData(this,"IMSwitch","");
+                String imSwtich = SharedPfUtils.getData(this,"IMSwitch","");
                 SharedPfUtils.clearSp();
                 DaoManager.deleteAll();
                 SplashActivity.code = "";
@@ -374,7 +374,7 @@ public class GerenCenterActivity extends BaseActivity {
                 }else{
                     if (taobaoAuth!=null){
                         if (taobaoAuth.equals("0")){//未授权
-                            String id = (String) SharedPfUtils.getData(this,"relation_id","");
+                            String id = SharedPfUtils.getData(this,"relation_id","");
                             String auth_url = SharedPfUtils.getData(this,"auth_url","").toString();
                             if (!ShortUrlHelper.getInstance().showAccreditDialog(this,id,auth_url)){
                             }

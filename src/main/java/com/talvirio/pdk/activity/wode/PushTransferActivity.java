@@ -229,7 +229,7 @@ public class PushTransferActivity extends BaseActivity {
                     SharedPfUtils.saveStringData(this, "getui_flag", "");
                     SharedPfUtils.saveStringData(this, "data", "");
 
-                    String mAuth_url = (String) SharedPfUtils.getData(this, "auth_url", "");
+                    String mAuth_url = SharedPfUtils.getData(this, "auth_url", "");
                     if ("6".equals(mCuxiaoType)) {
                         if (AndroidUtils.checkHasInstalledApp(this, "com.jingdong.app.mall")) {
                             ShortUrlHelper.getInstance().toJDPager(this, mAction_target);

@@ -85,7 +85,7 @@ public class ZhuXiaoActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Stored day count shown in the warning text below; if nothing is stored the text is built
         // around an empty value.
-        mCancel_day = (String) SharedPfUtils.getData(mContext, "cancel_day", "");
+        mCancel_day = SharedPfUtils.getData(mContext, "cancel_day", "");
         Log.i("mCancel_day",mCancel_day);
         tvZhuxiaoTime.setText("注销后" + mCancel_day + "天内无法重新注册");
         mCheckDialog = new LoadingDialog(this, R.style.custom_dialog2);
@@ -205,7 +205,7 @@ public class ZhuXiaoActivity extends BaseActivity {
         // The dialog is shown and the union id read on the calling thread before the worker
         // starts; Thread.start makes that value visible to WXZhuXiao.
         mCheckDialog.show();
-        mUnionid = (String) SharedPfUtils.getData(mContext, "union_code", "");
+        mUnionid = SharedPfUtils.getData(mContext, "union_code", "");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -302,7 +302,7 @@ public class ZhuXiaoActivity extends BaseActivity {
         SplashActivity.level = null;
         // Read before clearSp so this one value survives the wipe and can be written back
         // afterwards.
-        String imSwtich = (String) SharedPfUtils.getData(this, "IMSwitch", "");
+        String imSwtich = SharedPfUtils.getData(this, "IMSwitch", "");
         SharedPfUtils.clearSp();
         DaoManager.deleteAll();
         //清空时间记录

@@ -92,7 +92,7 @@ public class ZhuXiaoPhoneCheckActivity extends BaseActivity {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         setContentView(R.layout.check_layout);
         ButterKnife.bind(this);
-        mMobile = (String) SharedPfUtils.getData(this, "mobile", "");
+        mMobile = SharedPfUtils.getData(this, "mobile", "");
         tvOldPhone.setText(mMobile);
         mDialog = new CustomLoadingDialog(this, R.style.CustomDialog);
         llCheckZhuxiao.setEnabled(false);
@@ -391,7 +391,7 @@ public class ZhuXiaoPhoneCheckActivity extends BaseActivity {
         SplashActivity.level =  null;
         // IMSwitch is read before clearSp() and written back afterwards, so it survives the wipe.
         // The two flags below are reset to "1".
-        String imSwtich = (String) SharedPfUtils.getData(ZhuXiaoPhoneCheckActivity.this,"IMSwitch","");
+        String imSwtich = SharedPfUtils.getData(ZhuXiaoPhoneCheckActivity.this,"IMSwitch","");
         SharedPfUtils.clearSp();
         DaoManager.deleteAll();
         // The "time" and "gonggao_xitong" files are separate preference files and are cleared here

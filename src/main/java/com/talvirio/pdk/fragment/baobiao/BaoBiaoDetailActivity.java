@@ -268,7 +268,7 @@ public class BaoBiaoDetailActivity extends Activity implements SlideButton.OnMCl
             case R.id.iv_guanbi:
                 // The setting is captured before the search screen opens, so onActivityResult can
                 // tell whether it changed there. The default is true when unset.
-                beforFlag = (boolean) SharedPfUtils.getData(this, "is_show_brokerage", true);
+                beforFlag = SharedPfUtils.getData(this, "is_show_brokerage", true);
                 Intent intent = new Intent(this, BaobiaoDetailSearchActivity.class);
                 intent.putExtra("type", tabType);
                 startActivityForResult(intent, 100);
@@ -288,7 +288,7 @@ public class BaoBiaoDetailActivity extends Activity implements SlideButton.OnMCl
             // resultCode and data are ignored. Both lists refresh only when is_show_brokerage
             // differs from the value captured before the search screen opened.
             case 100:
-                boolean isShow = (boolean) SharedPfUtils.getData(this, "is_show_brokerage", true);
+                boolean isShow = SharedPfUtils.getData(this, "is_show_brokerage", true);
                 if (isShow != beforFlag) {
                     if (tdFragment != null) {
                         tdFragment.refresh();

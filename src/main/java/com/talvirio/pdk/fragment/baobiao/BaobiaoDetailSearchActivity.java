@@ -236,7 +236,7 @@ public class BaobiaoDetailSearchActivity extends Activity {
                 }
             }
         });
-        boolean isShow = (boolean) SharedPfUtils.getData(this, "is_show_brokerage", true);
+        boolean isShow = SharedPfUtils.getData(this, "is_show_brokerage", true);
         if (isShow) {
             iv_switch.setImageResource(R.mipmap.switch_on);
         } else {
@@ -462,7 +462,7 @@ public class BaobiaoDetailSearchActivity extends Activity {
             case R.id.iv_switch:
                 // Flips the stored brokerage flag. All rows are then rebound and the list scrolls
                 // back to the top.
-                boolean isShow = (boolean) SharedPfUtils.getData(this, "is_show_brokerage", true);
+                boolean isShow = SharedPfUtils.getData(this, "is_show_brokerage", true);
                 if (isShow) {
                     SharedPfUtils.saveData(this, "is_show_brokerage", false);
                     iv_switch.setImageResource(R.mipmap.switch_off);

@@ -208,7 +208,7 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
         }
 
         // Defaults to true when never saved, matching getView.
-        boolean isShow =(Boolean)SharedPfUtils.getData(getActivity(),"is_show_brokerage",true);
+        boolean isShow =SharedPfUtils.getData(getActivity(),"is_show_brokerage",true);
         if (isShow){
             iv_switch.setImageResource(R.mipmap.switch_on);
         }else {
@@ -382,7 +382,7 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
             // show or hide income on visible rows.
             case R.id.iv_switch:
                 //点击是否显示收入
-                boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage",true);
+                boolean isShow = SharedPfUtils.getData(getActivity(), "is_show_brokerage",true);
                 //如果之前显示收入，则隐藏
                 if (isShow) {
                     //隐藏
@@ -468,7 +468,7 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
         // Does nothing until the view exists, since iv_switch is set in initView. The default is
         // true here, matching getView.
         if (iv_switch != null) {
-            boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
+            boolean isShow = SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
             if (isShow) {
                 iv_switch.setImageResource(R.mipmap.switch_on);
             } else {
@@ -1166,7 +1166,7 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
 
             // Defaults to true when never saved, like initView. Hiding income also hides the marks
             // row and the mj views, overriding every decision made above.
-            boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
+            boolean isShow = SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
             if (isShow) {
                 holder.r_sr.setVisibility(View.VISIBLE);
 

@@ -194,7 +194,7 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
             mTvWeiQuanList.setVisibility(View.GONE);
         }
         // When the key has never been saved, brokerage counts as shown.
-        boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
+        boolean isShow = SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
         if (isShow) {
             iv_switch.setImageResource(R.mipmap.switch_on);
         } else {
@@ -358,7 +358,7 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_switch:
-                boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
+                boolean isShow = SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
                 if (isShow) {
                     SharedPfUtils.saveData(getActivity(), "is_show_brokerage", false);
                     iv_switch.setImageResource(R.mipmap.switch_off);
@@ -447,7 +447,7 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
      */
     public void refresh(){
         if (iv_switch!=null) {
-            boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
+            boolean isShow = SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
             if (isShow) {
                 iv_switch.setImageResource(R.mipmap.switch_on);
             } else {
@@ -1114,7 +1114,7 @@ public class TuanDuiFragment extends Fragment implements View.OnClickListener {
 
             // With brokerage hidden, the income row and the whole mark row are hidden. This
             // overrides the ll_mark decision made above.
-            boolean isShow = (boolean) SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
+            boolean isShow = SharedPfUtils.getData(getActivity(), "is_show_brokerage", true);
             if (isShow) {
                 holder.r_sr.setVisibility(View.VISIBLE);
             } else {

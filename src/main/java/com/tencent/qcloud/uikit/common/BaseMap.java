@@ -19,7 +19,7 @@ public class BaseMap {
     public static String channel;
     public static void init(Context context){
         channel = AndroidUtils.getAppMetaData(context,"UMENG_CHANNEL");
-        token = (String) SharedPfUtils.getData(context,"token","");
+        token = SharedPfUtils.getData(context,"token","");
     }
     /**
      * Adds the common request keys to the caller's map and returns that same map. Because putAll
@@ -39,7 +39,7 @@ public class BaseMap {
 
         // Reading the stored token again picks up a token saved after init.
         if(TextUtils.isEmpty(token)){
-            map1.put("client_id", (String) SharedPfUtils.getData(context,"token",""));
+            map1.put("client_id", SharedPfUtils.getData(context,"token",""));
         }else{
             map1.put("client_id", token);
         }
@@ -65,7 +65,7 @@ public class BaseMap {
         }
 
         if(TextUtils.isEmpty(token)){
-            map1.put("client_id", (String) SharedPfUtils.getData(context,"token",""));
+            map1.put("client_id", SharedPfUtils.getData(context,"token",""));
         }else{
             map1.put("client_id", token);
         }

@@ -1811,7 +1811,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements Guan
       AndroidUtils.copyToBoard(livePassword, this, "");
     } else if (id == R.id.btn_setting) {
       // A missing "mai_status" counts as 1, which means the microphone is on.
-      int mai_status = (Integer) SharedPfUtils.getData(this, "mai_status", 1);
+      int mai_status = SharedPfUtils.getData(this, "mai_status", 1);
       showSettingDialog(mai_status);
     } else if (id == R.id.btn_share) {
       // Sharing and closing both wait for isFinishStart; before that, sharing shows a toast and

@@ -524,7 +524,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
         initIV();
         // Decides how every back path leaves. "1" clears the stored value and opens MainActivity
         // before finishing. "0" or any other value just finishes with the back animation.
-        mPush_id = (String) SharedPfUtils.getData(this, "push_id", "");
+        mPush_id = SharedPfUtils.getData(this, "push_id", "");
         mUserAgent = System.getProperty("http.agent");
         llKnow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1443,7 +1443,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
             // A null, empty or "0" fav id means not favourited. Adding requires the auth check to
             // pass; otherwise the current fav id is removed.
             if (mFav_id == null || "".equals(mFav_id) || "0".equals(mFav_id)) {
-                String id = (String) SharedPfUtils.getData(this, "relation_id", "");
+                String id = SharedPfUtils.getData(this, "relation_id", "");
                 if (ShortUrlHelper.getInstance().showAccreditDialog(this, id, mTaobao_auth_url)) {
                     goShouCang();
                 }
@@ -1534,9 +1534,9 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
      * 分享
      */
     private void clickShare() {
-        String id = (String) SharedPfUtils.getData(this, "relation_id", "");
+        String id = SharedPfUtils.getData(this, "relation_id", "");
         // The short URL flag is re-read from preferences on every share.
-        mShort_url_flag = (String) SharedPfUtils.getData(this, "short_url_flag", "");
+        mShort_url_flag = SharedPfUtils.getData(this, "short_url_flag", "");
         // When auth is still needed, flag 2 lets onResume retry the share after the user returns.
         if (!ShortUrlHelper.getInstance().showAccreditDialog(this, id, mTaobao_auth_url)) {
             flag = 2;
@@ -1559,7 +1559,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
         boolean isRefuse = OtherUtils.whenRefused(this, "tanTaoBaoJu", "您已拒绝授权，如需购买淘宝商品，请卸载重装app再试\n");
         if (isRefuse) return;
 
-        String id = (String) SharedPfUtils.getData(this, "relation_id", "");
+        String id = SharedPfUtils.getData(this, "relation_id", "");
         if (!ShortUrlHelper.getInstance().showAccreditDialog(this, id, mTaobao_auth_url)) {
             flag = 1;
             return;
@@ -1639,7 +1639,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
     @Override
     protected void onResume() {
         super.onResume();
-        String id = (String) SharedPfUtils.getData(this, "relation_id", "");
+        String id = SharedPfUtils.getData(this, "relation_id", "");
         mTvGetshare.setEnabled(true);
         mTvGetshare.setClickable(true);
         // A replay needs a stored relation id that is neither empty nor "0".

@@ -102,7 +102,7 @@ public class AddContactActivity extends Activity {
 		int height = resources.getDimensionPixelSize(resourceId);
 		r_r_all = (RelativeLayout) findViewById(R.id.r_r_all);
 
-		String myRight = (String) SharedPfUtils.getData(context,
+		String myRight = SharedPfUtils.getData(context,
 				"my_right_type", "");
 
 		Object isFirst = SharedPfUtils.getData(context,

@@ -101,10 +101,10 @@ public class AddZjContactActivity extends Activity {
         // Pixel height of the system status bar, used as the top padding of r_all.
         int height = resources.getDimensionPixelSize(resourceId);
         r_r_all = (LinearLayout) findViewById(R.id.r_r_all);
-        mMyRight = (String) SharedPfUtils.getData(context, "my_right_type", "");
+        mMyRight = SharedPfUtils.getData(context, "my_right_type", "");
         // Defaults to true when the key was never stored, so the hint dialog path runs in that
         // case.
-        boolean b = (boolean) SharedPfUtils.getData(context, "isFirstIntoAddZj", true);
+        boolean b = SharedPfUtils.getData(context, "isFirstIntoAddZj", true);
         if (b){
             // The hint is shown 500 ms after creation, and r_all is made visible before the dialog
             // appears.
@@ -345,7 +345,7 @@ public class AddZjContactActivity extends Activity {
 
     private void addTab() {
         String[] tabTexts = {"升级时间", "出单量", "团队人数"};
-        String myRight = (String) SharedPfUtils.getData(context, "my_right_type", "");
+        String myRight = SharedPfUtils.getData(context, "my_right_type", "");
         // Sort tabs appear only for right types "0", "1" and "2". A null stored value would throw
         // here.
         if (myRight.equals("0") || myRight.equals("1") || myRight.equals("2")) {
@@ -360,7 +360,7 @@ public class AddZjContactActivity extends Activity {
 
     private void addYellowTab() {
         String[] tabTexts = {"直属\n运营总监", "间接\n运营总监", "直属\n高级总监", "间接\n高级总监"};
-        String myRight = (String) SharedPfUtils.getData(context, "my_right_type", "");
+        String myRight = SharedPfUtils.getData(context, "my_right_type", "");
         // Yellow filter tabs appear only for right types "0" and "1".
         if (myRight.equals("0") || myRight.equals("1")) {
             LinearLayout ll_tab = Util.addTabForYellow(context, tabTexts, myRight, 2);

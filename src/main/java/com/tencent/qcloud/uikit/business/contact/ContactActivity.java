@@ -695,7 +695,7 @@ public class ContactActivity extends Activity {
 
         // my_right_type defaults to an empty string, in which case every yellow tab gets a
         // listener.
-        String myRight = (String) SharedPfUtils.getData(context, "my_right_type", "");
+        String myRight = SharedPfUtils.getData(context, "my_right_type", "");
 
         for (int i = 0; i < ll_tab.getChildCount(); i++) {
             // When my_right_type is "3", tabs 1 and 2 get no click listener, and when it is "2",
@@ -759,7 +759,7 @@ public class ContactActivity extends Activity {
     private void addYellowTab() {
         // The index in this array is the rights_type sent to the server.
         String[] titles = {"超级会员", "运营总监", "高级总监"};
-        String myRight = (String) SharedPfUtils.getData(context, "my_right_type", "");
+        String myRight = SharedPfUtils.getData(context, "my_right_type", "");
         // Index 0 is marked as selected here, which matches select_rights_type starting at 0.
         ll_yellow_tab = Util.addTabForYellow(context, titles, myRight, 0);//  默认选中第一个
         setYellowTabOnclick(ll_yellow_tab);

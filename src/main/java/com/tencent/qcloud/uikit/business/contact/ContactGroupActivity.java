@@ -700,7 +700,7 @@ public class ContactGroupActivity extends AppCompatActivity {
         TextView tv_text = (TextView) ll_tab.getChildAt(0).findViewById(R.id.tv_title);
         tv_text.setBackgroundResource(R.drawable.shape_yellow_yuan);
 
-        String myRight = (String) SharedPfUtils.getData(context, "my_right_type", "");
+        String myRight = SharedPfUtils.getData(context, "my_right_type", "");
 
         for (int i = 0; i < ll_tab.getChildCount(); i++) {
             // With my_right_type "3", tabs 1 and 2 get no click listener; with "2", only tab 2 is
@@ -755,7 +755,7 @@ public class ContactGroupActivity extends AppCompatActivity {
                 "运营总监",
                 "高级总监"
         };
-        String myRight = (String) SharedPfUtils.getData(context, "my_right_type", "");
+        String myRight = SharedPfUtils.getData(context, "my_right_type", "");
 
         ll_yellow_tab = Util.addTabForYellow(context, tabTexts, myRight, 0);
 

@@ -809,7 +809,7 @@ public class ContactGroupDialog extends Dialog {
         RelativeLayout ll_text = (RelativeLayout) ll_tab.getChildAt(0);
         TextView textView = ll_text.findViewById(R.id.tv_title);
         textView.setBackgroundResource(R.drawable.shape_yellow_yuan);
-        String myRight = (String) SharedPfUtils.getData(context, "my_right_type", "");
+        String myRight = SharedPfUtils.getData(context, "my_right_type", "");
         for (int i = 0; i < ll_tab.getChildCount(); i++) {
             if (myRight.equals("3") && (i == 1 || i == 2) || (myRight.equals("2") && i == 2)) {
                 continue;
@@ -854,7 +854,7 @@ public class ContactGroupDialog extends Dialog {
 
     private void addYellowTab() {
         String[] tabTexts = new String[]{"超级会员", "运营总监", "高级总监"};
-        String myRight = (String) SharedPfUtils.getData(context, "my_right_type", "");
+        String myRight = SharedPfUtils.getData(context, "my_right_type", "");
         ll_yellow_tab = Util.addTabForYellow(context, tabTexts, myRight, 0);
         setYellowTabOnclick(ll_yellow_tab);
         r_tab.addView(ll_yellow_tab);

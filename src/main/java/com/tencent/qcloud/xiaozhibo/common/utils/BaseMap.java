@@ -14,7 +14,7 @@ public class BaseMap {
 
     public static void init(Context context){
         channel = AndroidUtils.getAppMetaData(context,"UMENG_CHANNEL");
-        token = (String) SharedPfUtils.getData(context,"token","");
+        token = SharedPfUtils.getData(context,"token","");
 
     }
     /**
@@ -39,7 +39,7 @@ public class BaseMap {
         // The token is likewise read from preferences on every call until init stores a non-empty
         // one.
         if (TextUtils.isEmpty(token)){
-            params.put("client_id", (String) SharedPfUtils.getData(context,"token",""));
+            params.put("client_id", SharedPfUtils.getData(context,"token",""));
         }else {
             params.put("client_id", token);
 

@@ -17,7 +17,7 @@ public class BaseMap {
   public static String token;
   public static void init(Context con){
     channel= AndroidUtils.getAppMetaData(con,"UMENG_CHANNEL");
-    token= (String) SharedPfUtils.getData(con,"token","");
+    token= SharedPfUtils.getData(con,"token","");
   }
   /**
    * Mutates and returns the caller's map. Because putAll runs last, these keys overwrite any the
@@ -34,7 +34,7 @@ public class BaseMap {
       allMap.put("channel_id",channel);
     }
     if(TextUtils.isEmpty(token)){
-      allMap.put("client_id",(String) SharedPfUtils.getData(context,"token",""));
+      allMap.put("client_id",SharedPfUtils.getData(context,"token",""));
     }else {
       allMap.put("client_id",token);
     }

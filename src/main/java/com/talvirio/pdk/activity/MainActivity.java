@@ -383,7 +383,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                             String jcode = json.getString("code");
                             if (jcode.equals("0")) {
                                 String date = json.getString("data");
-                                info = (VersionInfo) ParseJsonCommon.parseJsonDataToObjectInner(date, VersionInfo.class);
+                                info = ParseJsonCommon.parseJsonDataToObjectInner(date, VersionInfo.class);
                                 showVersionDialog();
                             } else if ("-99".equals(jcode)) {
                                 if (TextUtils.isEmpty(OtherUtils.getMyCode(getApplicationContext()))) {

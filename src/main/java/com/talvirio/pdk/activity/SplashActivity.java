@@ -569,7 +569,7 @@ public class SplashActivity extends BaseActivity1 {
                             String jcode = json.getString("code");
                             if ("0".equals(jcode)) {
                                 String date = json.getString("data");
-                                mFlashInfo = (FlashInfo) ParseJsonCommon.parseJsonDataToObjectInner(date, FlashInfo.class);
+                                mFlashInfo = ParseJsonCommon.parseJsonDataToObjectInner(date, FlashInfo.class);
 
                                 mYLHFlashInfoFlag = mFlashInfo.getYlh_flash_status();
                                 mCCJFlashInfoFlag = mFlashInfo.getCsj_flash_status();
@@ -597,7 +597,7 @@ public class SplashActivity extends BaseActivity1 {
                             if (json.getString("code").equals("0")) {
 
                                 String date = json.getString("data");
-                                info = (VersionInfo) ParseJsonCommon.parseJsonDataToObjectInner(date, VersionInfo.class);
+                                info = ParseJsonCommon.parseJsonDataToObjectInner(date, VersionInfo.class);
                                 showVersionDialog();
                             } else {
                                 if ("-99".equals(SplashActivity.code)) {

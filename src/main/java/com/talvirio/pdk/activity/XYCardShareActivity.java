@@ -217,7 +217,7 @@ public class XYCardShareActivity extends BaseActivity {
                         if ("0".equals(code)) {
                             // Copy and share read this field. It stays null until a reply with
                             // code "0" arrives.
-                            mXyCardInfo = (XYCardInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, XYCardInfo.class);
+                            mXyCardInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, XYCardInfo.class);
                             Log.i("111111",mXyCardInfo.toString());
                             if (mXyCardInfo.getImage_url() != null && !mXyCardInfo.getImage_url().isEmpty()) {
                                 Glide.with(XYCardShareActivity.this).load(mXyCardInfo.getImage_url()).apply(OtherUtils.getOptions()).into(ivCard);

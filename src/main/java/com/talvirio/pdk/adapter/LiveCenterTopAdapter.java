@@ -254,7 +254,7 @@ public class LiveCenterTopAdapter extends DelegateAdapter.Adapter {
      * most recently bound holder.
      */
     private void setData(String data) {
-        mLiveCenterInfo = (LiveCenterInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, LiveCenterInfo.class);
+        mLiveCenterInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, LiveCenterInfo.class);
         // The remote avatar is loaded only when the stored "isBindWexin" flag is exactly "1". A
         // missing flag falls back to "", which shows the default head.
         if ("1".equals(SharedPfUtils.getData(mContext, "isBindWexin", ""))) {

@@ -141,7 +141,7 @@ public class BaobiaoFragment extends BaseFragment {
                         if (code.equals("0")) {//成功
                             if (mTvToday == null) return;
                             String data = jso.getString("data");
-                            BaobiaoFirstInfo info = (BaobiaoFirstInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, BaobiaoFirstInfo.class);
+                            BaobiaoFirstInfo info = ParseJsonCommon.parseJsonDataToObjectInner(data, BaobiaoFirstInfo.class);
                             // The field values go to setText unchanged.
                             mTvToday.setText(info.getToday_money());
                             mTvYestoday.setText(info.getYesterday_money());

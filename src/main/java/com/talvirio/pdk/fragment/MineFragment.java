@@ -206,7 +206,7 @@ public class MineFragment extends BaseFragment {
                         json = new org.json.JSONObject((String) msg.obj);
                         String code = json.getString("code");
                         if (code.equals("0")) {
-                            info = (GerenInfo) ParseJsonCommon.parseJsonDataToObjectInner(json.getString("data"), GerenInfo.class);
+                            info = ParseJsonCommon.parseJsonDataToObjectInner(json.getString("data"), GerenInfo.class);
                             Log.i("wowowowowow", info.toString());
                             String share_app_download = info.getShare_app_download();//是否显示下载图标
 
@@ -346,7 +346,7 @@ public class MineFragment extends BaseFragment {
                         String jcode = json.getString("code");
                         if (jcode.equals("0")) {
                             String date = json.getString("data");
-                            versionInfo = (VersionInfo) ParseJsonCommon.parseJsonDataToObjectInner(date, VersionInfo.class);
+                            versionInfo = ParseJsonCommon.parseJsonDataToObjectInner(date, VersionInfo.class);
                         } else if("-99".equals(jcode)){
                             if (TextUtils.isEmpty(OtherUtils.getMyCode(getActivity()))){
                                 return;

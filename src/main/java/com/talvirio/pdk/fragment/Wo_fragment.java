@@ -500,7 +500,7 @@ public class Wo_fragment extends BaseFragment {
 
                     String code = json.getString("code");
                     if (code.equals("0")) {
-                        info = (GerenInfo) ParseJsonCommon.parseJsonDataToObjectInner(json.getString("data"), GerenInfo.class);
+                        info = ParseJsonCommon.parseJsonDataToObjectInner(json.getString("data"), GerenInfo.class);
                         Log.i("wowowowowow", info.toString());
 
 
@@ -651,7 +651,7 @@ public class Wo_fragment extends BaseFragment {
                     String jcode = json.getString("code");
                     if (jcode.equals("0")) {
                         String date = json.getString("data");
-                        versionInfo = (VersionInfo) ParseJsonCommon.parseJsonDataToObjectInner(date, VersionInfo.class);
+                        versionInfo = ParseJsonCommon.parseJsonDataToObjectInner(date, VersionInfo.class);
 
                         mTvVersion.setText("更新版本");
                         mTvVersion.setTextColor(getResources().getColor(R.color.textblue));

@@ -144,7 +144,7 @@ public class MallAddressAddActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                             String s = jsonObject.optString("addressInfo");
-                            mMallAddressInfo = (MallAddressInfo) ParseJsonCommon.parseJsonDataToObjectInner(s, MallAddressInfo.class);
+                            mMallAddressInfo = ParseJsonCommon.parseJsonDataToObjectInner(s, MallAddressInfo.class);
                             // Views are only touched through runOnUiThread. This callback is not
                             // assumed to run on the main thread.
                             runOnUiThread(new Runnable() {
@@ -375,7 +375,7 @@ public class MallAddressAddActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                             String optString = json.optString("address");
-                            final MallAddressInfo addressInfo = (MallAddressInfo) ParseJsonCommon.parseJsonDataToObjectInner(optString, MallAddressInfo.class);
+                            final MallAddressInfo addressInfo = ParseJsonCommon.parseJsonDataToObjectInner(optString, MallAddressInfo.class);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

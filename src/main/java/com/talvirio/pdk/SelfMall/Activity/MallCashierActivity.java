@@ -770,7 +770,7 @@ public class MallCashierActivity extends BaseActivity implements UseTuiMiDialog.
                 HttpSenderPlus.getInstance().doPost(MallCashierActivity.this, BaseApplication.getAppurl(), "/mall/payOrder", params, new HttpSenderPlus.HttpCallBack() {
                     @Override
                     public void onSuccessful(String data) {
-                        mMallSendPayInfo = (MallSendPayInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, MallSendPayInfo.class);
+                        mMallSendPayInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, MallSendPayInfo.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

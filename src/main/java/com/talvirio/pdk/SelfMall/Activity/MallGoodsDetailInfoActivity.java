@@ -1022,7 +1022,7 @@ public class MallGoodsDetailInfoActivity extends Activity implements RewardRemin
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ShouCangInfo shouCangInfo = (ShouCangInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, ShouCangInfo.class);
+                        ShouCangInfo shouCangInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, ShouCangInfo.class);
                         // Storing the returned fav_id lets the next tap delete this favorite.
                         mallGoodsDetailInfo.setFav_id(shouCangInfo.getFav_id());
                         ToastUtils.show("收藏成功");

@@ -448,7 +448,7 @@ public class MallOrderDetailAcitvity extends BaseActivity {
                 HttpSenderPlus.getInstance().doPost(MallOrderDetailAcitvity.this, BaseApplication.getAppurl(), "/supportOrderDetail", params, new HttpSenderPlus.HttpCallBack() {
                     @Override
                     public void onSuccessful(final String data) {
-                        mDetailInfo = (MallOrderDetailInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, MallOrderDetailInfo.class);
+                        mDetailInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, MallOrderDetailInfo.class);
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 if (mDetailInfo != null) {
@@ -504,7 +504,7 @@ public class MallOrderDetailAcitvity extends BaseActivity {
                     public void onSuccessful(final String data) {
                         // Parsed on the network callback thread and used only after the switch to
                         // the UI thread.
-                        mWaitPayInfo = (MallSendPayInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, MallSendPayInfo.class);
+                        mWaitPayInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, MallSendPayInfo.class);
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 if (mWaitPayInfo == null) {
@@ -770,7 +770,7 @@ public class MallOrderDetailAcitvity extends BaseActivity {
                     HttpSenderPlus.getInstance().doPost(MallOrderDetailAcitvity.this, BaseApplication.getAppurl(), "/supportOrderDetail", params, new HttpSenderPlus.HttpCallBack() {
                         @Override
                         public void onSuccessful(final String data) {
-                            mDetailInfo = (MallOrderDetailInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, MallOrderDetailInfo.class);
+                            mDetailInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, MallOrderDetailInfo.class);
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     homeZiNowefi.setVisibility(View.GONE);

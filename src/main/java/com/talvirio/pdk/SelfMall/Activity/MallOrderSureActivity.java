@@ -433,7 +433,7 @@ public class MallOrderSureActivity extends BaseActivity {
                     public void onSuccessful(String data) {
                         // The response is parsed on the callback thread. All view work is posted
                         // back to the UI thread.
-                        mCommitOrderInfo = (MallCommitOrderInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, MallCommitOrderInfo.class);
+                        mCommitOrderInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, MallCommitOrderInfo.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

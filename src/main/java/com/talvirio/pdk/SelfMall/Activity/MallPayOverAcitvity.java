@@ -261,7 +261,7 @@ public class MallPayOverAcitvity extends BaseActivity {
 
                     @Override
                     public void onSuccessful(String data) {
-                        mDetailInfo= (MallOrderDetailInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, MallOrderDetailInfo.class);
+                        mDetailInfo= ParseJsonCommon.parseJsonDataToObjectInner(data, MallOrderDetailInfo.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -317,7 +317,7 @@ public class MallPayOverAcitvity extends BaseActivity {
 
                     @Override
                     public void onSuccessful(String data) {
-                        mWaitPayInfo= (MallSendPayInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, MallSendPayInfo.class);
+                        mWaitPayInfo= ParseJsonCommon.parseJsonDataToObjectInner(data, MallSendPayInfo.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -613,7 +613,7 @@ public class SelfMallMyOrderActivity extends BaseActivity {
                     public void onSuccessful(String data) {
                         // Parsed on the callback thread; the field is then read by toWXPay on the
                         // main thread.
-                        mWaitPayInfo = (MallSendPayInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, MallSendPayInfo.class);
+                        mWaitPayInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, MallSendPayInfo.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

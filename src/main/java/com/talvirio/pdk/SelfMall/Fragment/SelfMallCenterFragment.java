@@ -130,7 +130,7 @@ public class SelfMallCenterFragment extends BaseFragment {
                     @Override
                     public void onSuccessful(final String data) {
                         Log.i("datasssssss", data);
-                        mMallCenterInfo = (MallCenterInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, MallCenterInfo.class);
+                        mMallCenterInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, MallCenterInfo.class);
                         final Activity activity = getActivity();
                         if (activity == null) {
                             return;

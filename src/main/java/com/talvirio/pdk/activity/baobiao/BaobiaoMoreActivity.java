@@ -201,7 +201,7 @@ public class BaobiaoMoreActivity extends BaseActivity {
                             // cms_global is only assigned here, so it holds a value only after a
                             // successful response for level "1". showYaoqin reads it.
                             mainActivity.cms_global = jData.getString("cms_global");
-                            BaobiaoTD tdInfo = (BaobiaoTD) ParseJsonCommon.parseJsonDataToObjectInner(jData.getString("myteam"), BaobiaoTD.class);
+                            BaobiaoTD tdInfo = ParseJsonCommon.parseJsonDataToObjectInner(jData.getString("myteam"), BaobiaoTD.class);
                             mainActivity.mTdLastmonthOrder.setText(tdInfo.getLast_month_order());
                             mainActivity.mTdMonthOrder.setText(tdInfo.getCurrent_month_order());
                             mainActivity.mTdLastmonthSr.setText(tdInfo.getLast_month_money());
@@ -214,7 +214,7 @@ public class BaobiaoMoreActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            BaobiaoXJ xjInfo = (BaobiaoXJ) ParseJsonCommon.parseJsonDataToObjectInner(jData.getString("mynextlevel"), BaobiaoXJ.class);
+                            BaobiaoXJ xjInfo = ParseJsonCommon.parseJsonDataToObjectInner(jData.getString("mynextlevel"), BaobiaoXJ.class);
                             mainActivity.mXjLastmonthD.setText(xjInfo.getLast_month_order());
                             mainActivity.mXjMonthD.setText(xjInfo.getCurrent_month_order());
                             mainActivity.mXjTodayD.setText(xjInfo.getToday_order());
@@ -230,7 +230,7 @@ public class BaobiaoMoreActivity extends BaseActivity {
 
 
                         //我的
-                        BaobiaoWD wdInfo = (BaobiaoWD) ParseJsonCommon.parseJsonDataToObjectInner(jData.getString("myself"), BaobiaoWD.class);
+                        BaobiaoWD wdInfo = ParseJsonCommon.parseJsonDataToObjectInner(jData.getString("myself"), BaobiaoWD.class);
                         mainActivity.mWodeLastmonthD.setText(wdInfo.getLast_month_order());
                         mainActivity.mWodeTodayD.setText(wdInfo.getToday_order());
                         mainActivity.mWodeMonthD.setText(wdInfo.getCurrent_month_order());

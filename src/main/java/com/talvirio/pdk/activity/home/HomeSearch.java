@@ -978,7 +978,7 @@ public class HomeSearch extends BaseActivity {
                 if (msg.what == 1) {
                     try {
                         String data = (String) msg.obj;
-                        info = (KeywordInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, KeywordInfo.class);
+                        info = ParseJsonCommon.parseJsonDataToObjectInner(data, KeywordInfo.class);
                         // Only code "0" replaces the hot words with the server's list. Any other
                         // code, or an empty list, hides the hot section.
                         if (info.getCode().equals("0")) {

@@ -164,7 +164,7 @@ public class BindSuccessActivity extends BaseActivity {
                             String data = json.getString("data");
                             // The "data" string is turned into BindSuccessInfo, and that object
                             // supplies the reward count and both link URLs.
-                            mSuccessInfo = (BindSuccessInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, BindSuccessInfo.class);
+                            mSuccessInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, BindSuccessInfo.class);
                             LogUtils.i(mSuccessInfo.toString() + "--tmtmtmtmtmtmtmtmtmtmt");
                             tvTuimiNum.setText("成功获得" + mSuccessInfo.getTm_awards() + "推米，快去\"我的推米\"领取吧！");
                         } else if ("-99".equals(code)) {

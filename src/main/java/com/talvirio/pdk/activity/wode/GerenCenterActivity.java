@@ -420,7 +420,7 @@ public class GerenCenterActivity extends BaseActivity {
         HttpSenderPlus.getInstance().doPost(this, BaseApplication.getAppurl(), "/myinfo", params, new HttpSenderPlus.HttpCallBack() {
             @Override
             public void onSuccessful(String data) {
-                info = (GerenInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, GerenInfo.class);
+                info = ParseJsonCommon.parseJsonDataToObjectInner(data, GerenInfo.class);
                 taobaoAuth = info.getIsTaobaoAuth();
                 if (taobaoAuth!=null) {
                     runOnUiThread(new Runnable() {

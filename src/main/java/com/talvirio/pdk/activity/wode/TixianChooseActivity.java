@@ -481,7 +481,7 @@ public class TixianChooseActivity extends BaseActivity {
                     // because the tax dialog's confirm button reads them later.
                     if (code.equals("0")) {
                         mCustomLoadingDialog.dismiss();
-                        AccountInfo accountInfo = (AccountInfo) ParseJsonCommon.parseJsonDataToObjectInner(json.getString("data"), AccountInfo.class);
+                        AccountInfo accountInfo = ParseJsonCommon.parseJsonDataToObjectInner(json.getString("data"), AccountInfo.class);
                         mReal_name = accountInfo.getReal_name();
                         mAlipay = accountInfo.getAlipay();
                         mBank_card = accountInfo.getBank_card();

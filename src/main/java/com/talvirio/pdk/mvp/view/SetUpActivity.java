@@ -473,7 +473,7 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
                         String jcode = json.getString("code");
                         if (jcode.equals("0")) {
                             String date = json.getString("data");
-                            versionInfo = (VersionInfo) ParseJsonCommon.parseJsonDataToObjectInner(date, VersionInfo.class);
+                            versionInfo = ParseJsonCommon.parseJsonDataToObjectInner(date, VersionInfo.class);
                             tvVersion.setText("更新版本");
                             tvVersion.setTextColor(getResources().getColor(R.color.textblue));
                         } else if ("-99".equals(jcode)) {

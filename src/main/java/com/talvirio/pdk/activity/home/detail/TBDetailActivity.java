@@ -785,7 +785,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                         @Override
                         public void onSuccessful(String data) {
                             if (!data.isEmpty() && !data.equals("[]")) {
-                                final DetailBannerList detailBannerList = (DetailBannerList) ParseJsonCommon.parseJsonDataToObjectInner(data, DetailBannerList.class);
+                                final DetailBannerList detailBannerList = ParseJsonCommon.parseJsonDataToObjectInner(data, DetailBannerList.class);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1980,7 +1980,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                             // mInfo is replaced on every successful load. The name, price, coupon
                             // and changci values cached from it below feed the later share, buy,
                             // favourite and recommendation requests.
-                            mInfo = (TBGoodsDetailInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, TBGoodsDetailInfo.class);
+                            mInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, TBGoodsDetailInfo.class);
                             ll_tjy = (LinearLayout) findViewById(R.id.ll_tjy);
                             tv_tjy = (TextView) findViewById(R.id.tv_tjy);
                             if (mInfo.getRecommend_content() != null && !mInfo.getRecommend_content().equals("")) {
@@ -2554,7 +2554,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                         code = jsonObject1.getString("code");
                         if ("0".equals(code)) {
                             first = 0;
-                            mTbShareInfo = (TBShareInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, TBShareInfo.class);
+                            mTbShareInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, TBShareInfo.class);
                             mUrl = mTbShareInfo.getUrl();
                             tao_kou_ling = mTbShareInfo.getTaobao_code();
                             mShort_url = mTbShareInfo.getShort_url();
@@ -2629,7 +2629,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                         String code1 = jsonObject1.getString("code");
                         String data = jsonObject1.getString("data");
                         if ("0".equals(code1)) {
-                            mTaoCodeInfo = (TaoCodeInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, TaoCodeInfo.class);
+                            mTaoCodeInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, TaoCodeInfo.class);
                             tao_kou_ling = mTaoCodeInfo.getTaobao_code();
                             mShort_url = mTaoCodeInfo.getShort_url();
                             mHasVideo = mTaoCodeInfo.getHas_video();
@@ -2670,7 +2670,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                         String code1 = jsonObject.getString("code");
                         if ("0".equals(code1)) {
                             String data = jsonObject.getString("data");
-                            ShouCangInfo info = (ShouCangInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, ShouCangInfo.class);
+                            ShouCangInfo info = ParseJsonCommon.parseJsonDataToObjectInner(data, ShouCangInfo.class);
                             mFav_id = info.getFav_id();
                             ivShoucang.setImageResource(R.mipmap.shoucang);
                             ToastUtils.show("收藏成功");
@@ -2710,7 +2710,7 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                         String code1 = jsonObject.getString("code");
                         if ("0".equals(code1)) {
                             String data = jsonObject.getString("data");
-                            ShouCangInfo info = (ShouCangInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, ShouCangInfo.class);
+                            ShouCangInfo info = ParseJsonCommon.parseJsonDataToObjectInner(data, ShouCangInfo.class);
                             mFav_id = info.getFav_id();
                             if ("0".equals(mFav_id)) {
                                 ivShoucang.setImageResource(R.mipmap.shoucang_no);

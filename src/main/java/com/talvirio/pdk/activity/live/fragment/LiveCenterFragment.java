@@ -366,7 +366,7 @@ public class LiveCenterFragment extends BaseFragment {
      * counts as not set.
      */
     private void setData(String data) {
-        mLiveCenterInfo = (LiveCenterInfo) ParseJsonCommon.parseJsonDataToObjectInner(data, LiveCenterInfo.class);
+        mLiveCenterInfo = ParseJsonCommon.parseJsonDataToObjectInner(data, LiveCenterInfo.class);
         // A feng_flag of "1" shows a dialog that can't be dismissed by tapping outside. Confirming
         // closes it and switches LiveActivity to tab 0 through its static instance.
         if ("1".equals(mLiveCenterInfo.getFeng_flag())){

@@ -1274,7 +1274,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
 
         super.onCreate(savedInstanceState);
 
-        SharedPreferences.Editor spE = getSharedPreferences("newFirst", 0).edit();
+        SharedPreferences.Editor spE = getSharedPreferences("newFirst", MODE_PRIVATE).edit();
         spE.putBoolean("isFirst", false);
         spE.commit();
         //token为空时保存个推的clientid
@@ -1993,7 +1993,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                                                     if (!TextUtils.equals(lastText, clipboardText.trim())) {
                                                         SharedPfUtils.saveData(mMainActivity, "dialog_text", "");
                                                     }
-                                                    String spText = mMainActivity.getSharedPreferences("copy_te", 0).getString("copy_text", "").trim();
+                                                    String spText = mMainActivity.getSharedPreferences("copy_te", MODE_PRIVATE).getString("copy_text", "").trim();
                                                     String sysCopyText = clipboardText.trim();
                                                     if (TextUtils.equals(spText, sysCopyText)) {
                                                     }
@@ -2242,7 +2242,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
 
         Intent it = activity.getIntent();
         final Boolean isLogin = it.getBooleanExtra("isLogin", false);
-        SharedPreferences sp = activity.getSharedPreferences("copy_te", 0);
+        SharedPreferences sp = activity.getSharedPreferences("copy_te", MODE_PRIVATE);
         if (!sp.getBoolean("isLogin", false)) {
             //最后一次复制的字符串
             String copyText;
@@ -2277,7 +2277,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                 it.putExtra("isLogin", false);
             }
         } else {
-            SharedPreferences.Editor spE = activity.getSharedPreferences("copy_te", 0).edit();
+            SharedPreferences.Editor spE = activity.getSharedPreferences("copy_te", MODE_PRIVATE).edit();
             spE.putBoolean("isLogin", false);
             spE.commit();
         }
@@ -2504,12 +2504,12 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
         //删除表格
         DaoManager.deleteAll();
         SplashActivity.code = "";
-        SharedPreferences.Editor sp = getSharedPreferences("time", 0).edit();
+        SharedPreferences.Editor sp = getSharedPreferences("time", MODE_PRIVATE).edit();
         sp.clear().commit();
         SharedPfUtils.saveData(this, "isShowYHQYLayer", "1");
         SharedPfUtils.saveData(this, "showYDY", "1");
         SharedPfUtils.saveData(getApplicationContext(), "IMSwitch", data);
-        SharedPreferences.Editor sp1 = getSharedPreferences("gonggao_xitong", 0).edit();
+        SharedPreferences.Editor sp1 = getSharedPreferences("gonggao_xitong", MODE_PRIVATE).edit();
         sp1.clear().commit();
         Intent intent = new Intent(this, LoginChooseActivity.class);
         startActivity(intent);

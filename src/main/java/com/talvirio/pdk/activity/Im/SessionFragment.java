@@ -273,7 +273,7 @@ public class SessionFragment extends BaseFragment {
 
     private void getSig() {
         if(getContext()!=null){
-            String code = getContext().getSharedPreferences("pinpinke", 0).getString("code", "");
+            String code = getContext().getSharedPreferences("pinpinke", Context.MODE_PRIVATE).getString("code", "");
             Map<String, String> params = new HashMap<String, String>();
             params.put("code", code);
             params = BaseMap.getMapAll(params, getContext());
@@ -294,7 +294,7 @@ public class SessionFragment extends BaseFragment {
                         // These are written with commit rather than apply, so the sig and duoke_id
                         // are stored before login() runs. loginMLVB later reads im_sig from the
                         // same file.
-                        SharedPreferences.Editor sharedPreferences =getContext().getSharedPreferences("pinpinke", 0).edit();
+                        SharedPreferences.Editor sharedPreferences =getContext().getSharedPreferences("pinpinke", Context.MODE_PRIVATE).edit();
                         sharedPreferences.putString("im_sig", sig);
                         sharedPreferences.putString("duoke_id", duoke_id);
                         sharedPreferences.putString("im_sig", sig);
@@ -380,7 +380,7 @@ public class SessionFragment extends BaseFragment {
         }
     }
     private void getPbqunlist(){
-        String code = getActivity().getSharedPreferences("pinpinke", 0).getString("code", "");
+        String code = getActivity().getSharedPreferences("pinpinke", Context.MODE_PRIVATE).getString("code", "");
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", code);
         params = BaseMap.getMapAll(params, getActivity());
@@ -443,7 +443,7 @@ public class SessionFragment extends BaseFragment {
     }
 
     private void getNotify() {
-        String code = getContext().getSharedPreferences("pinpinke", 0).getString("code", "");
+        String code = getContext().getSharedPreferences("pinpinke", Context.MODE_PRIVATE).getString("code", "");
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", code);
         params = com.tencent.qcloud.uikit.common.BaseMap.getMapAll(params, getContext());
@@ -458,7 +458,7 @@ public class SessionFragment extends BaseFragment {
             @Override
             public void onSuccessful(String data) {
                 SystemSession systemSession = JSON.parseObject(data, SystemSession.class);
-                SharedPreferences.Editor spE = getActivity().getSharedPreferences("gonggao_xitong", 0).edit();
+                SharedPreferences.Editor spE = getActivity().getSharedPreferences("gonggao_xitong", Context.MODE_PRIVATE).edit();
                 // This drops the notices of the previous response, so a type missing from this
                 // response does not keep its old text.
                 spE.clear();
@@ -509,7 +509,7 @@ public class SessionFragment extends BaseFragment {
      * attached activity. It never clears earlier keys and never reloads the session list.
      */
     private void getNotify1() {
-        String code = BaseApplication.getContext().getSharedPreferences("pinpinke", 0).getString("code", "");
+        String code = BaseApplication.getContext().getSharedPreferences("pinpinke", Context.MODE_PRIVATE).getString("code", "");
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", code);
         params = com.tencent.qcloud.uikit.common.BaseMap.getMapAll(params, BaseApplication.getContext());
@@ -524,7 +524,7 @@ public class SessionFragment extends BaseFragment {
             @Override
             public void onSuccessful(String data) {
                 SystemSession systemSession = JSON.parseObject(data, SystemSession.class);
-                SharedPreferences.Editor spE = BaseApplication.getContext().getSharedPreferences("gonggao_xitong", 0).edit();
+                SharedPreferences.Editor spE = BaseApplication.getContext().getSharedPreferences("gonggao_xitong", Context.MODE_PRIVATE).edit();
                 for (int i = 0; i < systemSession.getList().size(); i++) {
                     if (systemSession.getList().get(i).getType().equals("0")) {
                         spE.putString("0", systemSession.getList().get(i).getMsg());
@@ -563,7 +563,7 @@ public class SessionFragment extends BaseFragment {
                 return;
             }
             loginPending = true;
-            SharedPreferences sharedPreferences= getContext().getSharedPreferences("pinpinke", 0);
+            SharedPreferences sharedPreferences= getContext().getSharedPreferences("pinpinke", Context.MODE_PRIVATE);
             TIMManager.getInstance().autoLogin(sharedPreferences.getString("duoke_id",""), new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
@@ -594,7 +594,7 @@ public class SessionFragment extends BaseFragment {
      * MLVB登陆
      */
     private void loginMLVB() {
-        SharedPreferences sharedPreferences= getActivity().getSharedPreferences("pinpinke", 0);
+        SharedPreferences sharedPreferences= getActivity().getSharedPreferences("pinpinke", Context.MODE_PRIVATE);
         // SDK app id
         final LoginInfo loginInfo = new LoginInfo(0,
                 TIMManager.getInstance().getLoginUser(),

@@ -396,13 +396,13 @@ public class ZhuXiaoPhoneCheckActivity extends BaseActivity {
         DaoManager.deleteAll();
         // The "time" and "gonggao_xitong" files are separate preference files and are cleared here
         // explicitly.
-        SharedPreferences.Editor conv3 = getSharedPreferences("time", 0).edit();
+        SharedPreferences.Editor conv3 = getSharedPreferences("time", MODE_PRIVATE).edit();
         conv3.clear().commit();
         SharedPfUtils.saveData(ZhuXiaoPhoneCheckActivity.this, "isShowYHQYLayer","1"); //恢复默认
         SharedPfUtils.saveData(ZhuXiaoPhoneCheckActivity.this, "showYDY","1"); //恢复默认
         SharedPfUtils.saveData(getApplicationContext(), "IMSwitch",imSwtich);
 
-        SharedPreferences.Editor conv6 = getSharedPreferences("gonggao_xitong", 0).edit();
+        SharedPreferences.Editor conv6 = getSharedPreferences("gonggao_xitong", MODE_PRIVATE).edit();
         conv6.clear().commit();
     }
 

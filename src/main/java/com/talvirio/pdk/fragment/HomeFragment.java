@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -1261,7 +1262,7 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                 mPcf.setLoadMoreEnable(false);
             }
             if (msg.what == 7) {// 刷新失败
-                MyToast.show(getActivity(), 0, getFenbianlv1(), AndroidUtils.dip2px(mainActivity, 45), "您的网络不给力，请检查更新!");
+                MyToast.show(getActivity(), Toast.LENGTH_SHORT, getFenbianlv1(), AndroidUtils.dip2px(mainActivity, 45), "您的网络不给力，请检查更新!");
                 mPcf.refreshComplete();
             }
             if (msg.what == 13) {// 获取数据

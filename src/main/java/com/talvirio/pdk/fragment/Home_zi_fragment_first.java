@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -1151,7 +1152,7 @@ public class Home_zi_fragment_first extends BaseFragment1_coupons {
                 if (msg.what == 7) {
                     // Refresh started without network: the offset toast shows, and the refresh
                     // header closes.
-                    MyToast.show(getActivity(), 0, getFenbianlv1(), AndroidUtils.dip2px(mainActivity, 45), "您的网络不给力，请检查更新!");
+                    MyToast.show(getActivity(), Toast.LENGTH_SHORT, getFenbianlv1(), AndroidUtils.dip2px(mainActivity, 45), "您的网络不给力，请检查更新!");
                     mPcf.refreshComplete();
                 }
                 if (msg.what == 8) {

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -1173,7 +1174,7 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
                 }
 
                 if (msg.what == 7) {
-                    MyToast.show(getActivity(), 0, getFenbianlv1(), AndroidUtils.dip2px(activity, 45), "您的网络不给力，请检查更新!");
+                    MyToast.show(getActivity(), Toast.LENGTH_SHORT, getFenbianlv1(), AndroidUtils.dip2px(activity, 45), "您的网络不给力，请检查更新!");
                     mPcf.refreshComplete();
                 }
                 if (msg.what == 8) {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class TopDialog extends Dialog {
         getWindow().setGravity(Gravity.TOP);
 
         // -1 is MATCH_PARENT, so the window fills both dimensions.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setContentView(R.layout.top_dialog_layout);
         TextView dialog_text = (TextView) findViewById(R.id.dialog_text);
         LinearLayout ll_item = (LinearLayout) findViewById(R.id.ll_item);

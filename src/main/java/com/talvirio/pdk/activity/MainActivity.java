@@ -2046,7 +2046,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
             goodsSreachDialogV2.setCallback(new GoodsSreachDialogV2.Callback() {
                 @Override
                 public void onClickLeft() {
-                    if (!isAuth(mMainActivity, voGoodsSreachDialogBean1)) {
+                    if (!showAuthDialogIfNeeded(mMainActivity, voGoodsSreachDialogBean1)) {
                         clipboard.setPrimaryClip(ClipData.newPlainText(null, ""));
                         Intent intent = null;
                         if (goodsType == 0) {
@@ -2067,7 +2067,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
 
                 @Override
                 public void onClickRight() {
-                    if (!isAuth(mMainActivity, voGoodsSreachDialogBean1)) {
+                    if (!showAuthDialogIfNeeded(mMainActivity, voGoodsSreachDialogBean1)) {
                         clipboard.setPrimaryClip(ClipData.newPlainText(null, ""));
                         if (goodsType == 0) {
                             checkPddAuth(voGoodsSreachDialogBean1);
@@ -2086,7 +2086,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
         }
     }
 
-    private boolean isAuth(Activity activity, VoGoodsSreachDialogBean voGoodsSreachDialogBean) {
+    private boolean showAuthDialogIfNeeded(Activity activity, VoGoodsSreachDialogBean voGoodsSreachDialogBean) {
         boolean authDialogShown = false;
         if (voGoodsSreachDialogBean != null) {
             String is_auth = voGoodsSreachDialogBean.getIs_auth();

@@ -147,7 +147,7 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
     public void onActivityResumed(final Activity activity) {
         currentActivity = activity;
         if (activity instanceof MainActivity) {
-            // isAuth sets isAuthBack when it opens an authorization dialog. Coming back to
+            // showAuthDialogIfNeeded sets isAuthBack when it opens an authorization dialog. Coming back to
             // MainActivity then counts as returning from the background, so the clipboard check
             // runs again even though startCount may never have reached zero.
             if (isAuthBack) {
@@ -447,10 +447,10 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
 
                 @Override
                 public void onClickLeft() {
-                    // For goods types 1 and 2 that are not authorized, isAuth opens the
+                    // For goods types 1 and 2 that are not authorized, showAuthDialogIfNeeded opens the
                     // authorization dialog and returns true. In that case the detail page is not
                     // opened.
-                    if (!isAuth(currentActivity, voGoodsSreachDialogBean)) {
+                    if (!showAuthDialogIfNeeded(currentActivity, voGoodsSreachDialogBean)) {
                         // The clipboard is cleared on every button, including close, so the same
                         // code is not detected again on the next resume.
                         clipboard.setPrimaryClip(ClipData.newPlainText(null, ""));
@@ -477,7 +477,7 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
 
                 @Override
                 public void onClickRight() {
-                    if (!isAuth(currentActivity, voGoodsSreachDialogBean)) {
+                    if (!showAuthDialogIfNeeded(currentActivity, voGoodsSreachDialogBean)) {
                         clipboard.setPrimaryClip(ClipData.newPlainText(null, ""));
                         if (goodsType == 0) {//拼多多
                             checkPddAuth(voGoodsSreachDialogBean);
@@ -581,8 +581,8 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
      * Returns true only for goods types 1 or 2 whose is_auth is "0", after showing the
      * authorization dialog. It also sets isAuthBack for the next MainActivity resume.
      */
-    private boolean isAuth(Activity activity, VoGoodsSreachDialogBean voGoodsSreachDialogBean) {
-        boolean isAuth = false;
+    private boolean showAuthDialogIfNeeded(Activity activity, VoGoodsSreachDialogBean voGoodsSreachDialogBean) {
+        boolean authDialogShown = false;
         if (voGoodsSreachDialogBean != null) {
             String is_auth = voGoodsSreachDialogBean.getIs_auth();//是否授权：1是，0不是
             int goodsType = voGoodsSreachDialogBean.getGoodsType();//1天猫，2淘宝
@@ -593,10 +593,10 @@ public class MyActivityLifecycle implements Application.ActivityLifecycleCallbac
                 String id = SharedPfUtils.getData(activity, "relation_id", "");
                 ShortUrlHelper.getInstance().showAccreditDialog(activity, id, taobao_auth_url);
                 isAuthBack = true;
-                isAuth = true;
+                authDialogShown = true;
             }
         }
-        return isAuth;
+        return authDialogShown;
     }
 
     public void buy(VoGoodsSreachDialogBean voGoodsSreachDialog) {

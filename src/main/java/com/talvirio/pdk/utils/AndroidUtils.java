@@ -158,7 +158,7 @@ public class AndroidUtils {
     }
 
     /** An amount with two decimals, e.g. 12.5 gives "12.50". */
-    public static String m2(Double value) {
+    public static String formatTwoDecimals(Double value) {
         return new DecimalFormat("0.00").format(value == null ? 0d : value);
     }
 

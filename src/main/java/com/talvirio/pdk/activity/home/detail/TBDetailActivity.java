@@ -2399,8 +2399,8 @@ public class TBDetailActivity extends BaseActivity implements RewardReminderDial
                             }
 
 
-                            mTvPriceZimai.setText(AndroidUtils.m2(allNewPrice));
-                            mTvPriceZimai1.setText(AndroidUtils.m2(allNewPrice));
+                            mTvPriceZimai.setText(AndroidUtils.formatTwoDecimals(allNewPrice));
+                            mTvPriceZimai1.setText(AndroidUtils.formatTwoDecimals(allNewPrice));
                             // The list price is shown whenever a final price is present. "0.00" is
                             // shown only when the final price is empty.
                             if (!TextUtils.isEmpty(mInfo.getFinal_price())) {

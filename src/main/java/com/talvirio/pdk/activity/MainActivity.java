@@ -186,7 +186,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
     @Override
     @NonNull
     public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return mLifecycleRegistry;
     }
 
     private LifecycleRegistry lifecycleRegistry;
@@ -804,9 +804,9 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
             File[] fs = tempFile.listFiles();
             for (File f : fs) {
                 if (f.isFile()) {
-                    //删除目录中与本次下载文件名不同的文件
+                    //删除目录中与本次下载文件名不同的安装包
                     String name = f.getName();
-                    if (!TextUtils.equals(name, apkName)) {
+                    if (!TextUtils.equals(name, apkName) && name.endsWith(".apk")) {
                         f.delete();
                     }
                 }

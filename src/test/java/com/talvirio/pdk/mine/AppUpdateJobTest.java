@@ -3,9 +3,11 @@ package com.talvirio.pdk.mine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.talvirio.pdk.R;
+import com.talvirio.pdk.activity.MainActivity;
 import com.talvirio.pdk.mvp.view.SetUpActivity;
 
 import org.junit.After;
@@ -16,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import stub.backend.BackendServer;
 
@@ -83,6 +87,28 @@ public class AppUpdateJobTest {
         Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void theMainScreensUpdateKeepsTheUsersOwnFilesInTheDownloadFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a fresh app start knows no storage root of an earlier test's phone
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        File own = new File(Environment.getExternalStorageDirectory(), "DownLoad/发票.pdf");
+        own.getParentFile().mkdirs();
+        Files.write(own.toPath(), "the user's own file".getBytes(StandardCharsets.UTF_8));
+        loginAs("PK1002", "1", "13800000003");
+        launch(MainActivity.class, null).get();
+        settle(8);
+        Dialog update = shownDialog();
+        assertTrue(texts(update.getWindow().getDecorView()).contains("升级提示"));
+        update.findViewById(R.id.dialog_ok).performClick();
+        shownDialog().findViewById(R.id.btn_ok).performClick();
+        settle(12);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DownLoad/pdk-3.5.0.0.apk").exists());
+        assertTrue(own.exists());
     }
 
     @Test

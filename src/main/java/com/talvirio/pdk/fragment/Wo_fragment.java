@@ -833,8 +833,7 @@ public class Wo_fragment extends BaseFragment {
             int totalNumber = conn.getContentLength();
             pd_instal.setMax(100);
             InputStream is = conn.getInputStream();
-            File tempFile = new File(Environment.getExternalStorageDirectory()
-                    .getAbsolutePath() + "/DownLoad");
+            File tempFile = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (!tempFile.exists()) {
                 tempFile.mkdirs();
             }

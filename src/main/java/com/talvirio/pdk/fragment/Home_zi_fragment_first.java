@@ -58,6 +58,7 @@ import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.model.BannerInfo;
 import com.talvirio.pdk.model.GoodsInfo;
 import com.talvirio.pdk.model.HomeSecendNavigationModel;
+import com.talvirio.pdk.model.LongActListModel;
 import com.talvirio.pdk.thread.HomeLinkThread;
 import com.talvirio.pdk.thread.MessageNewThread;
 import com.talvirio.pdk.utils.AndroidUtils;
@@ -384,10 +385,11 @@ public class Home_zi_fragment_first extends BaseFragment1_coupons {
     }
 
     public void initNavigationAdapter(Context context) {
-        // The link request reports to hd. This only starts the request; no navigation adapter is
-        // built here.
+        // The link request reports to hd. The navigation adapter gets no entries here, so its
+        // tab row stays hidden.
         ThreadPollFactory.getNormalPool().execute(new HomeLinkThread(hd, getContext(), SplashActivity.code));
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
+        navigationAdapter = new NavigationLayoutAdapter(context, linearLayoutHelper, new ArrayList<LongActListModel.ActsBean>());
     }
 
     public void initGoodsAdapter(Context context, int wid) {

@@ -1,5 +1,6 @@
 package com.talvirio.pdk.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -263,10 +264,13 @@ public class QuanyiFragment extends BaseFragment1_coupons {
             }
         });
         // Type "3" shows the type0 rule text, "2" shows the type1 text, and any other type gets an
-        // empty string.
+        // empty string. Before a response has arrived there are no rules, and the tap does nothing.
         btn_guize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myRight == null) {
+                    return;
+                }
                 String text = "";
                 if (myRight.getType().equals("3")) {
                     text = myRight.getType0_rule_text();
@@ -562,11 +566,16 @@ public class QuanyiFragment extends BaseFragment1_coupons {
      * both callbacks.
      */
     private void getMyRights() {
+        // Once the user has left the screen there is no activity, and nothing is fetched.
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
 
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!NetWork.isNetworkAvalible(getActivity())) {
+                if (!NetWork.isNetworkAvalible(activity)) {
                     mScroll.setVisibility(View.GONE);
                     home_zi_nowefi.setVisibility(View.VISIBLE);
                 } else {
@@ -580,7 +589,7 @@ public class QuanyiFragment extends BaseFragment1_coupons {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("code", SplashActivity.code);
-        params = BaseMap.getMapAll(params, getActivity());
+        params = BaseMap.getMapAll(params, activity);
 
         // The sign is computed over every other parameter and only then added, so it never covers
         // itself. If encoding fails, the request goes out without a sign.
@@ -591,12 +600,16 @@ public class QuanyiFragment extends BaseFragment1_coupons {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        HttpSenderPlus.getInstance().doPost(getActivity(), BaseApplication.getAppurl(), "/myRights", params, new HttpSenderPlus.HttpCallBack() {
+        HttpSenderPlus.getInstance().doPost(activity, BaseApplication.getAppurl(), "/myRights", params, new HttpSenderPlus.HttpCallBack() {
             @Override
             public void onSuccessful(final String data) {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A response that arrives after the user has left fills nothing.
+                        if (!isAdded()) {
+                            return;
+                        }
                         myRight = JSON.parseObject(data, MyRight.class);
                         /**
                          * 活动进度
@@ -675,7 +688,7 @@ public class QuanyiFragment extends BaseFragment1_coupons {
             public void onFail(final String msg) {
                 // On failure the content is hidden, the no-network view shown and the server
                 // message toasted.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mScroll.setVisibility(View.GONE);

@@ -215,10 +215,13 @@ public class MiniShareCardFragment extends BaseFragment {
                         if ("1".equals(SharedPfUtils.getData(getContext(), "isBindWexin", ""))) {
 
                             String shareImage;
-                            // Poster mode shares the image under the current pager index. Live
-                            // mode logs the share in the background and takes the room image from
-                            // the host.
+                            // Poster mode shares the image under the current pager index, and
+                            // does nothing while there is no card. Live mode logs the share in the
+                            // background and takes the room image from the host.
                             if (mLiveShareType != null && mLiveShareType.equals("0")) {
+                                if (urlList.isEmpty()) {
+                                    break;
+                                }
                                 shareImage = urlList.get(bannrePositon);
                             } else {
                                 ThreadPollFactory.getNormalPool().execute(new Runnable() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.talvirio.pdk.activity.MainActivity;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.liteav.demo.lvb.liveroom.MLVBLiveRoom;
 import com.tencent.liteav.demo.lvb.liveroom.MLVBLiveRoomImpl;
 import com.tencent.qcloud.xiaozhibo.R;
 import com.tencent.qcloud.xiaozhibo.audience.PageAcitivity;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +55,7 @@ import static org.junit.Assert.assertTrue;
 public class AudienceRoomJobTest {
     private BackendServer backend;
     private MLVBLiveRoomImpl anchor;
+    private ActivityController<PageAcitivity> pager;
     private PageAcitivity page;
 
     @Before
@@ -80,7 +83,8 @@ public class AudienceRoomJobTest {
         assertTrue("the home shows its live row and a finger taps its first room", tapped);
         Intent next = started(PageAcitivity.class);
         assertNotNull(next);
-        page = launch(PageAcitivity.class, next).get();
+        pager = launch(PageAcitivity.class, next);
+        page = pager.get();
         return (TCAudienceActivity) page.manager.getActivity("0");
     }
 
@@ -130,5 +134,11 @@ public class AudienceRoomJobTest {
         JSONObject wallet = backend.store().find("live_wallets", "code", "PK1001");
         assertEquals("0", wallet.getString("tuimi"));
         assertEquals("120", backend.store().find("live_rooms", "changci_id", "7001").getString("bobi"));
+
+        // leaving the screen ends the room's page with it, which leaves the live room
+        page.finish();
+        pager.pause().stop().destroy();
+        assertTrue(a.isDestroyed());
+        assertNull(((MLVBLiveRoomImpl) MLVBLiveRoom.sharedInstance(a)).mGroupId);
     }
 }

@@ -184,6 +184,11 @@ public class PageAcitivity extends AppCompatActivity {
         });
     }
 
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        manager.dispatchDestroy(isFinishing());
+    }
+
     private View getView(String id, Intent intent) {
         return manager.startActivity(id, intent).getDecorView();
     }

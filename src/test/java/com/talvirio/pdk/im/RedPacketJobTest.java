@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,8 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.started;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Red packets (FaHongBaoActivity sends through /hongbao/sendHongbao; a tap in the chat opens HongBaoDialog, 拆 /chaiHongbao, HongBaoInfoActivity). */
@@ -128,5 +131,36 @@ public class RedPacketJobTest {
         assertTrue(info.toString(), info.contains("领取成功") && info.contains("红包金额已存入余额"));
         Activity again = launch(ChatActivity.class, c).get();
         assertTrue(ImTestSupport.rowTexts(findView(again.getWindow().getDecorView(), ListView.class)).contains("[领取红包]"));
+    }
+
+    @Test
+    public void turningThePhoneOnTheReceivedScreenClaimsOnceAndOpensTheChatOnlyOnLeaving() throws Exception {
+        String peer = ImTestSupport.fresh("u");
+        Intent it = new Intent();
+        it.putExtra("peer", peer);
+        it.putExtra("is_group", false);
+        ActivityController<HongBaoInfoActivity> c = launch(HongBaoInfoActivity.class, it);
+        c.recreate();
+        settle(1);
+        assertNull(started(ChatActivity.class));
+        final List<TIMMessage> msgs = new ArrayList<>();
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer).getLocalMessage(5, null, new TIMValueCallBack<List<TIMMessage>>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMMessage> got) {
+                msgs.addAll(got);
+            }
+        });
+        settle(1);
+        assertEquals(1, msgs.size());
+
+        c.get().finish();
+        c.pause().stop().destroy();
+        Intent chat = started(ChatActivity.class);
+        assertNotNull(chat);
+        assertEquals(peer, chat.getStringExtra("INTENT_DATA"));
     }
 }

@@ -30,7 +30,9 @@ public class HongBaoInfoActivity extends Activity {
         ll_hongbao_info = (LinearLayout) findViewById(R.id.ll_hongbao_info);
         mHongBaoInfoActivity=this;
         is_group=getIntent().getBooleanExtra("is_group",false);
-        sendLingquMessage(getIntent().getStringExtra("peer"),is_group);
+        if (savedInstanceState == null) {
+            sendLingquMessage(getIntent().getStringExtra("peer"),is_group);
+        }
     }
 
 
@@ -66,6 +68,9 @@ public class HongBaoInfoActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(mHongBaoInfoActivity, ChatActivity.class);
 
         intent.putExtra("IS_GROUP", is_group);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -38,6 +39,14 @@ public class TiMessageDilaog extends Dialog {
 
         TextView  dialogNo = (TextView)findViewById(R.id.dialog_no);
         TextView  dialogOk = (TextView)findViewById(R.id.dialog_ok);
+        View.OnClickListener close = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        };
+        dialogNo.setOnClickListener(close);
+        dialogOk.setOnClickListener(close);
 
         Window dialogWindow=getWindow();
         WindowManager.LayoutParams layoutParams=dialogWindow.getAttributes();

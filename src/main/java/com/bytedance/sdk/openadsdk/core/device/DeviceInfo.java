@@ -56,6 +56,7 @@ public class DeviceInfo {
   private static String cachedDeviceId = null;
   private static volatile boolean screenReceiverRegistered = false;
   private static volatile boolean packageReceiverRegistered = false;
+  private static volatile boolean signalListenerRegistered = false;
   private static volatile boolean screenOn = true;
   private static long lastScreenCheckTime = 0L;
   private static int signalStrength = Integer.MIN_VALUE;
@@ -298,7 +299,7 @@ public class DeviceInfo {
 
   public static void listenSignalStrength(Context context) {
     try {
-      if (w_2.b == null || w_2.b.isCanUsePhoneState()) {
+      if (!signalListenerRegistered && (w_2.b == null || w_2.b.isCanUsePhoneState())) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(n.a.n$a1627547730660dc(""));
         if (tm != null) {
           tm.listen(new PhoneStateListener() {
@@ -312,6 +313,7 @@ public class DeviceInfo {
                       }
                     }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS
           );
+          signalListenerRegistered = true;
         }
       }
     } catch (Throwable ignored) {

@@ -796,7 +796,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
             //创建下载目录
-            File tempFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DownLoad");
+            File tempFile = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (!tempFile.exists()) {
                 tempFile.mkdirs();
             }
@@ -804,9 +804,9 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
             File[] fs = tempFile.listFiles();
             for (File f : fs) {
                 if (f.isFile()) {
-                    //删除目录中与本次下载文件名不同的安装包
+                    //删除目录中与本次下载文件名不同的文件
                     String name = f.getName();
-                    if (!TextUtils.equals(name, apkName) && name.endsWith(".apk")) {
+                    if (!TextUtils.equals(name, apkName)) {
                         f.delete();
                     }
                 }

@@ -80,7 +80,7 @@ public class AppUpdateJobTest {
         // the download, then the install two seconds later
         settle(12);
         assertFalse(update.isShowing());
-        File apk = new File(Environment.getExternalStorageDirectory(), "DownLoad/ttk.apk");
+        File apk = new File(set.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ttk.apk");
         assertTrue(apk.exists());
         assertEquals("placeholder APK pdk-3.5.0.0.apk served by the backend stand-in\n",
                 new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
@@ -100,14 +100,14 @@ public class AppUpdateJobTest {
         own.getParentFile().mkdirs();
         Files.write(own.toPath(), "the user's own file".getBytes(StandardCharsets.UTF_8));
         loginAs("PK1002", "1", "13800000003");
-        launch(MainActivity.class, null).get();
+        MainActivity main = launch(MainActivity.class, null).get();
         settle(8);
         Dialog update = shownDialog();
         assertTrue(texts(update.getWindow().getDecorView()).contains("升级提示"));
         update.findViewById(R.id.dialog_ok).performClick();
         shownDialog().findViewById(R.id.btn_ok).performClick();
         settle(12);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "DownLoad/pdk-3.5.0.0.apk").exists());
+        assertTrue(new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "pdk-3.5.0.0.apk").exists());
         assertTrue(own.exists());
     }
 

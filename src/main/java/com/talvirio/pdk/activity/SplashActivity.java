@@ -732,7 +732,7 @@ public class SplashActivity extends BaseActivity1 {
             conn.setReadTimeout(1000 * 5);
 
             //下载目录
-            File myTempFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DownLoad");
+            File myTempFile = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (!myTempFile.exists()) {
                 myTempFile.mkdirs();
             }

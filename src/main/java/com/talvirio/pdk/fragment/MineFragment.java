@@ -849,7 +849,7 @@ public class MineFragment extends BaseFragment {
             int totalNumber = conn.getContentLength();
             pd_instal.setMax(100);
             InputStream is = conn.getInputStream();
-            File tempFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DownLoad");
+            File tempFile = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (!tempFile.exists()) {//判断文件目录是否存在
                 tempFile.mkdirs();
             }

@@ -653,7 +653,7 @@ public class SetUpActivity extends BaseActivity<SetUpPresenter> implements SetUp
             int totalNumber = conn.getContentLength();
             pd_instal.setMax(100);
             InputStream is = conn.getInputStream();
-            File tempFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DownLoad");
+            File tempFile = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (!tempFile.exists()) {
                 tempFile.mkdirs();
             }

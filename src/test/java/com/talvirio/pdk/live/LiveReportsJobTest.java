@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,15 @@ public class LiveReportsJobTest {
         assertEquals(shown.toString(), 4, shown.size());
         assertTrue(shown.get(0), shown.get(0).contains("云南小粒咖啡豆 500g"));
         assertTrue(shown.get(1), shown.get(1).contains("佣金￥5.90"));
+    }
+
+    @Test
+    public void leavingARecordsReportBeforeItHasLoadedIsQuiet() throws Exception {
+        Intent i = new Intent();
+        i.putExtra("live_id", "7004");
+        // back at once, before /live/getLiveDetails has answered
+        Robolectric.buildActivity(LiveReportDetailActivity.class, i).create().start().resume().pause().stop().destroy();
+        settle(2);
     }
 
     @Test

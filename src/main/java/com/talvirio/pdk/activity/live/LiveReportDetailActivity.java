@@ -193,6 +193,10 @@ public class LiveReportDetailActivity extends BaseActivity {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
+									// The person may have left the screen before the answer came.
+									if (isFinishing() || isDestroyed()) {
+										return;
+									}
 									Glide.with(LiveReportDetailActivity.this)
 											.load(mDetailModel.getLive_image())
 											.into(mIvHead);

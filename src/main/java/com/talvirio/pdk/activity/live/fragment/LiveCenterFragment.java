@@ -272,11 +272,13 @@ public class LiveCenterFragment extends BaseFragment {
                 xListview.setAdapter(mLiveVideoAdapter2);
             } else {
                 // An empty later page ends paging. A non-empty one is appended and the adapter is
-                // not rebuilt.
+                // notified, not rebuilt.
                 if (!datas.equals("[]")) {
                     ziList.clear();
                     ziList = ParseJsonCommon.parseJsonData(datas, LiveCenterVideoInfo.class);
                     mList.addAll(ziList);
+                    mLiveVideoAdapter2.notifyDataSetChanged();
+                    xListview.stopLoadMore();
                 } else {
                     mLiveVideoAdapter2.setNewData(mList);
                     xListview.stopRefresh();

@@ -112,10 +112,10 @@ public class GerenCenterActivity extends BaseActivity {
             tintManager.setStatusBarTintResource(R.color.topcoloryellow);
         }
         setContentView(R.layout.my_gerencenter);
-        // Sticky WXInfoEvent/PhoneInfoEvent instances already posted are delivered during
-        // register(). The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
+        // Sticky WXInfoEvent/PhoneInfoEvent instances already posted are delivered during
+        // register(), so it follows the binding. The matching unregister is in onDestroy.
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         time = intent.getStringExtra("time");

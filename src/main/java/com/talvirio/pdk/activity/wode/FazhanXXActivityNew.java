@@ -151,9 +151,10 @@ public class FazhanXXActivityNew extends BaseActivity {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        EventBus.getDefault().register(this);
         setContentView(R.layout.my_fazhanxiaji_new);
         ButterKnife.bind(this);
+        // After the binding: a sticky CardEvent is delivered during register() and updates views.
+        EventBus.getDefault().register(this);
         mType = getIntent().getStringExtra("type");
         source_type = getIntent().getStringExtra("source_type");
         // A missing extra becomes "" so the poster request and submitLog always send a non-null

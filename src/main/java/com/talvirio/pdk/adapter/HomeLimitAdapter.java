@@ -308,7 +308,7 @@ public class HomeLimitAdapter extends DelegateAdapter.Adapter {
             map.put("quan_id", "0");
         }
         if ("4".equals(result.getGoods_plat())) {
-            map.put("coupon_url ", (result.getCoupon_url() == null ? "" : result.getCoupon_url()));
+            map.put("coupon_url", (result.getCoupon_url() == null ? "" : result.getCoupon_url()));
         }
         map.put("goods_plat", result.getGoods_plat());
         // The sign is computed after the common parameters are merged, so it covers them. If

@@ -335,6 +335,7 @@ public class TbPdd2Activity extends AppCompatActivity {
                 mAllSearchIvPrice.setImageDrawable(getResources().getDrawable(R.mipmap.price_nor));
                 // Before any fragment exists, only the colours change and no order is stored. The
                 // reload still runs.
+                cuFragment = (MyFragment1) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + viewPager.getCurrentItem());
                 if (cuFragment != null) {
                     cuFragment.orders = 0;
                 }
@@ -349,6 +350,7 @@ public class TbPdd2Activity extends AppCompatActivity {
                 mAllSearchTvPrice.setTextColor(getResources().getColor(R.color.goodsDetailcolor));
                 tv_yongjin.setTextColor(getResources().getColor(R.color.search));
                 mAllSearchIvPrice.setImageDrawable(getResources().getDrawable(R.mipmap.price_nor));
+                cuFragment = (MyFragment1) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + viewPager.getCurrentItem());
                 if (cuFragment != null) {
                     cuFragment.orders = 2;
                 }
@@ -366,6 +368,7 @@ public class TbPdd2Activity extends AppCompatActivity {
                 mAllSearchTvPrice.setTextColor(getResources().getColor(R.color.goodsDetailcolor));
                 tv_yongjin.setTextColor(getResources().getColor(R.color.goodsDetailcolor));
                 mAllSearchIvPrice.setImageDrawable(getResources().getDrawable(R.mipmap.price_nor));
+                cuFragment = (MyFragment1) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + viewPager.getCurrentItem());
                 if (cuFragment != null) {
                     cuFragment.orders = 6;
                 }
@@ -380,6 +383,7 @@ public class TbPdd2Activity extends AppCompatActivity {
                 mAllSearchTvSeller.setTextColor(getResources().getColor(R.color.goodsDetailcolor));
                 mAllSearchTvPrice.setTextColor(getResources().getColor(R.color.search));
                 tv_yongjin.setTextColor(getResources().getColor(R.color.goodsDetailcolor));
+                cuFragment = (MyFragment1) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + viewPager.getCurrentItem());
                 if (cuFragment != null) {
                     // From any other order, the first tap on price sets 3. Each later tap toggles
                     // between 3 and 4.
@@ -678,14 +682,15 @@ public class TbPdd2Activity extends AppCompatActivity {
     }
 
     /**
-     * Both stored values default to "". Navigation to the Taobao detail happens whether or not the
-     * authorisation dialog shows.
+     * Both stored values default to "". Without a stored authorisation only the authorisation
+     * dialog shows and the Taobao detail stays closed.
      */
     private void goActivityUrl(String activity_url) {
         String id = SharedPfUtils.getData(this, "relation_id", "");
         String auth_url = SharedPfUtils.getData(this, "auth_url", "");
         if (!ShortUrlHelper.getInstance().showAccreditDialogByType(this, id, auth_url)) {
             // 未授权
+            return;
         }
         ShortUrlHelper.getInstance().toTBDetail(this, activity_url);
     }

@@ -5,12 +5,14 @@ import android.content.Intent;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.TbPdd2Activity;
 import com.talvirio.pdk.activity.WebActivity;
+import com.talvirio.pdk.utils.SharedPfUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -28,6 +30,7 @@ import static com.talvirio.pdk.home.HomeJobs.has;
 import static com.talvirio.pdk.home.HomeJobs.tapBanner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A platform channel (PDD / Taobao / JD) — its category tabs, that platform's goods only, its banner. */
@@ -61,7 +64,20 @@ public class PlatformChannelJobTest {
     }
 
     @Test
+    public void aSortOnTheFirstPageReordersItsGoods() throws Exception {
+        TbPdd2Activity a = launch(TbPdd2Activity.class, new Intent().putExtra("intoType", "0")).get();
+        settle(2);
+        a.findViewById(R.id.ll_yongjin).performClick();
+        settle(2);
+        // 佣金 sorts by commission: the jeans (4.9) before the T-shirt (2.99)
+        String shown = texts(a.findViewById(R.id.viewpager)).toString();
+        int jeans = shown.indexOf("高腰阔腿牛仔裤女"), tee = shown.indexOf("纯棉短袖T恤女夏季宽松");
+        assertTrue(shown, jeans >= 0 && jeans < tee);
+    }
+
+    @Test
     public void theTaobaoChannelsBannerOpensItsActivityPage() throws Exception {
+        SharedPfUtils.saveData(RuntimeEnvironment.getApplication(), "relation_id", "2601");
         TbPdd2Activity a = launch(TbPdd2Activity.class, new Intent().putExtra("intoType", "1")).get();
         tapBanner(a, 0);
         settle(2);
@@ -70,6 +86,15 @@ public class PlatformChannelJobTest {
         Intent web = started(WebActivity.class);
         assertNotNull(web);
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(backend.store().baseUrl() + "h5/tb-activity/1571"));
+    }
+
+    @Test
+    public void theTaobaoChannelsBannerAsksForTheTaobaoAuthorizationFirst() throws Exception {
+        TbPdd2Activity a = launch(TbPdd2Activity.class, new Intent().putExtra("intoType", "1")).get();
+        tapBanner(a, 0);
+        settle(2);
+        assertNotNull(shownDialog().findViewById(R.id.ll_bind));
+        assertNull(started(WebActivity.class));
     }
 
     @Test

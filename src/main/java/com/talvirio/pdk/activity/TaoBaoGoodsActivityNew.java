@@ -386,12 +386,13 @@ public class TaoBaoGoodsActivityNew extends AppCompatActivity {
 
     /**
      * relation_id and auth_url default to empty strings when not stored. toTBDetail is called
-     * whatever showAccreditDialogByType returns.
+     * only when showAccreditDialogByType finds the authorization stored.
      */
     private void goActivityUrl(String activity_url) {
         String id = SharedPfUtils.getData(this, "relation_id", "");
         String auth_url = SharedPfUtils.getData(this, "auth_url", "");
         if (!ShortUrlHelper.getInstance().showAccreditDialogByType(this, id, auth_url)) {
+            return;
         }
         ShortUrlHelper.getInstance().toTBDetail(TaoBaoGoodsActivityNew.this, activity_url);
     }

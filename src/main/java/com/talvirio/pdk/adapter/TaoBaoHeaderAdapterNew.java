@@ -419,13 +419,14 @@ public class TaoBaoHeaderAdapterNew extends DelegateAdapter.Adapter {
 
         /**
          * Reads the stored relation_id and auth_url for the authorisation check. toTBDetail runs
-         * whether or not showAccreditDialogByType returns true.
+         * only when showAccreditDialogByType returns true.
          */
         private void goActivityUrl(String activity_url) {
             String id = SharedPfUtils.getData(mContext, "relation_id", "");  // 获取授权id
             String auth_url = SharedPfUtils.getData(mContext, "auth_url", "");
             //没授权
             if (!ShortUrlHelper.getInstance().showAccreditDialogByType((Activity) mContext, id, auth_url)) {
+                return;
             }
             ShortUrlHelper.getInstance().toTBDetail(mContext,activity_url);
         }

@@ -1051,13 +1051,13 @@ public class HomeSearchBackup extends BaseActivity{
 
 			@Override
 			public void onClick(View v) {
-				top_taobao_left.setText(((TextView)v).getText());
+				top_taobao_left.setText(((TextView)((LinearLayout)v).getChildAt(0)).getText());
 			}
 		});
 		menu_bottom.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				top_taobao_left.setText(((TextView)v).getText());
+				top_taobao_left.setText(((TextView)((LinearLayout)v).getChildAt(0)).getText());
 			}
 		});
 		// pushOn 1 removes the popup and points the arrow down. Any other value shows it.

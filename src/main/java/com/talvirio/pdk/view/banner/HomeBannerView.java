@@ -635,10 +635,10 @@ public class HomeBannerView extends Banner {
         String auth_url = SharedPfUtils.getData(context, "auth_url", "");
         //校验授权
         boolean flag = ShortUrlHelper.getInstance().showAccreditDialogByType(context, id, auth_url);
-        // The result of the authorization check does not stop navigation; toTBDetail runs either
-        // way.
+        // Without an authorization only its dialog shows, and toTBDetail does not run.
         if (!flag) {
             //没授权
+            return;
         }
         //调用淘宝逆向方法
         ShortUrlHelper.getInstance().toTBDetail(context, activity_url);

@@ -645,11 +645,10 @@ public class TaoBaoHeaderAdapter extends DelegateAdapter.Adapter {
     private void goActivityUrl(String activity_url) {
         String id = SharedPfUtils.getData(mContext, "relation_id", "");
         String auth_url = SharedPfUtils.getData(mContext, "auth_url", "");
-        // The authorization dialog may be shown here, but its return value does not change the
-        // flow.
+        // While the authorization dialog is shown, the detail page stays closed.
         if (!ShortUrlHelper.getInstance().showAccreditDialogByType((Activity) mContext, id, auth_url)) {
+            return;
         }
-        // The detail page is opened whether or not the dialog was shown.
         ShortUrlHelper.getInstance().toTBDetail(mContext, activity_url);
     }
 }

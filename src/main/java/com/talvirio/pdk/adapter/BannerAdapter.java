@@ -389,8 +389,9 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         String id = SharedPfUtils.getData(context, "relation_id", "");
         //如果授权了，判断授权渠道
         String auth_url = SharedPfUtils.getData(context, "auth_url", "");
-        // The dialog result does not gate navigation; toTBDetail runs either way.
+        // Without an authorization only its dialog shows, and toTBDetail does not run.
         if (!ShortUrlHelper.getInstance().showAccreditDialogByType(((Activity) context), id, auth_url)) {
+            return;
         }
         ShortUrlHelper.getInstance().toTBDetail(context, activity_url);
     }

@@ -891,8 +891,9 @@ public class Home_zi_fragment_new extends BaseFragment1_coupons {
     private void goActivityUrl(String activity_url) {
         String id = SharedPfUtils.getData(getActivity(), "relation_id", "");
         String auth_url = SharedPfUtils.getData(getActivity(), "auth_url", "");
-        // The result of the authorisation check is not used; toTBDetail runs either way.
+        // Without an authorisation only its dialog shows, and toTBDetail does not run.
         if (!ShortUrlHelper.getInstance().showAccreditDialogByType(getActivity(), id, auth_url)) {
+            return;
         }
         ShortUrlHelper.getInstance().toTBDetail(getActivity(), activity_url);
     }

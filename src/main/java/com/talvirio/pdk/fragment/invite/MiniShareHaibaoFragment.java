@@ -96,8 +96,17 @@ public class MiniShareHaibaoFragment extends BaseFragment {
 
     private String mExpires_in;
     private int bannrePositon = 0;
+    // Set once a damaged poster has asked for the posters again, so a repeat failure is not retried.
+    private boolean mRetried;
     private String yao_type = "";
     private String mLiveShareType;
+
+    /**
+     * Used when the system recreates the fragment (rotation, process restore): yao_type is then
+     * read in onCreateView from the host's intent, where the host read it too.
+     */
+    public MiniShareHaibaoFragment() {
+    }
 
     public MiniShareHaibaoFragment(String yao_type) {
         this.yao_type = yao_type;
@@ -108,6 +117,9 @@ public class MiniShareHaibaoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_haibao, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (TextUtils.isEmpty(yao_type)) {
+            yao_type = getActivity().getIntent().getStringExtra("yao_type");
+        }
         mLiveShareType = getActivity().getIntent().getStringExtra("live_share_type");
         // A missing extra defaults to "0", so mLiveShareType is non-null from here on.
         if(TextUtils.isEmpty(mLiveShareType)){
@@ -134,6 +146,7 @@ public class MiniShareHaibaoFragment extends BaseFragment {
         miniCode_file = BitmapUtisl.getFileRoot(getActivity()) + File.separator + "miniCode.jpg";
         guangaoList = new ArrayList<>();
         bannrePositon = 0;
+        mRetried = false;
         poster_list = new ArrayList<>();
         // The pager is 3/5 of the screen width. For example, a 1080 px wide screen gives a width
         // of 648.
@@ -209,8 +222,8 @@ public class MiniShareHaibaoFragment extends BaseFragment {
             case R.id.ll_share_haibao:
                 if (NetJudgeUtils.getNetConnection(getContext())) {
                     if (AndroidUtils.isWeixinAvilible(getActivity())) {
-                        // guangaoList is filled only by PictureThread, so it stays empty until at
-                        // least one poster has been composed and passed the damage check.
+                        // guangaoList is set only from PictureThread's what 44, so it stays empty
+                        // until at least one poster has been composed and passed the damage check.
                         if (guangaoList.size() > 0) {
                             // live_share_type 为 1 时调接口记录 /logs/share
                             if (mLiveShareType != null && mLiveShareType.equals("1")) {
@@ -316,8 +329,8 @@ public class MiniShareHaibaoFragment extends BaseFragment {
 
     /**
      * Downloads the mini-program code image and composites it onto each poster. Each result is
-     * written as a JPEG, and the handler is told with what 44 when the loop ends or 45 when the
-     * code image cannot be had.
+     * written as a JPEG, and the handler is told with what 44, carrying the list of good files,
+     * when the loop ends or 45 when the code image cannot be had.
      */
     class PictureThread implements Runnable {
 
@@ -326,7 +339,7 @@ public class MiniShareHaibaoFragment extends BaseFragment {
             try {
                 miniCode_bt = BitmapUtisl.returnBitmap(mXiaochenxu_url);
                 if (miniCode_bt != null) {
-                    guangaoList.clear();
+                    List<String> composed = new ArrayList<>();
                     for (int i = 0; i < poster_list.size(); i++) {
                         try {
                             // The file name is the MD5 of the poster URL plus an MMddHHmmss
@@ -340,10 +353,11 @@ public class MiniShareHaibaoFragment extends BaseFragment {
                             guangao.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.close();
                             // Only files that pass the damage check are listed. A damaged file is
-                            // deleted and a fresh MiniHaibaoThread request is started, whose what
-                            // 1 reply runs PictureThread again.
+                            // deleted. The first one starts a fresh MiniHaibaoThread request, whose
+                            // what 1 reply runs PictureThread again over all posters, so this run
+                            // stops there; a damaged file in that second run is only left out.
                             if (!OtherUtils.checkImgDamage(guangao_file)) {
-                                guangaoList.add(guangao_file);
+                                composed.add(guangao_file);
                             } else {
                                 if (OtherUtils.fileIsExists(guangao_file)) {
                                     File f = new File(guangao_file);
@@ -354,7 +368,11 @@ public class MiniShareHaibaoFragment extends BaseFragment {
                                             ToastUtils.show("文件下载失败");
                                         }
                                     });
-                                    //获取分享的失败图片 需要重试
+                                    //获取分享的失败图片 需要重试（只重试一次）
+                                    if (mRetried) {
+                                        continue;
+                                    }
+                                    mRetried = true;
                                     if (mLiveShareType != null && "1".equals(mLiveShareType)){
                                         // The scene is the invite code with "#13" appended, e.g.
                                         // "ABC" becomes "ABC#13".
@@ -370,9 +388,10 @@ public class MiniShareHaibaoFragment extends BaseFragment {
                                     }else {
                                         ThreadPollFactory.getNormalPool().execute(new MiniHaibaoThread(handler, getActivity(), SplashActivity.code, 1, mAccess_token));
                                     }
+                                    break;
                                 }
                             }
-                            LogUtils.i(guangaoList.toString());
+                            LogUtils.i(composed.toString());
                         } catch (Exception e) {
                             // A failure on one poster is shown, and the loop goes on with the next
                             // poster.
@@ -382,7 +401,7 @@ public class MiniShareHaibaoFragment extends BaseFragment {
                     }
                     // 44 is sent even when no poster succeeded, so the adapter may be set with a
                     // count of 0.
-                    handler.sendEmptyMessage(44);
+                    handler.obtainMessage(44, composed).sendToTarget();
                 } else {
                     handler.sendEmptyMessage(45);
                 }
@@ -443,7 +462,9 @@ public class MiniShareHaibaoFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Messages are dropped once the activity has been collected or is finishing. On API 17
-            // and above they are also dropped once it is destroyed.
+            // and above they are also dropped once it is destroyed. They are also dropped while the
+            // fragment has no view, as its bound views are then null; onActivityCreated starts the
+            // loading again with the next view.
             final AppletInviteActivity mainActivity = mWeakReference.get();
             if (mainActivity != null) {
                 boolean b;
@@ -452,7 +473,7 @@ public class MiniShareHaibaoFragment extends BaseFragment {
                 } else {
                     b = (mainActivity != null && !mainActivity.isFinishing());
                 }
-                if (b) {
+                if (b && getView() != null) {
                     // what 1 is the poster config reply. Only xiaochenxu_url is read with
                     // optString, which gives "" when it is missing. Any other missing field
                     // throws, and the inner catch hides the loading dialog.
@@ -573,8 +594,10 @@ public class MiniShareHaibaoFragment extends BaseFragment {
                         ToastUtils.show(mainActivity, "网络异常，请检查网络设置!");
                     }
                     if (msg.what == 44) {
-                        // A new adapter is built on every 44, so it reflects the current
-                        // guangaoList. The pager then starts at item 1.
+                        // guangaoList takes the composed files here, on the UI thread, and a new
+                        // adapter is built for it. The pager then starts at item 1.
+                        guangaoList = (List<String>) msg.obj;
+                        bannrePositon = 0;
                         mVp.setAdapter(new MiniShareHaibaoFragment.GalleryAdapter());
                         mVp.setPageTransformer(false, new MyTransformation());
                         mVp.setCurrentItem(1);

@@ -124,6 +124,8 @@ public class FazhanXXActivityNew extends BaseActivity {
     private List<String> guangaoList;
     private MyHandler handler;
     private int bannrePositon = 0;
+    // Set once a damaged poster has asked for the posters again, so a repeat failure is not retried.
+    private boolean mRetried;
     private CustomLoadingDialog mCustomLoadingDialog;
     // 为"3"时进入借款海报分享模式
     private String mType;
@@ -588,7 +590,7 @@ public class FazhanXXActivityNew extends BaseActivity {
             }
             if (isAlive) {
                 // Message codes: 1 carries the JSON response string, 2 shows a network error, and
-                // 44 means guangaoList is built and the pager can be filled.
+                // 44 carries the composed posters for guangaoList and the pager.
                 if (msg.what == 1) {
                     try {
                         JSONObject json = new JSONObject((String) msg.obj);
@@ -658,6 +660,9 @@ public class FazhanXXActivityNew extends BaseActivity {
                     ToastUtils.show(mainActivity, "网络异常!");
                 }
                 if (msg.what == 44) {
+                    // guangaoList takes the composed files here, on the UI thread, for a new adapter.
+                    guangaoList = (List<String>) msg.obj;
+                    bannrePositon = 0;
                     mVp.setAdapter(new GalleryAdapter());
                     mVp.setPageTransformer(false, new MyTransformation());
                     // Starts on the second poster. With a single poster, ViewPager clamps this to
@@ -680,7 +685,7 @@ public class FazhanXXActivityNew extends BaseActivity {
                 boolean sucess = QRCodeUtil.createQRImage(imageUrl, 540, 540, erweima_file);
                 erweima_bt = BitmapFactory.decodeFile(erweima_file);
                 if (sucess) {
-                    guangaoList.clear();
+                    List<String> composed = new ArrayList<>();
                     for (int i = 0; i < poster_list.size(); i++) {
 
                         try {
@@ -696,10 +701,11 @@ public class FazhanXXActivityNew extends BaseActivity {
                                     Bitmap.CompressFormat.
                                             JPEG, 100, new FileOutputStream(picturePath));
                             // A damaged image is deleted and not added to the list. A toast is
-                            // shown, and the same request as in onCreate is queued again on the
-                            // pool.
+                            // shown. The first one queues the same request as in onCreate again on
+                            // the pool, whose reply composes all posters again, so this run stops
+                            // there; a damaged image in that second run is only left out.
                             if (!OtherUtils.checkImgDamage(picturePath)) {
-                                guangaoList.add(picturePath);
+                                composed.add(picturePath);
                             } else {
                                 if (OtherUtils.fileIsExists(picturePath)) {
                                     File f = new File(picturePath);
@@ -711,18 +717,23 @@ public class FazhanXXActivityNew extends BaseActivity {
                                             ToastUtils.show("文件下载失败");
                                         }
                                     });
+                                    if (mRetried) {
+                                        continue;
+                                    }
+                                    mRetried = true;
                                     ThreadPollFactory.getNormalPool().execute(new FazhanXXThread(handler, FazhanXXActivityNew.this, SplashActivity.code, 0, source_type));
+                                    break;
                                 }
                             }
-                            LogUtils.i(guangaoList.toString());
+                            LogUtils.i(composed.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                     // 44 is sent even when no poster succeeded, so the adapter may be set with
-                    // zero pages. This runs on a pool thread, and the handler moves the adapter
-                    // setup onto the main thread.
-                    handler.sendEmptyMessage(44);
+                    // zero pages. This runs on a pool thread, and the handler moves the list and
+                    // the adapter setup onto the main thread.
+                    handler.obtainMessage(44, composed).sendToTarget();
                 } else {
                     // No branch in MyHandler handles what == 45, so failures end here with nothing
                     // shown.

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -57,6 +58,18 @@ public class MiniProgramInviteJobTest {
         AppletInviteActivity a = launch(AppletInviteActivity.class, next).get();
         List<String> shown = texts(a.getWindow().getDecorView());
         System.out.println("APPLET " + shown);
+        assertTrue(shown.toString(), shown.contains("PK1001"));
+        assertTrue(shown.contains("好友将成为你的直属下级超级会员"));
+    }
+
+    @Test
+    public void inviteMemberCardStaysAfterRotation() throws Exception {
+        Intent i = new Intent().putExtra("title", "邀请会员").putExtra("yao_type", "99");
+        ActivityController<AppletInviteActivity> c = launch(AppletInviteActivity.class, i);
+        // a rotation recreates the screen and the system recreates its pages
+        c.recreate();
+        settle(3);
+        List<String> shown = texts(c.get().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("PK1001"));
         assertTrue(shown.contains("好友将成为你的直属下级超级会员"));
     }

@@ -59,8 +59,8 @@ import rx.com.httpsender.ZHFTDialog;
 
 /**
  * Fragment that loads shareable mini-program cards into a pager and shares the selected one to
- * WeChat. The lint check is suppressed because the only constructor takes an argument, while a
- * fragment the system recreates needs a public no-argument constructor.
+ * WeChat. The lint check is suppressed for the constructor that takes yao_type; a fragment the
+ * system recreates comes through the no-argument one.
  */
 @SuppressLint("ValidFragment")
 public class MiniShareCardFragment extends BaseFragment {
@@ -101,6 +101,13 @@ public class MiniShareCardFragment extends BaseFragment {
     private AppletInviteActivity myMiniAppletActivity;
 
     /**
+     * Used when the system recreates the fragment (rotation, process restore): yao_type is then
+     * read in onCreateView from the host's intent, where the host read it too.
+     */
+    public MiniShareCardFragment() {
+    }
+
+    /**
      * "99" selects the direct-member invite (code shown, request type 5); any other value selects
      * the buyer invite (type 2).
      */
@@ -127,6 +134,8 @@ public class MiniShareCardFragment extends BaseFragment {
         }
 
         unbinder = ButterKnife.bind(this, view);
+        if (TextUtils.isEmpty(yao_type))
+            yao_type = getActivity().getIntent().getStringExtra("yao_type");
         if (yao_type.equals("99")) {
             llCode.setVisibility(View.VISIBLE);
             mTvInviteCode.setText(SplashActivity.code);
@@ -502,7 +511,9 @@ public class MiniShareCardFragment extends BaseFragment {
 
             AppletInviteActivity mainActivity = mWeakReference.get();
 
-            if (mainActivity == null) {
+            // Without the fragment's view the bound views are null; lazyLoad asks again once the
+            // page shows with its next view.
+            if (mainActivity == null || getView() == null) {
                 return;
             }
             // Activity.isDestroyed exists only from API 17, so older devices check isFinishing
@@ -668,11 +679,14 @@ public class MiniShareCardFragment extends BaseFragment {
                         mAppletInviteActivity.roomImage = jsonObject.optString("live_image");
                     }
 
-                    // initBanner changes views, so it has to run on the UI thread.
+                    // initBanner changes views, so it has to run on the UI thread, and only while
+                    // the fragment still has its view.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            initBanner();
+                            if (getView() != null) {
+                                initBanner();
+                            }
                         }
                     });
 

@@ -88,11 +88,11 @@ public class BannerAndCircleView extends FrameLayout implements ViewPager.OnPage
     public BannerAndCircleView(Context context) {
         super(context);
         this.context = context;
+        init(context);
     }
 
     /**
-     * Only this constructor inflates the pager and indicator layout, and setImageList relies on
-     * them.
+     * Every constructor inflates the pager and indicator layout, and setImageList relies on them.
      */
     public BannerAndCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -122,6 +122,7 @@ public class BannerAndCircleView extends FrameLayout implements ViewPager.OnPage
         mIndicatorSelectedHeight = typedArray.getDimensionPixelSize(10, indicatorSize);
         mIndicatorMargin = typedArray.getDimensionPixelSize(11, 5);
         typedArray.recycle();
+        init(context);
     }
 
 

@@ -168,11 +168,11 @@ public class BSAnthorDetailActivity extends Activity {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
                 //下拉刷新
+                // Pull to refresh always goes back to page 1, so the response replaces the list
+                // instead of appending to it.
+                page = 1;
                 ThreadPollFactory.getNormalPool().execute(new Runnable() {
                     public void run() {
-                        // Pull to refresh always goes back to page 1, so the response replaces the
-                        // list instead of appending to it.
-                        page = 1;
                         if (type == 0) {
                             getAnthorInfo();
                         } else {
@@ -186,11 +186,11 @@ public class BSAnthorDetailActivity extends Activity {
             @Override
             public void loadMore() {
                 // 加载更多
+                // The page counter is bumped on the UI thread before the request; the response
+                // handler compares it with the page it asked for.
+                page++;
                 ThreadPollFactory.getNormalPool().execute(new Runnable() {
                     public void run() {
-                        // The page counter is bumped on the pool thread before the request; the
-                        // response handler reads it again when it runs.
-                        page++;
                         if (type == 0) {
                             getAnthorInfo();
                         } else {
@@ -234,10 +234,11 @@ public class BSAnthorDetailActivity extends Activity {
      * 根据入口id来加载文章列表
      */
     private void getArticleByEntrance() {
+        final int reqPage = page;//本次请求的页码
         Map<String, String> params = new HashMap<>();
         params.put("code", SplashActivity.code);
         params.put("entranceId", entranceId);
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(reqPage));
         params = BaseMap.getMapAll(params, mBSAnthorDetailActivity);
         try {
             // The sign is computed from the map as it stands after the common parameters are
@@ -257,6 +258,10 @@ public class BSAnthorDetailActivity extends Activity {
                     // requirement on this block.
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     public void run() {
+                        // A later refresh or page has replaced this request: its page is dropped.
+                        if (reqPage != page) {
+                            return;
+                        }
                         loading = false;
                         try {
                             r_anthor_info.setVisibility(View.GONE);
@@ -306,9 +311,9 @@ public class BSAnthorDetailActivity extends Activity {
                                         View view = nestedScrollView.getChildAt(0);
                                         if (!loading && hasMore && view.getHeight() <= nestedScrollView.getHeight() + y) {
                                             loading = true;
+                                            page++;
                                             ThreadPollFactory.getNormalPool().execute(new Runnable() {
                                                 public void run() {
-                                                    page++;
                                                     getArticleByEntrance();
                                                 }
                                             });
@@ -375,10 +380,11 @@ public class BSAnthorDetailActivity extends Activity {
      * 请求作者信息和上面部分的文章
      */
     private void getAnthorInfo() {
+        final int reqPage = page;//本次请求的页码
         Map<String, String> params = new HashMap<>();
         params.put("code", SplashActivity.code);
         params.put("authorId", anthorId);
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(reqPage));
         params = BaseMap.getMapAll(params, mBSAnthorDetailActivity);
         try {
             params.put("sign", HttpConBase.createSign(params));
@@ -392,6 +398,10 @@ public class BSAnthorDetailActivity extends Activity {
                     // Needs API 23 for View.setOnScrollChangeListener, used below.
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     public void run() {
+                        // A later refresh or page has replaced this request: its page is dropped.
+                        if (reqPage != page) {
+                            return;
+                        }
                         loading = false;
                         no_entrance.setVisibility(View.GONE);
                         // In author mode the whole response body maps to BSAnthorInfo, carrying
@@ -473,9 +483,9 @@ public class BSAnthorDetailActivity extends Activity {
                                         View view = nestedScrollView.getChildAt(0);
                                         if (!loading && hasMore && view.getHeight() <= nestedScrollView.getHeight() + y) {
                                             loading = true;
+                                            page++;
                                             ThreadPollFactory.getNormalPool().execute(new Runnable() {
                                                 public void run() {
-                                                    page++;
                                                     getAnthorInfo();
                                                 }
                                             });

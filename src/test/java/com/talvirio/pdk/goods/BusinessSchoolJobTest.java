@@ -4,14 +4,18 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.BSAnthorDetailActivity;
 import com.talvirio.pdk.activity.MainActivity;
 import com.talvirio.pdk.activity.WebActivity;
+import com.talvirio.pdk.factory.ThreadPollFactory;
 import com.talvirio.pdk.fragment.BusinessSchoolFragment;
 import com.talvirio.pdk.fragment.TuituiquanFragment;
 
@@ -20,9 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stub.backend.BackendServer;
 
@@ -151,5 +157,38 @@ public class BusinessSchoolJobTest {
         list.getLocationOnScreen(top);
         a.findViewById(R.id.tv_lv_foot).getLocationOnScreen(foot);
         assertTrue(list.getHeight() > 0 && foot[1] >= top[1] + list.getHeight());
+    }
+
+    @Test
+    public void comingBackToAnAuthorsPageWhileItsNextPageLoadsListsEachArticleOnce() throws Exception {
+        JSONObject first = backend.store().find("bs_articles", "authorId", "2");
+        for (int i = 0; i < 9; i++) {
+            JSONObject more = first.clone();
+            more.put("id", "2" + i);
+            more.put("articleTitle", "运营笔记" + i);
+            backend.store().list("bs_articles").add(more);
+        }
+        Intent open = new Intent();
+        open.putExtra("id", "2");
+        open.putExtra("type", 0);
+        ActivityController<BSAnthorDetailActivity> c = launch(BSAnthorDetailActivity.class, open);
+        RecyclerView list = c.get().findViewById(R.id.rlv_content);
+        assertEquals("page 1 of the author's 12", 10, list.getAdapter().getItemCount());
+        // back from an article the page reloads page 1, and the person reaches the end before it answers
+        c.pause().resume();
+        requestsAnswered();
+        NestedScrollView scroll = c.get().findViewById(R.id.nsv_list);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        requestsAnswered();
+        settle(1);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    /** Waits until the pool's requests have answered, their answers waiting on the main looper. */
+    private static void requestsAnswered() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPollFactory.getNormalPool();
+        for (int i = 0; i < 800 && pool.getCompletedTaskCount() < pool.getTaskCount(); i++) {
+            Thread.sleep(25);
+        }
     }
 }

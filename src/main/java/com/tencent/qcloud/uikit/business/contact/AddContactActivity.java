@@ -388,9 +388,10 @@ public class AddContactActivity extends Activity {
 									nextArrayList.addAll(model.getList());
 								}
 
-								// An empty page is taken as the end of the data. The footView null
-								// check adds the footer at most once for the life of the activity.
-								if(model.getList().size() == 0 && footView == null){
+								// An empty or missing page is taken as the end of the data. The
+								// footView null check adds the footer at most once for the life of
+								// the activity.
+								if((model.getList() == null || model.getList().size() == 0) && footView == null){
 									footView = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_foot, null);
 									lv_contact.addFooterView(footView);
 								}

@@ -92,13 +92,13 @@ public class MallOrderAdapter extends RecyclerView.Adapter {
         if (mOrderInfo.getGoods_image() != null && !mOrderInfo.getGoods_image().equals("")) {
 
         }
-        // Neither callback receives the position or the order, and a click before a callback is
+        // Both callbacks receive the clicked row's position, and a click before a callback is
         // registered is ignored.
         holder.iv_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnButtonInterface != null) {
-                    mOnButtonInterface.onButton();
+                    mOnButtonInterface.onButton(holder.getAdapterPosition());
                 }
             }
         });
@@ -106,7 +106,7 @@ public class MallOrderAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (mOnItemClickInterface != null) {
-                    mOnItemClickInterface.onItemClick();
+                    mOnItemClickInterface.onItemClick(holder.getAdapterPosition());
                 }
             }
         });
@@ -125,12 +125,12 @@ public class MallOrderAdapter extends RecyclerView.Adapter {
      * 回调接口
      */
     public interface onButtonInterface {
-        void onButton();
+        void onButton(int position);
 
     }
 
     public interface onItemClickInterface {
-        void onItemClick();
+        void onItemClick(int position);
     }
 
     public class orderHolder extends RecyclerView.ViewHolder {

@@ -62,6 +62,7 @@ public class VideoActivity extends BaseActivity {
     private Dialog mSuccessDialog;
     private Dialog mFailDialog;
     private FileDownloader mImpl;
+    private int mDownloadId;
     private Handler handler = new Handler();
     private String picturePath;
 
@@ -219,7 +220,7 @@ public class VideoActivity extends BaseActivity {
             mImpl = FileDownloader.getImpl();
             // setForceReDownload(true) makes the library fetch the file again even if it finds it
             // already downloaded.
-            mImpl.create(mVideo_url).setPath(picturePath).setForceReDownload(true).setListener(new FileDownloadListener() {
+            mDownloadId = mImpl.create(mVideo_url).setPath(picturePath).setForceReDownload(true).setListener(new FileDownloadListener() {
                 @Override
                 protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
@@ -299,6 +300,13 @@ public class VideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The result dialogs' delayed dismiss and a running download's callbacks would reach the
+        // destroyed window: both are dropped, and the download stops.
+        handler.removeCallbacksAndMessages(null);
+        if (mImpl != null) {
+            mImpl.replaceListener(mDownloadId, null);
+            mImpl.pause(mDownloadId);
+        }
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         if (null != mNiceVideoPlayer) {
             mNiceVideoPlayer.releasePlayer();

@@ -1667,38 +1667,38 @@ public class HomeFragment extends BaseFragment implements HomeIndexThirdNavigati
                         if (mCacheModuleIndexModel != null) {
                             mCacheModuleList = new HashMap<>();
                             String act = mCacheModuleIndexModel.getAct();
-                            if (act != null) {
+                            if (!TextUtils.isEmpty(act)) {
                                 mCacheModuleList.put("act", act);
                             }
                             String cuxiao = mCacheModuleIndexModel.getCuxiao();
-                            if (cuxiao != null) {
+                            if (!TextUtils.isEmpty(cuxiao)) {
                                 mCacheModuleList.put("cuxiao", cuxiao);
                             }
                             String goods_compose = mCacheModuleIndexModel.getGoods_compose();
-                            if (goods_compose != null) {
+                            if (!TextUtils.isEmpty(goods_compose)) {
                                 mCacheModuleList.put("goods_compose", goods_compose);
                             }
                             String qiang = mCacheModuleIndexModel.getQiang();
-                            if (qiang != null) {
+                            if (!TextUtils.isEmpty(qiang)) {
                                 mCacheModuleList.put("qiang", qiang);
                             }
                             String bao = mCacheModuleIndexModel.getBao();
-                            if (bao != null) {
+                            if (!TextUtils.isEmpty(bao)) {
                                 mCacheModuleList.put("bao", bao);
                             }
                             String live = mCacheModuleIndexModel.getLive();
-                            if (live != null) {
+                            if (!TextUtils.isEmpty(live)) {
                                 mCacheModuleList.put("live", live);
                             }
                             String subsidy = mCacheModuleIndexModel.getPdd_qwbt_act();
-                            if (subsidy != null) {
+                            if (!TextUtils.isEmpty(subsidy)) {
                                 mCacheModuleList.put("pdd_qwbt_act", subsidy);
                             }
                             // Module order: each value from /indexorder is that module's position
                             // on the page. The entries are bubble-sorted ascending by that number,
                             // then copied into a LinkedHashMap so that initData adds the section
                             // adapters in this order. Every value goes through Integer.parseInt,
-                            // so the values must be numeric strings.
+                            // so a module whose position is empty is not put in the list.
                             List<Map.Entry<String, String>> list = new ArrayList<Map.Entry<String, String>>(mCacheModuleList.entrySet());
 
                             java.util.LinkedHashMap<String, String> afterSortLinkedHashMap = new LinkedHashMap<String, String>();

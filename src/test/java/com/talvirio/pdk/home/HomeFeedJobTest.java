@@ -61,6 +61,15 @@ public class HomeFeedJobTest {
     }
 
     @Test
+    public void aModuleWithAnEmptyPositionIsLeftOutAndTheOthersShow() throws Exception {
+        backend.store().object("home_config").getJSONObject("order").put("live", "");
+        MainActivity a = startMain();
+        List<String> feed = feedTexts(a);
+        assertTrue(feed.toString(), has(feed, "不锈钢保温杯 500ml"));         // limited-time buy
+        assertFalse(feed.toString(), has(feed, "夏季穿搭专场"));              // live strip left out
+    }
+
+    @Test
     public void tappingGridGoodsOpensItsDetail() throws Exception {
         MainActivity a = startMain();
         tap(viewWithText(a.findViewById(R.id.recyclerview), "纯棉短袖T恤女夏季宽松"));

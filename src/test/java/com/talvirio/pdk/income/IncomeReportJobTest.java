@@ -1,6 +1,7 @@
 package com.talvirio.pdk.income;
 
 import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,7 @@ import stub.backend.BackendServer;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 
@@ -73,6 +75,23 @@ public class IncomeReportJobTest {
         assertEquals(pdd[1], text(a, R.id.tv_pdd_zizhu_shouru));
         assertEquals(today("tb", "PK1001")[1], text(a, R.id.tv_tb_zizhu_shouru));
         assertEquals("0", text(a, R.id.tv_pdd_tuandui_count));
+    }
+
+    /** Picks the row of the 更多 menu: 0 last month, 1 and 2 the two months before. */
+    private static void pickMonth(MainActivity a, int row) throws Exception {
+        a.findViewById(R.id.ll_last).performClick();
+        ViewGroup rows = (ViewGroup) shownDialog().getWindow().getDecorView().findViewById(android.R.id.content);
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(row).performClick();
+        settle(1);
+    }
+
+    @Test
+    public void aMonthWithoutJdFiguresShowsNoneOfTheMonthBefore() throws Exception {
+        MainActivity a = openReportTab("PK1001", "1", "13800000001");
+        pickMonth(a, 0);
+        pickMonth(a, 1);
+        assertEquals("", text(a, R.id.tv_jd_zizhu_count));
+        assertEquals("", text(a, R.id.tv_jd_zizhu_shouru));
     }
 
     @Test

@@ -506,8 +506,13 @@ public class BaobiaoFragmentNew extends BaseFragment {
             }
             tvSelfZizhuButie.setText("补贴¥" + mPerson.getZy_act_last_month_money());
         } else if ("5".equals(mTab)) { //上上月
-            // Tabs "5" and "6" write no JD row, so the JD views keep the values of whichever tab
-            // was shown before.
+            // The beans hold no JD figures for tabs "5" and "6", so the JD row is cleared there
+            // instead of keeping the values of whichever tab was shown before.
+            tvJdZizhuCount.setText("");
+            tvJdZizhuShouru.setText("");
+            tvJdTuanduiCount.setText("");
+            tvJdTuanduiShouru.setText("");
+            tvJdZizhuButie.setVisibility(View.GONE);
             mTvTbZizhuCount.setText(mPerson.getTb_last_last_month_order());
             mTvTbZizhuShouru.setText(mPerson.getTb_last_last_month_money());
             mTvTbTuanduiCount.setText(mTd.getTb_last_last_month_order());
@@ -542,7 +547,11 @@ public class BaobiaoFragmentNew extends BaseFragment {
             }
             tvSelfZizhuButie.setText("补贴¥" + mPerson.getZy_act_last_last_month_money());
         } else if ("6".equals(mTab)) {
-
+            tvJdZizhuCount.setText("");
+            tvJdZizhuShouru.setText("");
+            tvJdTuanduiCount.setText("");
+            tvJdTuanduiShouru.setText("");
+            tvJdZizhuButie.setVisibility(View.GONE);
             mTvTbZizhuCount.setText(mPerson.getTb_last_last_last_month_order());
             mTvTbZizhuShouru.setText(mPerson.getTb_last_last_last_month_money());
             mTvTbTuanduiCount.setText(mTd.getTb_last_last_last_month_order());

@@ -142,6 +142,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -635,6 +636,7 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
 
     private void downLoadApk() {
         boolean sdCardWritePermisson = false;
+        goDown = false;     //上次取消的下载不影响这次
         inDialog = new Dialog(this, R.style.FullHeightDialog);
         inDialog.setCancelable(false);
         inDialog.setCanceledOnTouchOutside(false);
@@ -729,11 +731,15 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
      */
     private void saveFile() {
         LwzLogUtil.d(TAG, "saveFile()");
+        final Dialog dialog = inDialog;     //本次下载的进度框
         new Thread() {
             public void run() {
                 try {
                     //这里开始下载了，那就是在子线程中了，那就直接往下走就行了
                     apkFile = getFileFromServer(info.getNew_version_download_url());
+                    if (apkFile == null) {  //存储卡不可用，按下载出错处理
+                        throw new FileNotFoundException("sdcard not mounted");
+                    }
                     //显示安装按钮
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -761,8 +767,11 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
-                    LwzLogUtil.d(TAG, "saveFile(),下载出错了，重试");
-                    saveFile();
+                    // 用户已取消更新、已重新开始下载或已离开本页时不再重试
+                    if (!goDown && dialog == inDialog && !isFinishing()) {
+                        LwzLogUtil.d(TAG, "saveFile(),下载出错了，重试");
+                        saveFile();
+                    }
                     e.printStackTrace();
                 }
             }
@@ -1434,6 +1443,9 @@ public class MainActivity extends FragmentActivity implements YHQYLayerDialog.YH
                 } else {
                     textView.setText(TAB_TITLES[i]);
                 }
+            } else {   //没有应用中心数据时用默认图标和名称
+                imgTab.setImageResource(tabImgs[i]);
+                ((TextView) view.findViewById(R.id.tv_tab)).setText(TAB_TITLES[i]);
             }
 
 

@@ -77,6 +77,19 @@ public class MainStartJobTest {
     }
 
     @Test
+    public void theTabsKeepTheirNamesWhenTheAppCenterRequestFails() throws Exception {
+        backend.stop();
+        MainActivity a = startMain();
+        backend = startBackend();
+        TabLayout tabs = a.findViewById(R.id.mainactivity_tablayout);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.addAll(texts(tabs.getTabAt(i).getCustomView()));
+        }
+        assertEquals("[首页, 报表, 超级入口, 推推圈, 我的]", names.toString());
+    }
+
+    @Test
     public void everyTabLoadsWhenChosen() throws Exception {
         MainActivity a = startMain();
         ViewPager pager = a.findViewById(R.id.mainactivity_viewpager);

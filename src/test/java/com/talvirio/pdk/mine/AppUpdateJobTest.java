@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
+import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.MainActivity;
 import com.talvirio.pdk.mvp.view.SetUpActivity;
@@ -15,13 +17,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.backend.BackendServer;
 
@@ -109,6 +114,73 @@ public class AppUpdateJobTest {
         settle(12);
         assertTrue(new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "pdk-3.5.0.0.apk").exists());
         assertTrue(own.exists());
+    }
+
+    /** The beta user on the main screen takes up the update offered there, past the storage notice. */
+    private ActivityController<MainActivity> takeUpTheUpdateOnTheMainScreen() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        loginAs("PK1002", "1", "13800000003");
+        ActivityController<MainActivity> c = launch(MainActivity.class, null);
+        settle(8);
+        shownDialog().findViewById(R.id.dialog_ok).performClick();
+        shownDialog().findViewById(R.id.btn_ok).performClick();
+        // the download runs on a thread of its own, in real time
+        Thread.sleep(2000);
+        settle(1);
+        return c;
+    }
+
+    @Test
+    public void cancellingAFailingDownloadEndsItsRetries() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the APK's download server answers every request with an error
+        AtomicInteger tries = new AtomicInteger();
+        HttpServer mirror = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mirror.createContext("/", ex -> {
+            tries.incrementAndGet();
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        mirror.start();
+        backend.store().object("app_config").getJSONObject("beta_version")
+                .put("download_url", "http://127.0.0.1:" + mirror.getAddress().getPort() + "/pdk-3.5.0.0.apk");
+        try {
+            takeUpTheUpdateOnTheMainScreen();
+            assertTrue(tries.get() > 0);
+            shownDialog().findViewById(R.id.dialog_no).performClick();
+            int atCancel = tries.get();
+            // a failed download is tried again after 5 s
+            Thread.sleep(12000);
+            assertEquals(atCancel, tries.get());
+        } finally {
+            mirror.stop(0);
+        }
+    }
+
+    @Test
+    public void withoutMountedStorageNoInstallIsOffered() throws Exception {
+        // Robolectric's storage is "removed", as a phone's is while it is not mounted
+        takeUpTheUpdateOnTheMainScreen();
+        Dialog download = shownDialog();
+        assertEquals(View.GONE, download.findViewById(R.id.dialog_ok).getVisibility());
+        download.findViewById(R.id.dialog_no).performClick();
+    }
+
+    @Test
+    public void anUpdateTakenUpAgainAfterACancelIsDownloaded() throws Exception {
+        // the first download finds no storage mounted and is cancelled
+        ActivityController<MainActivity> c = takeUpTheUpdateOnTheMainScreen();
+        shownDialog().findViewById(R.id.dialog_no).performClick();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // back on the main screen later, the update is offered again and taken up
+        c.pause().resume();
+        settle(8);
+        shownDialog().findViewById(R.id.dialog_ok).performClick();
+        settle(12);
+        assertTrue(new File(c.get().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "pdk-3.5.0.0.apk").length() > 0);
+        assertEquals("application/vnd.android.package-archive", nextStarted().getType());
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -19,9 +20,12 @@ import stub.backend.BackendServer;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
+import static com.talvirio.pdk.AppTestSupport.settle;
+import static com.talvirio.pdk.AppTestSupport.shownDialog;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Personal info shows phone, registration time and inviter, and leads to the phone change. */
@@ -59,5 +63,19 @@ public class PersonalInfoJobTest {
         Intent next = nextStarted();
         assertEquals(ChangePhoneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000001", next.getStringExtra("old_phone"));
+    }
+
+    @Test
+    public void leavingBeforeTheTaobaoCancelAnswerShowsNoDialog() throws Exception {
+        loginAs("PK8888", "3", "13800000002");
+        Intent i = new Intent();
+        i.putExtra("phone", "13800000002");
+        i.putExtra("taobaoAuth", "1");
+        ActivityController<GerenCenterActivity> c = launch(GerenCenterActivity.class, i);
+        c.get().findViewById(R.id.rl_shouquan).performClick();
+        // back at once, before /canOrNotCancelTaobaoAuth has answered
+        c.pause().stop().destroy();
+        settle(2);
+        assertNull(shownDialog());
     }
 }

@@ -510,8 +510,8 @@ public class GerenCenterActivity extends BaseActivity {
 
     //查询是否可以取消淘宝授权
     private void canOrNotCancelTaobaoAuth(){
-        // The server message is always shown in a dialog. can_cancel_status "0" hides OK and
-        // leaves only "知道了". Otherwise OK starts cancelTaobaoAuth.
+        // The server message is shown in a dialog while the screen is open. can_cancel_status "0"
+        // hides OK and leaves only "知道了". Otherwise OK starts cancelTaobaoAuth.
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", SplashActivity.code);
         params = BaseMap.getMapAll(params, this);
@@ -527,6 +527,11 @@ public class GerenCenterActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The person may have left the screen before the answer came, and a
+                        // dialog cannot be shown over a finished screen.
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(data);

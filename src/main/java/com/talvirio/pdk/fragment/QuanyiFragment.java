@@ -220,7 +220,7 @@ public class QuanyiFragment extends BaseFragment1_coupons {
         cpv_1 = view.findViewById(R.id.cpv_1);
         cpv_2 = view.findViewById(R.id.cpv_2);
         message_fragment_tv_retro = view.findViewById(R.id.message_fragment_tv_retro);
-        // A tap only rechecks connectivity and swaps the two views; it does not fetch again.
+        // A tap rechecks connectivity and swaps the two views; with a network it fetches again.
         message_fragment_tv_retro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -230,7 +230,12 @@ public class QuanyiFragment extends BaseFragment1_coupons {
                 } else {
                     mScroll.setVisibility(View.VISIBLE);
                     home_zi_nowefi.setVisibility(View.GONE);
-
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            getMyRights();
+                        }
+                    }.start();
                 }
             }
         });

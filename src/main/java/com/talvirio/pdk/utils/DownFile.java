@@ -59,9 +59,14 @@ public class DownFile {
                 //获取当前下载量, 文件大小未知时不显示
                 if (totalNumber > 0) {
                     // For example, 512000 of 1024000 bytes shows 50%.
-                    int progress=total*100/totalNumber;
-
-                    tv_pd.setText(progress + "%");
+                    final int progress=(int) (total*100L/totalNumber);
+                    // This runs on a worker thread, and only the UI thread may touch the view.
+                    tv_pd.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            tv_pd.setText(progress + "%");
+                        }
+                    });
                 }
             }
             fos.close();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.qcloud.xiaozhibo.R;
+import com.tencent.qcloud.xiaozhibo.audience.PageAcitivity;
 import com.tencent.qcloud.xiaozhibo.audience.PlayBackActivity;
 
 import org.junit.After;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -27,6 +29,7 @@ import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
 import static com.talvirio.pdk.AppTestSupport.windows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +74,20 @@ public class PlayBackJobTest {
         RecyclerView goods = (RecyclerView) a.findViewById(R.id.rv_goods);
         t = texts(goods);
         assertTrue(t.toString(), t.toString().contains("家用加厚保鲜袋 100只装") && t.toString().contains("五常大米 10斤"));
+    }
+
+    @Test
+    public void aReplayInTheRoomPagerPausesAndGoesOnWithTheScreen() throws Exception {
+        Intent i = new Intent();
+        i.putExtra("changci_id", "7003");
+        i.putExtra("state", "2");
+        ActivityController<PageAcitivity> pager = launch(PageAcitivity.class, i);
+        PlayBackActivity replay = (PlayBackActivity) pager.get().manager.getActivity("0");
+        assertTrue(replay.isResumed());
+        pager.pause();
+        assertFalse(replay.isResumed());
+        pager.resume();
+        assertTrue(replay.isResumed());
     }
 
     @Test

@@ -50,8 +50,10 @@ public class PageAcitivity extends AppCompatActivity {
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_page);
-        // The manager must receive dispatchCreate before getView starts any activity in it.
-        manager = new LocalActivityManager(this, true);
+        // The manager must receive dispatchCreate before getView starts any activity in it. It is
+        // not in single mode, which would pause the shown page whenever a further page is started:
+        // every page follows this screen's resume and pause.
+        manager = new LocalActivityManager(this, false);
         manager.dispatchCreate(savedInstanceState);
         mViewPager2 = (VerticalViewPager2) findViewById(R.id.vp);//返回的就是带有子视图的分页视图
         mViewPager2.setOffscreenPageLimit(0);
@@ -182,6 +184,16 @@ public class PageAcitivity extends AppCompatActivity {
                 });
             }
         });
+    }
+
+    @Override protected void onResume() {
+        super.onResume();
+        manager.dispatchResume();
+    }
+
+    @Override protected void onPause() {
+        super.onPause();
+        manager.dispatchPause(isFinishing());
     }
 
     @Override protected void onDestroy() {

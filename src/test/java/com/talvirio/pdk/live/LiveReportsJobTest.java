@@ -1,10 +1,14 @@
 package com.talvirio.pdk.live;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talvirio.pdk.R;
 import com.talvirio.pdk.activity.live.LiveActivity;
 import com.talvirio.pdk.activity.live.LiveOrderActivity;
@@ -18,19 +22,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import stub.backend.BackendServer;
 
+import static com.talvirio.pdk.AppTestSupport.find;
 import static com.talvirio.pdk.AppTestSupport.launch;
 import static com.talvirio.pdk.AppTestSupport.loginAs;
 import static com.talvirio.pdk.AppTestSupport.nextStarted;
 import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static com.talvirio.pdk.AppTestSupport.texts;
+import static com.talvirio.pdk.AppTestSupport.windows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The anchor's live centre, its live records, a record's report and that session's orders. */
@@ -76,6 +84,40 @@ public class LiveReportsJobTest {
         assertEquals(shown.toString(), 4, shown.size());
         assertTrue(shown.get(0), shown.get(0).contains("云南小粒咖啡豆 500g"));
         assertTrue(shown.get(1), shown.get(1).contains("佣金￥5.90"));
+    }
+
+    @Test
+    public void aRecordDeletedMeanwhileLeavesTheLiveCentreOnReturn() throws Exception {
+        Intent home = new Intent();
+        home.putExtra("come", "1");
+        ActivityController<LiveActivity> c = launch(LiveActivity.class, home);
+        ListView records = (ListView) find(windows(c.get()), "x_listview");
+        assertTrue(LiveTestRoom.rows(records).contains("团长周末福利场"));
+        // the only record is deleted; back on the live centre its records load again, now none
+        JSONObject hidden = new JSONObject();
+        hidden.put("code", "PK8888");
+        hidden.put("live_id", "7004");
+        backend.store().list("live_history_hidden").add(hidden);
+        c.pause().resume();
+        settle(2);
+        assertFalse(LiveTestRoom.rows(records).contains("团长周末福利场"));
+    }
+
+    @Test
+    public void leavingTheLiveCentreAsItReloadsIsQuiet() throws Exception {
+        Intent home = new Intent();
+        home.putExtra("come", "1");
+        ActivityController<LiveActivity> c = launch(LiveActivity.class, home);
+        // pulled down, the live centre reloads its profile and records; they arrive as the person leaves
+        View list = find(windows(c.get()), "x_listview");
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 400, 0));
+        Thread.sleep(1500);
+        c.pause().stop().destroy();
+        settle(2);
     }
 
     @Test

@@ -188,8 +188,8 @@ public class LiveCenterFragment extends BaseFragment {
 
     /**
      * Loads one page of live history for the current value of page. page must be set before the
-     * call: onLoadMore increments it first, and refresh resets it to 1. The request sends
-     * SplashActivity.code, not user_code.
+     * call: onLoadMore increments it first, and refresh and onResume reset it to 1. The request
+     * sends SplashActivity.code, not user_code.
      */
     private void getRecordList() {
         new Thread(new Runnable() {
@@ -215,11 +215,14 @@ public class LiveCenterFragment extends BaseFragment {
                         Log.i("live+list", data);
                         // getActivity() is null once the fragment is detached. The result is then
                         // dropped instead of touching views, and the views are only changed on the
-                        // UI thread.
+                        // UI thread, where it is dropped too if the view has gone meanwhile.
                         if (getActivity() != null) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     rlVideo.setVisibility(View.VISIBLE);
                                     setList(data);
                                 }
@@ -255,6 +258,7 @@ public class LiveCenterFragment extends BaseFragment {
             // in place.
             if (page == 1) {
                 if (datas.equals("") || datas.equals("[]")) {
+                    mList.clear();
                     xListview.setVisibility(View.VISIBLE);
                     xListview.stopRefresh();
                     xListview.stopLoadMore();
@@ -340,6 +344,10 @@ public class LiveCenterFragment extends BaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The person may have left the screen before this runs.
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     setData(data);
                                 }
                             });
@@ -433,13 +441,14 @@ public class LiveCenterFragment extends BaseFragment {
     }
 
     /**
-     * The history list is fetched only when NetJudgeUtils reports a connection. Otherwise a toast
-     * is shown and the current list stays as it is.
+     * The history list is fetched again from its first page only when NetJudgeUtils reports a
+     * connection. Otherwise a toast is shown and the current list stays as it is.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (NetJudgeUtils.getNetConnection(getActivity())) {
+            page = 1;
             getRecordList();
         } else {
             ToastUtils.show("网络异常");
@@ -447,8 +456,8 @@ public class LiveCenterFragment extends BaseFragment {
     }
 
     /**
-     * unbind clears the ButterKnife-bound views. Any late network callback that reaches setList
-     * after this would find rlVideo and xListview unusable.
+     * unbind clears the ButterKnife-bound views, so a late network answer is dropped once
+     * getView() is null rather than reaching setList.
      */
     @Override
     public void onDestroyView() {

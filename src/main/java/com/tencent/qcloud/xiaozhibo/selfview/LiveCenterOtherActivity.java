@@ -321,17 +321,17 @@ public class LiveCenterOtherActivity extends AppCompatActivity {
                 this.ziList.clear();
                 this.ziList = ParseJsonCommon.parseJsonData(datas, LiveCenterVideoInfo.class);
                 this.mList.addAll(this.ziList);
+                this.mXListView.stopLoadMore();
             } else {
                 this.mXListView.stopRefresh();
                 this.mXListView.stopLoadMore();
                 this.mXListView.setPullLoadEnable(false);
                 this.mXListView.setFootText();
             }
-            // The adapter is rebuilt over the whole list after every page, not just over the new
-            // batch.
+            // The adapter, built over mList by page 1, is notified of each further page rather than
+            // rebuilt, which would redo every row and scroll the list back to the top.
             if (this.mList.size() > 0) {
-                this.mLiveVideoAdapter2 = new LiveVideoAdapter2(this.mLiveCenterOtherActivity, this.mList);
-                this.mXListView.setAdapter(this.mLiveVideoAdapter2);
+                this.mLiveVideoAdapter2.notifyDataSetChanged();
                 // Fewer than 10 items in total is treated as the last page.
                 if (this.mList.size() < 10) {
                     this.mXListView.stopRefresh();

@@ -133,7 +133,7 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
 
     private LoadingDialog mLoadingDialog;
 
-    private static PowerManager.WakeLock wakeLock;
+    private PowerManager.WakeLock wakeLock;
     /**
      * Queue of gift animations waiting to be shown by showImage. Index 0 is the one on screen.
      * buyGift never lets it grow past three entries.
@@ -1456,7 +1456,7 @@ public class PlayBackActivity extends Activity implements View.OnClickListener, 
      * 设置是否保持屏幕长亮
      */
     @SuppressLint("InvalidWakeLockTag")
-    public static void keepScreenOn(Context context, boolean on) {
+    public void keepScreenOn(Context context, boolean on) {
         if (on) {
             // ON_AFTER_RELEASE keeps the screen lit a little longer after the lock is released.
             wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "==KeepScreenOn==");

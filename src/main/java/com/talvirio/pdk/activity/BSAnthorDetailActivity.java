@@ -174,9 +174,9 @@ public class BSAnthorDetailActivity extends Activity {
                 ThreadPollFactory.getNormalPool().execute(new Runnable() {
                     public void run() {
                         if (type == 0) {
-                            getAnthorInfo();
+                            getAnthorInfo(1);
                         } else {
-                            getArticleByEntrance();
+                            getArticleByEntrance(1);
                         }
                     }
                 });
@@ -186,15 +186,16 @@ public class BSAnthorDetailActivity extends Activity {
             @Override
             public void loadMore() {
                 // 加载更多
-                // The page counter is bumped on the UI thread before the request; the response
-                // handler compares it with the page it asked for.
+                // The page counter is bumped on the UI thread and handed to the request; the
+                // response handler compares it with the page it asked for.
                 page++;
+                final int reqPage = page;
                 ThreadPollFactory.getNormalPool().execute(new Runnable() {
                     public void run() {
                         if (type == 0) {
-                            getAnthorInfo();
+                            getAnthorInfo(reqPage);
                         } else {
-                            getArticleByEntrance();
+                            getArticleByEntrance(reqPage);
                         }
                     }
                 });
@@ -233,8 +234,7 @@ public class BSAnthorDetailActivity extends Activity {
     /**
      * 根据入口id来加载文章列表
      */
-    private void getArticleByEntrance() {
-        final int reqPage = page;//本次请求的页码
+    private void getArticleByEntrance(final int reqPage) {
         Map<String, String> params = new HashMap<>();
         params.put("code", SplashActivity.code);
         params.put("entranceId", entranceId);
@@ -312,9 +312,10 @@ public class BSAnthorDetailActivity extends Activity {
                                         if (!loading && hasMore && view.getHeight() <= nestedScrollView.getHeight() + y) {
                                             loading = true;
                                             page++;
+                                            final int reqPage = page;
                                             ThreadPollFactory.getNormalPool().execute(new Runnable() {
                                                 public void run() {
-                                                    getArticleByEntrance();
+                                                    getArticleByEntrance(reqPage);
                                                 }
                                             });
                                         }
@@ -379,8 +380,7 @@ public class BSAnthorDetailActivity extends Activity {
     /**
      * 请求作者信息和上面部分的文章
      */
-    private void getAnthorInfo() {
-        final int reqPage = page;//本次请求的页码
+    private void getAnthorInfo(final int reqPage) {
         Map<String, String> params = new HashMap<>();
         params.put("code", SplashActivity.code);
         params.put("authorId", anthorId);
@@ -484,9 +484,10 @@ public class BSAnthorDetailActivity extends Activity {
                                         if (!loading && hasMore && view.getHeight() <= nestedScrollView.getHeight() + y) {
                                             loading = true;
                                             page++;
+                                            final int reqPage = page;
                                             ThreadPollFactory.getNormalPool().execute(new Runnable() {
                                                 public void run() {
-                                                    getAnthorInfo();
+                                                    getAnthorInfo(reqPage);
                                                 }
                                             });
                                         }
@@ -567,9 +568,9 @@ public class BSAnthorDetailActivity extends Activity {
         ThreadPollFactory.getNormalPool().execute(new Runnable() {
             public void run() {
                 if (type == 0) {
-                    getAnthorInfo();
+                    getAnthorInfo(1);
                 } else {
-                    getArticleByEntrance();
+                    getArticleByEntrance(1);
                 }
             }
         });

@@ -776,8 +776,8 @@ final class GoodsRoutes {
 
     private static JSONArray posters(Request req, String code) {
         JSONArray a = new JSONArray();
-        for (int i = 1; i <= 3; i++) {
-            a.add(obj("img_url", req.baseUrl() + "img/poster_" + i + ".png", "content", "扫码注册，邀请码 " + code));
+        for (Object o : req.store.list("posters")) {
+            a.add(obj("img_url", str((JSONObject) o, "img_url"), "content", "扫码注册，邀请码 " + code));
         }
         return a;
     }

@@ -1,5 +1,6 @@
 package com.talvirio.pdk.team;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -26,6 +28,7 @@ import static com.talvirio.pdk.AppTestSupport.settle;
 import static com.talvirio.pdk.AppTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Invite members (邀请会员): own invite code, the WeChat id to fill in, share link to WeChat, share logged. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +67,20 @@ public class InviteMembersJobTest {
             logged |= "/logs/share".equals(((JSONObject) o).getString("path")) && "PK1001".equals(((JSONObject) o).getString("code"));
         }
         assertTrue(logged);
+    }
+
+    @Test
+    public void withoutPostersTheGroundPushCodeStillHoldsTheCode() throws Exception {
+        backend.store().list("posters").clear();
+        FazhanXXActivityNew a = launch(FazhanXXActivityNew.class, new Intent().putExtra("isBindWexin", "1")).get();
+        a.findViewById(R.id.lin_ground_push_code).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_save_code).performClick();
+        // the code was saved to the photos, which only a drawn code can be
+        boolean saved = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            saved |= Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction());
+        }
+        assertTrue(saved);
     }
 }

@@ -617,13 +617,15 @@ public class FazhanXXActivityNew extends BaseActivity {
 
                                 LogUtils.i(guangao);
 
-                                // An empty or "[]" poster list never starts PictureThread, so
-                                // guangaoList stays empty. The picture share button is greyed out,
-                                // and tapping it shows the "poster in progress" toast.
+                                // With an empty or "[]" poster list PictureThread only makes the QR
+                                // code for the ground push code dialog, so guangaoList stays empty.
+                                // The picture share button is greyed out, and tapping it shows the
+                                // "poster in progress" toast.
                                 if (guangao != null && !guangao.equals("[]") && !guangao.isEmpty()) {
                                     poster_list = ParseJsonCommon.parseJsonData(guangao, GuangaoInfo.class);
                                     ThreadPollFactory.getNormalPool().execute(new PictureThread());
                                 } else {
+                                    ThreadPollFactory.getNormalPool().execute(new PictureThread());
                                     mLlVp.setVisibility(View.GONE);
                                     mLlNoHaibao.setVisibility(View.VISIBLE);
                                     mSharePicture.setBackgroundResource(R.drawable.fxhb_bg_no);

@@ -1,6 +1,7 @@
 package com.talvirio.pdk.fragment.invite;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -463,9 +464,14 @@ public class MiniShareCardFragment extends BaseFragment {
                 HttpSenderPlus.getInstance().doPost(getActivity(), BaseApplication.getAppurl(), "/getAccessToken", params, new HttpSenderPlus.HttpCallBack() {
                     @Override
                     public void onSuccessful(String response) {
-                        // The response is stored as the token unchanged.
+                        // The response is stored as the token unchanged. Once the fragment has
+                        // left its activity, the cards are not loaded.
                         mToken = response;
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Live mode passes the token to the request. On tab "0" it always
@@ -680,8 +686,12 @@ public class MiniShareCardFragment extends BaseFragment {
                     }
 
                     // initBanner changes views, so it has to run on the UI thread, and only while
-                    // the fragment still has its view.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // the fragment still has its activity and view.
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (getView() != null) {

@@ -90,6 +90,10 @@ public class ContactGroupActivity extends AppCompatActivity {
         this.peer = peer;
     }
 
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
     private String title;
 
     public void setTitle(String title) {
